@@ -1,0 +1,16 @@
+package com.seltevo.component.callback;
+
+import com.kingja.loadsir.callback.Callback;
+import com.seltevo.component.R;
+
+public class LoadingCallback extends Callback {
+    @Override
+    protected int onCreateView() {
+        return R.layout.common_layout_loading;
+    }
+
+    @Override
+    public boolean getSuccessVisible() {
+        return super.getSuccessVisible();
+    }
+}

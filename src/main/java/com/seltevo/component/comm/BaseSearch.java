@@ -1,0 +1,6 @@
+package com.seltevo.component.comm;
+
+public class BaseSearch {
+    public String userId = "";
+    public String companyNo = "";
+}

@@ -1,0 +1,19 @@
+package com.seltevo.component.comm;
+
+public interface EventBusTags {
+    public static final String REFRESH_SELCET_USER_MESSAGE = "REFRESH_SELCET_USER_MESSAGE";
+
+    public static final String REFRESH_FARM_VIDEO_MESSAGE = "REFRESH_FARM_VIDEO_MESSAGE";
+
+    public static final String REFRESH_MAINMMENU_MESSAGE = "REFRESH_MAINMMENU_MESSAGE";
+    public static final String REFRESH_REFRESH_MAINMMENU_MESSAGE = "REFRESH_REFRESH_MAINMMENU_MESSAGE";
+
+    public static final String REFRESH_PRODUCT_CATEGORY = "REFRESH_PRODUCT_CATEGORY";
+    public static final String REFRESH_DATA_CHANGE_MESSAGE = "REFRESH_DATA_CHANGE_MESSAGE";
+
+    public static final String REFRESH_EXPERT_FREASH_LIST_MESSAGE = "REFRESH_EXPERT_FREASH_LIST_MESSAGE";
+    public static final String REFRESH_EXPERT_FREASH_DETAILS_MESSAGE = "REFRESH_EXPERT_FREASH_DETAILS_MESSAGE";
+    public static final String EVENT_BUS_HOMETIME_STRATEGY_LIST = "EVENT_BUS_HOMETIME_STRATEGY_LIST";
+
+
+}

@@ -1,0 +1,29 @@
+package com.seltevo.production.presenter;
+
+import com.seltevo.networklib.mvp.Message;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Binds presenter and message so the Disposable passed to accept reaches FarmPresenter with both.
+ */
+final class AddInfoSubscribeConsumer implements Consumer {
+  private final FarmPresenter presenter;
+  private final Message message;
+
+  private AddInfoSubscribeConsumer(FarmPresenter presenter, Message message) {
+    this.presenter = presenter;
+    this.message = message;
+  }
+
+  public static Consumer create(FarmPresenter presenter, Message message) {
+    return new AddInfoSubscribeConsumer(presenter, message);
+  }
+
+  @Override
+  public void accept(Object o) throws Exception {
+    // Any argument that is not a Disposable throws ClassCastException here.
+    FarmPresenter._lambda$addInfo$88(presenter, message, (Disposable) o);
+  }
+}

@@ -1,0 +1,26 @@
+package com.seltevo.production.presenter;
+
+import com.seltevo.networklib.mvp.Message;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Runs ProductPresenter._lambda$addPicking$69 with the captured message. No presenter is held
+ * here.
+ */
+final class AddPickingAction implements Action {
+  private final Message message;
+
+  private AddPickingAction(Message message) {
+    this.message = message;
+  }
+
+  public static Action create( Message message) {
+    return new AddPickingAction(message);
+  }
+
+  @Override
+  public void run() throws Exception {
+    ProductPresenter._lambda$addPicking$69(message);
+  }
+}

@@ -1,0 +1,29 @@
+package com.seltevo.production.presenter;
+
+import com.seltevo.networklib.mvp.Message;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Binds presenter and message so the Disposable passed to accept reaches FarmPresenter with both.
+ */
+final class EditInfoSubscribeConsumer implements Consumer {
+  private final FarmPresenter presenter;
+  private final Message message;
+
+  private EditInfoSubscribeConsumer(FarmPresenter presenter, Message message) {
+    this.presenter = presenter;
+    this.message = message;
+  }
+
+  public static Consumer create(FarmPresenter presenter, Message message) {
+    return new EditInfoSubscribeConsumer(presenter, message);
+  }
+
+  @Override
+  public void accept(Object o) throws Exception {
+    // If the argument is not a Disposable, the cast throws ClassCastException.
+    FarmPresenter._lambda$editInfo$90(presenter, message, (Disposable) o);
+  }
+}

@@ -1,0 +1,25 @@
+package com.seltevo.production.presenter;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Keeps only the presenter, so no Message goes along with the Disposable.
+ */
+final class GetReportListSubscribeConsumer implements Consumer {
+  private final FarmPresenter presenter;
+
+  private GetReportListSubscribeConsumer(FarmPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Consumer create(FarmPresenter presenter) {
+    return new GetReportListSubscribeConsumer(presenter);
+  }
+
+  @Override
+  public void accept(Object o) throws Exception {
+    // A non-Disposable argument throws ClassCastException.
+    FarmPresenter._lambda$getReportList$94(presenter, (Disposable) o);
+  }
+}

@@ -1,0 +1,30 @@
+package com.seltevo.production.presenter;
+
+import com.seltevo.networklib.mvp.Message;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes the received Disposable to ProductPresenter._lambda$updatePicking$70 with the bound
+ * presenter and message.
+ */
+final class UpdatePickingConsumer implements Consumer {
+  private final ProductPresenter presenter;
+  private final Message message;
+
+  private UpdatePickingConsumer(ProductPresenter presenter, Message message) {
+    this.presenter = presenter;
+    this.message = message;
+  }
+
+  public static Consumer create( ProductPresenter presenter, Message message) {
+    return new UpdatePickingConsumer(presenter,message);
+  }
+
+  @Override
+  public void accept( Object disposable) throws Exception {
+    // A non-Disposable argument fails the cast with a ClassCastException.
+    ProductPresenter._lambda$updatePicking$70(presenter, message, (Disposable) disposable);
+  }
+}

@@ -1,0 +1,49 @@
+package com.seltevo.user.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seltevo.networklib.widget.CustomNavigatorBar;
+import com.seltevo.user.R;
+
+/**
+ * Binds FolderActivity's navigator bar, tab strip and pager fields to views in the layout.
+ */
+public class FolderActivity_ViewBinding implements Unbinder {
+  private FolderActivity target;
+
+  @UiThread
+  public FolderActivity_ViewBinding(FolderActivity target) {
+    // Looks the views up from the window's decor view, so any view in the activity's content can
+    // be found.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FolderActivity_ViewBinding(FolderActivity target, View source) {
+    this.target = target;
+
+    target.mLlBarMenu = Utils.findRequiredViewAsType(source, R.id.ll_barMenu, "field 'mLlBarMenu'", CustomNavigatorBar.class);
+    target.mTlFile = Utils.findRequiredViewAsType(source, R.id.tl_file, "field 'mTlFile'", TabLayout.class);
+    target.mVpFile = Utils.findRequiredViewAsType(source, R.id.vp_file, "field 'mVpFile'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FolderActivity target = this.target;
+    // target is cleared before the fields, so a second unbind throws instead of running again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLlBarMenu = null;
+    target.mTlFile = null;
+    target.mVpFile = null;
+  }
+}
