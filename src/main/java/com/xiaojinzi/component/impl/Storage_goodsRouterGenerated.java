@@ -1,5 +1,6 @@
 package com.xiaojinzi.component.impl;
 
+import com.seltevo.production.ui.activity.ExpertCategoryActivity;
 import com.seltevo.production.ui.activity.PickingActivity;
 import com.seltevo.production.ui.activity.ProductActivity;
 import com.seltevo.production.ui.activity.ProductCategoryActivity;
@@ -30,7 +31,7 @@ final class Storage_goodsRouterGenerated extends ModuleRouterImpl{
         {
             // com.seltevo.production.ui.activity.ProductCategoryActivity
             String path = "storage_goods/productcategory/main";
-            // Each route gets a new bean. All eight paths differ, so no put replaces an earlier
+            // Each route gets a new bean. All nine paths differ, so no put replaces an earlier
             // entry.
             RouterBean routerBean = new RouterBean();
             routerBean.setDesc("投入品分类管理页面");
@@ -94,6 +95,14 @@ final class Storage_goodsRouterGenerated extends ModuleRouterImpl{
             RouterBean routerBean = new RouterBean();
             routerBean.setDesc("领用管理页面");
             routerBean.setTargetClass(PickingActivity.class);
+            routerBeanMap.put(path, routerBean);
+        }
+        {
+            // com.seltevo.production.ui.activity.ExpertCategoryActivity
+            String path = "storage_goods/expertcategory/main";
+            RouterBean routerBean = new RouterBean();
+            routerBean.setDesc("专家分类管理页面");
+            routerBean.setTargetClass(ExpertCategoryActivity.class);
             routerBeanMap.put(path, routerBean);
         }
     }

@@ -22,7 +22,7 @@ public interface AppUrl {
     @HostAndPathAnno("app/mainpage/home")
     NavigationDisposable toMainView(Context context);
 
-    @HostAndPathAnno("manager/mainPage")
+    @HostAndPathAnno("manager/mainPage/home")
     NavigationDisposable toManagerMainView(Context context);
 
     @HostAndPathAnno("weather/mainPage")

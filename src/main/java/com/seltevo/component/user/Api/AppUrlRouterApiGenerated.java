@@ -26,7 +26,7 @@ public final class AppUrlRouterApiGenerated implements AppUrl {
     }
     @Override
     public NavigationDisposable toManagerMainView(Context context) {
-        return Router.with(context).hostAndPath("manager/mainPage").navigate();
+        return Router.with(context).hostAndPath("manager/mainPage/home").navigate();
     }
     @Override
     public NavigationDisposable toWeatherMainView(Context context) {
