@@ -1,0 +1,16 @@
+/* Stand-in for RxPermissions (com.tbruyelle.rxpermissions2), not served by any registry: the answer for
+ * one permission from RxPermissions.requestEach. */
+package com.tbruyelle.rxpermissions2;
+
+public class Permission {
+    public final String name;
+    public final boolean granted;
+    /** Denied, but the system would still ask again (not "don't ask again"). */
+    public final boolean shouldShowRequestPermissionRationale;
+
+    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
+        this.name = name;
+        this.granted = granted;
+        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
+    }
+}
