@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.xdzs.com.customview.common.uitl.ComCheckhelper;
+import com.seltevo.component.helper.ComCheckhelper;
 import android.xdzs.com.customview.helper.StringHelper;
 
 /***

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.xdzs.com.customview.common.uitl.ComCheckhelper;
+import com.seltevo.component.helper.ComCheckhelper;
 import android.xdzs.com.customview.helper.StringHelper;
 
 /**

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
-import android.xdzs.com.customview.common.uitl.ComCheckhelper;
+import com.seltevo.component.helper.ComCheckhelper;
 import android.xdzs.com.customview.entity.OptionPickerData;
 
 import butterknife.BindView;

@@ -578,7 +578,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
         tv_name.setHint("请选择...");
         // Clearing sets typeId to null, so saveCategory rejects the form until a category is
         // chosen again.
-        imageView2.setOnClickListener(new android.xdzs.com.customview.common.uitl.NoDoubleClickListener() {
+        imageView2.setOnClickListener(new com.seltevo.networklib.utils.NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 tv_name.setText("");
@@ -586,7 +586,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
                 productInfo.typeId = null;
             }
         });
-        imageView.setOnClickListener(new android.xdzs.com.customview.common.uitl.NoDoubleClickListener() {
+        imageView.setOnClickListener(new com.seltevo.networklib.utils.NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 // Passes the current typeId so the picker can start from the existing choice. It

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.xdzs.com.customview.common.uitl.NoDoubleClickListener;
+import com.seltevo.networklib.utils.NoDoubleClickListener;
 
 import butterknife.BindView;
 

@@ -328,7 +328,7 @@ public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> 
 
         // The clear icon resets both the shown name and the id, so the next save marks the product
         // as required.
-        product_imageView2.setOnClickListener(new android.xdzs.com.customview.common.uitl.NoDoubleClickListener() {
+        product_imageView2.setOnClickListener(new com.seltevo.networklib.utils.NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 product_name.setText("");
@@ -339,7 +339,7 @@ public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> 
 
         // The icon and the whole row open the same picker. The current id is passed as typeId, and
         // the choice comes back through onReceive with what 2001.
-        product_imageView.setOnClickListener(new android.xdzs.com.customview.common.uitl.NoDoubleClickListener() {
+        product_imageView.setOnClickListener(new com.seltevo.networklib.utils.NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
 
@@ -351,7 +351,7 @@ public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> 
             }
         });
 
-        product_click.setOnClickListener(new android.xdzs.com.customview.common.uitl.NoDoubleClickListener() {
+        product_click.setOnClickListener(new com.seltevo.networklib.utils.NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
 
@@ -392,7 +392,7 @@ public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> 
         supplier_name.setHint("请选择...");
 
         // Clearing nulls suplierId so that validation flags the supplier again.
-        supplier_imageView2.setOnClickListener(new android.xdzs.com.customview.common.uitl.NoDoubleClickListener() {
+        supplier_imageView2.setOnClickListener(new com.seltevo.networklib.utils.NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 supplier_name.setText("");
@@ -402,7 +402,7 @@ public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> 
         });
 
         // The supplier picker reports back through onReceive with what 2002.
-        supplier_imageView.setOnClickListener(new android.xdzs.com.customview.common.uitl.NoDoubleClickListener() {
+        supplier_imageView.setOnClickListener(new com.seltevo.networklib.utils.NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
 
@@ -414,7 +414,7 @@ public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> 
             }
         });
 
-        supplier_click.setOnClickListener(new android.xdzs.com.customview.common.uitl.NoDoubleClickListener() {
+        supplier_click.setOnClickListener(new com.seltevo.networklib.utils.NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
 

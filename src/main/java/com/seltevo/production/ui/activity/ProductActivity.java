@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.xdzs.com.customview.common.uitl.NoDoubleClickListener;
+import com.seltevo.networklib.utils.NoDoubleClickListener;
 import android.xdzs.com.customview.entity.OptionPickerData;
 
 import butterknife.BindView;

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.xdzs.com.customview.common.uitl.NoDoubleClickListener;
+import com.seltevo.networklib.utils.NoDoubleClickListener;
 
 import butterknife.BindView;
 

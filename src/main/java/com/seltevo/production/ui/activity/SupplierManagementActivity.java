@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.xdzs.com.customview.common.uitl.NoDoubleClickListener;
+import com.seltevo.networklib.utils.NoDoubleClickListener;
 
 import butterknife.BindView;
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
-import android.xdzs.com.customview.common.uitl.ComCheckhelper;
+import com.seltevo.component.helper.ComCheckhelper;
 
 import butterknife.BindView;
 

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
-import android.xdzs.com.customview.common.uitl.ComCheckhelper;
+import com.seltevo.component.helper.ComCheckhelper;
 
 import butterknife.BindView;
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.xdzs.com.customview.R;
 import android.xdzs.com.customview.common.uitl.CashierInputFilter;
-import android.xdzs.com.customview.common.uitl.NoDoubleClickListener;
+import com.seltevo.networklib.utils.NoDoubleClickListener;
 import android.xdzs.com.customview.entity.OptionPickerData;
 import android.xdzs.com.customview.helper.StringHelper;
 

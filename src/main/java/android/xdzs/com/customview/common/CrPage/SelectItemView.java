@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.xdzs.com.customview.R;
 import android.xdzs.com.customview.common.uitl.CustomTimePickerView;
-import android.xdzs.com.customview.common.uitl.NoDoubleClickListener;
-import android.xdzs.com.customview.common.uitl.TimeHelper;
+import com.seltevo.networklib.utils.NoDoubleClickListener;
+import com.seltevo.component.helper.TimeHelper;
 import android.xdzs.com.customview.entity.OptionPickerData;
 import android.xdzs.com.customview.helper.StringHelper;
 
