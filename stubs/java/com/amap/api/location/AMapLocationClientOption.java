@@ -1,0 +1,49 @@
+/* Stand-in for the AMap (高德) location SDK's com.amap.api.location.AMapLocationClientOption, not
+   served by any registry: how a location client should locate. */
+package com.amap.api.location;
+
+public class AMapLocationClientOption {
+    public enum AMapLocationMode {
+        Battery_Saving, Device_Sensors, Hight_Accuracy
+    }
+
+    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
+    private boolean needAddress = true;
+    private boolean onceLocation;
+    private boolean wifiActiveScan = true;
+    private boolean mockEnable;
+    private long interval = 2000;
+
+    public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
+        locationMode = mode;
+        return this;
+    }
+
+    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
+        return this;
+    }
+
+    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
+        this.onceLocation = onceLocation;
+        return this;
+    }
+
+    public void setWifiActiveScan(boolean wifiActiveScan) {
+        this.wifiActiveScan = wifiActiveScan;
+    }
+
+    public AMapLocationClientOption setMockEnable(boolean mockEnable) {
+        this.mockEnable = mockEnable;
+        return this;
+    }
+
+    public AMapLocationClientOption setInterval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public boolean isNeedAddress() {
+        return needAddress;
+    }
+}
