@@ -14,17 +14,17 @@ import java.util.List;
 
 public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
-    private final Context context;
+    protected Context mContext;
     private final List<T> datas;
     private OnItemClickListener onItemClickListener;
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {
-        this.context = context;
+        this.mContext = context;
         this.datas = datas;
     }
 
     Context context() {
-        return context;
+        return mContext;
     }
 
     T item(int position) {

@@ -20,7 +20,7 @@ public class Message {
     public String str;
     private IView target;
 
-    private Message() {
+    public Message() {
     }
 
     public static Message obtain(IView target) {
