@@ -5,11 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.seltevo.component.comm.BaseJson;
+import com.seltevo.component.comm.CommDateGlobal;
+import com.seltevo.component.user.Api.UserService;
+import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.networklib.di.module.GlobalConfigModule;
+import com.seltevo.networklib.utils.ArtUtils;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 /**
@@ -35,6 +45,28 @@ public final class TestBackend {
         }
         System.setProperty(GlobalConfigModule.BACKEND_SETTING, url);
         return SERVER;
+    }
+
+    private static int accounts;
+
+    /**
+     * A new account of the given user type (LoginData's user.category), logged in through the
+     * app's own UserService and stored with CommDateGlobal as the login screen stores it.
+     */
+    public static LoginData.LoginResultInfo loginAs(Context context, String category) {
+        start();
+        String account = "user" + (++accounts) + "_" + category;
+        SERVER.addAccount(account, "pw123456", category);
+        LoginData.LoginInfo info = new LoginData.LoginInfo();
+        info.userName = account;
+        info.passWord = "pw123456";
+        info.loginType = 1;
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(info));
+        BaseJson<LoginData.LoginResultInfo> result = ArtUtils.obtainAppComponentFromContext(context).repositoryManager()
+                .createRetrofitService(UserService.class).login(body).blockingFirst();
+        CommDateGlobal.setLoginInfo(context, info);
+        CommDateGlobal.setLoginResultInfo(context, result.data);
+        return result.data;
     }
 
     /** Runs the main looper until the condition holds, failing after the given seconds. */
