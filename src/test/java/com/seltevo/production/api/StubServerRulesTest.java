@@ -11,76 +11,55 @@ import com.seltevo.component.comm.ApiConfig;
 import com.seltevo.component.comm.BaseJson;
 import com.seltevo.component.serverscomponent.entity.ServerItemData;
 import com.seltevo.component.storage_goods.entity.ProductData;
+import com.seltevo.component.user.Api.UserService;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.component.user.entity.RegisterData;
 import com.seltevo.component.user.entity.UpLoadResult;
+import com.seltevo.networklib.di.component.AppComponent;
+import com.seltevo.networklib.di.module.GlobalConfigModule;
+import com.seltevo.networklib.utils.ArtUtils;
 import com.seltevo.servicecomponent.api.InsuranceService;
 
-import io.reactivex.Observable;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.Body;
-import retrofit2.http.Headers;
-import retrofit2.http.POST;
 import stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The stub server's request rules, through the app's Retrofit services on a client whose absolute
- * 203.0.113.x URLs are rewritten to the server (host and port only), as the app's setting does.
+ * The stub server's request rules, through the app's own Retrofit services as the Application
+ * builds them, with the backend setting pointing every request (absolute 203.0.113.x URLs too)
+ * at a server of this test's own.
  */
+@RunWith(RobolectricTestRunner.class)
 public class StubServerRulesTest {
 
-    /**
-     * The login, register and upload calls exactly as com.seltevo.component.user.Api.UserService declares
-     * them; that interface is still left out of compilation.
-     */
-    interface UserCalls {
-        @Headers("Content-Type:application/json;charset=UTF-8")
-        @POST("login")
-        Observable<BaseJson<LoginData.LoginResultInfo>> login(@Body RequestBody requestBody);
-
-        @Headers("Content-Type:application/json;charset=UTF-8")
-        @POST("register")
-        Observable<BaseJson<LoginData.LoginResultInfo>> register(@Body RequestBody requestBody);
-
-        @POST("fileupload/upload")
-        Observable<BaseJson<UpLoadResult>> uploadMultiFile(@Body RequestBody requestBody);
-    }
-
     private final StubServer server = new StubServer();
-    private OkHttpClient client;
-    private Retrofit retrofit;
-    private String base;
 
     @Before
     public void setUp() throws Exception {
-        base = server.start(0);
-        HttpUrl here = HttpUrl.get(base);
-        client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            HttpUrl url = chain.request().url();
-            return chain.proceed(url.host().startsWith("203.0.113.")
-                    ? chain.request().newBuilder().url(url.newBuilder().host(here.host()).port(here.port()).build()).build()
-                    : chain.request());
-        }).build();
-        retrofit = new Retrofit.Builder().baseUrl(base + "api/v1/").client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        System.setProperty(GlobalConfigModule.BACKEND_SETTING, server.start(0));
     }
 
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty(GlobalConfigModule.BACKEND_SETTING);
+    }
+
+    private static AppComponent app() {
+        return ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T service(Class<T> type) {
+        return app().repositoryManager().createRetrofitService(type);
     }
 
     private static RequestBody json(Object o) {
@@ -97,7 +76,7 @@ public class StubServerRulesTest {
 
     @Test
     public void registerThenLoginChecksThePassword() {
-        UserCalls users = retrofit.create(UserCalls.class);
+        UserService users = service(UserService.class);
         RegisterData.AddRegisterInfo reg = new RegisterData.AddRegisterInfo();
         reg.username = "farmer1";
         reg.password = "secret";
@@ -122,7 +101,7 @@ public class StubServerRulesTest {
 
     @Test
     public void addEditListDeleteRoundTrip() {
-        ProductService products = retrofit.create(ProductService.class);
+        ProductService products = service(ProductService.class);
         ProductData.ProductInfo info = new ProductData.ProductInfo();
         info.name = "Urea";
         info.unit = "kg";
@@ -152,7 +131,7 @@ public class StubServerRulesTest {
 
     @Test
     public void listPagesAndFilters() {
-        ProductService products = retrofit.create(ProductService.class);
+        ProductService products = service(ProductService.class);
         for (int i = 1; i <= 5; i++) {
             ProductData.ProductInfo info = new ProductData.ProductInfo();
             info.name = "Seed " + i;
@@ -187,16 +166,16 @@ public class StubServerRulesTest {
                 .addFormDataPart("companyNo", "C1")
                 .addFormDataPart("userId", "1")
                 .build();
-        UpLoadResult result = retrofit.create(UserCalls.class).uploadMultiFile(body).blockingFirst().data;
+        UpLoadResult result = service(UserService.class).uploadMultiFile(body).blockingFirst().data;
         assertTrue(result.fileName.endsWith("leaf.jpg"));
         assertEquals(3, result.type);
         assertArrayEquals(picture, server.file(result.fileName));
-        assertArrayEquals(picture, client.newCall(new Request.Builder().url(result.url).build()).execute().body().bytes());
+        assertArrayEquals(picture, app().okHttpClient().newCall(new Request.Builder().url(result.url).build()).execute().body().bytes());
     }
 
     @Test
     public void absoluteUrlPathSharesTheCollection() {
-        InsuranceService insurance = retrofit.create(InsuranceService.class);
+        InsuranceService insurance = service(InsuranceService.class);
         ServerItemData.AddInsurance add = new ServerItemData.AddInsurance();
         add.name = "Hail cover";
         add.type = "1";
