@@ -156,8 +156,13 @@ public class StubServer {
                 if (out == null) { out = new byte[0]; status = 404; }
             } else if (path.contains("/pages") && path.contains(".html")) {
                 String page = esc(path.substring(path.indexOf("/pages") + 6)), q = esc(query == null ? "" : URLDecoder.decode(query, "UTF-8"));
+                // the identity registration page (RegisterActivity opens it with ?account=): a form that registers
+                String form = !page.equals("/sfzc.html") ? "" : "<form method=\"post\" action=\"/register\">"
+                        + "<input name=\"username\" value=\"" + esc(account(query)) + "\">"
+                        + "<input name=\"tel\"><input name=\"code\"><input name=\"password\" type=\"password\">"
+                        + "<input name=\"isAgree\" type=\"checkbox\" value=\"true\"><button>注册</button></form>";
                 out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h1>" + page
-                        + "</h1><p id=\"query\">" + q + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                        + "</h1><p id=\"query\">" + q + "</p>" + form + "</body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
             } else {
                 String ct = ex.getRequestHeaders().getFirst("Content-Type");
@@ -215,6 +220,29 @@ public class StubServer {
         switch (p) {
             case "login": return login(q);
             case "register": return register(q);
+            case "msgcode/send": {
+                String mobile = str(q, "mobile");
+                if (!mobile.matches("1[3-9]\\d{9}")) return fail("400", "手机号格式不正确");
+                list("msgcode").removeIf(c -> mobile.equals(str(c, "mobile")));
+                JsonObject c = new JsonObject();
+                c.addProperty("mobile", mobile);
+                c.add("tpl_id", q.get("tpl_id"));
+                c.addProperty("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
+                put("msgcode", c, false);
+                return ok(null);
+            }
+            case "user/resetPwd": {
+                String mobile = str(q, "mobile");
+                JsonObject a = null;
+                for (JsonObject u : list("user")) if (!mobile.isEmpty() && (mobile.equals(str(u, "phone")) || mobile.equals(str(u, "account")))) a = u;
+                if (a == null) return fail("400", "该手机号未注册");
+                if (!codeOk(mobile, str(q, "code"))) return fail("400", "验证码错误");
+                if (str(q, "newPwd").isEmpty() || q.has("rePwd") && !str(q, "newPwd").equals(str(q, "rePwd")))
+                    return fail("400", "两次输入的新密码不一致");
+                a.add("password", q.get("newPwd"));
+                list("msgcode").removeIf(c -> mobile.equals(str(c, "mobile")));
+                return ok(null);
+            }
             case "logout": {
                 JsonObject a = byId("user", q.get("id"));
                 if (a != null) a.remove("token");
@@ -344,6 +372,7 @@ public class StubServer {
     JsonObject register(JsonObject q) {
         String name = str(q, "username"), tel = str(q, "tel");
         if (name.isEmpty() || str(q, "password").isEmpty()) return fail("400", "用户名和密码不能为空");
+        if (q.has("code") && !codeOk(tel.isEmpty() ? name : tel, str(q, "code"))) return fail("400", "验证码错误");
         for (JsonObject a : list("user"))
             if (name.equals(str(a, "account")) || !tel.isEmpty() && tel.equals(str(a, "phone"))) return fail("400", "该用户已注册");
         JsonObject a = new JsonObject();
@@ -353,6 +382,12 @@ public class StubServer {
         a.addProperty("category", "2");
         a.add("roleNames", GSON.toJsonTree(new String[]{"普通用户"}));
         return ok(loginResult(addAccount(a)));
+    }
+
+    /** Whether the code is the one last sent to the mobile by msgcode/send. */
+    boolean codeOk(String mobile, String code) {
+        for (JsonObject c : list("msgcode")) if (mobile.equals(str(c, "mobile"))) return !code.isEmpty() && code.equals(str(c, "code"));
+        return false;
     }
 
     /** LoginData.LoginResultInfo: the account with a new token, and its user (roles, user type, company). */
@@ -747,6 +782,12 @@ public class StubServer {
 
     static String latin(String s) {
         return new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+    }
+
+    /** The account parameter of a page's query, or "". */
+    static String account(String query) throws IOException {
+        Matcher m = Pattern.compile("(?:^|&)account=([^&]*)").matcher(query == null ? "" : query);
+        return m.find() ? URLDecoder.decode(m.group(1), "UTF-8") : "";
     }
 
     static String esc(String s) {

@@ -65,6 +65,15 @@ public class LoginRepository implements IModel {
     }
 
     /**
+     * 忘记密码：凭短信验证码重置密码
+     */
+    public Observable<BaseJson> resetPwd(MsgCodeData.ResetPwd resetPwd) {
+        String jsonArg = new Gson().toJson(resetPwd);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArg);
+        return mManager.createRetrofitService(UserService.class).resetPwd(body);
+    }
+
+    /**
      * Holds nothing of its own, so there is nothing to release.
      */
     @Override

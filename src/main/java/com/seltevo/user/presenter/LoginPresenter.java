@@ -151,6 +151,31 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
                 });
     }
 
+    /**
+     * 忘记密码：成功时 what = 4（1 已是验证码发送成功），失败时显示服务端的信息
+     */
+    public void resetPwd(Context context, MsgCodeData.ResetPwd resetPwd, Message msg) {
+        mModel.resetPwd(resetPwd).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                    msg.getTarget().showLoading();
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson result) {
+                        if (result.isSuccess()) {
+                            msg.what = 4;
+                            msg.HandleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(result.message);
+                        }
+                    }
+                });
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -92,7 +92,11 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
 
     @Override
     public void handleMessage(Message message) {
-
+        // what 4: 密码已重置，回到登录页用新密码登录
+        if (message.what == 4) {
+            AlertHelper.getInstance(context).showToast("密码重置成功！");
+            finish();
+        }
     }
 
     @Override
@@ -139,6 +143,9 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
                 }
                 else if(ComCheckhelper.isNullOrEmpty(mEtVerificationCode.getText().toString())){
                     AlertHelper.getInstance(context).showCenterToast("请输入验证码！");
+                }
+                else {
+                    resetPwd();
                 }
             }
         });
@@ -233,5 +240,17 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
         msgCode.mobile = mEtAccount.getText().toString();
         msgCode.tpl_id = "register";
         mPresenter.getMsgCode(context, msgCode, Message.obtain(this));
+    }
+
+    /**
+     * 重置密码
+     */
+    void resetPwd() {
+        MsgCodeData.ResetPwd resetPwd = new MsgCodeData.ResetPwd();
+        resetPwd.mobile = mEtAccount.getText().toString();
+        resetPwd.code = mEtVerificationCode.getText().toString();
+        resetPwd.newPwd = mEtPassword.getText().toString();
+        resetPwd.rePwd = mEtEnsurePassword.getText().toString();
+        mPresenter.resetPwd(context, resetPwd, Message.obtain(this));
     }
 }

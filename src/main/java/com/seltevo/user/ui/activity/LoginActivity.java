@@ -63,21 +63,21 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
 
     @BindView(R.id.tv_username)
     CheckBox mCheckBoxPassword;
-    @BindView(R.id.iv_policy_type)
+    @BindView(R2.id.btn_login)
     Button mBtnLogin;
     @BindView(R.id.purchase_no)
     TextView mTvShowMessage;
-    @BindView(R.id.iv_name)
+    @BindView(R2.id.tv_register)
     TextView mTvRegister;
-    @BindView(R.id.tv_reamrk)
+    @BindView(R2.id.tv_forget_password)
     TextView mTvForgetPassword;
     @BindView(R.id.ll_menu)
     EditText mEtAccount;
     @BindView(R.id.tab_strategy)
     EditText mEtPassword;
-    @BindView(R.id.mSceneRvList)
+    @BindView(R2.id.iv_clean_account)
     ImageView mIvCleanAccount;
-    @BindView(R.id.askPaper)
+    @BindView(R2.id.iv_see_password)
     ImageView mIvSeePassword;
 
 

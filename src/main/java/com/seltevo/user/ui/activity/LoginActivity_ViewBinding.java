@@ -36,14 +36,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mCheckBoxPassword = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mCheckBoxPassword'", CheckBox.class);
-    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.iv_policy_type, "field 'mBtnLogin'", Button.class);
+    target.mBtnLogin = Utils.findRequiredViewAsType(source, com.seltevo.user.R.id.btn_login, "field 'mBtnLogin'", Button.class);
     target.mTvShowMessage = Utils.findRequiredViewAsType(source, R.id.purchase_no, "field 'mTvShowMessage'", TextView.class);
-    target.mTvRegister = Utils.findRequiredViewAsType(source, R.id.iv_name, "field 'mTvRegister'", TextView.class);
-    target.mTvForgetPassword = Utils.findRequiredViewAsType(source, R.id.tv_reamrk, "field 'mTvForgetPassword'", TextView.class);
+    target.mTvRegister = Utils.findRequiredViewAsType(source, com.seltevo.user.R.id.tv_register, "field 'mTvRegister'", TextView.class);
+    target.mTvForgetPassword = Utils.findRequiredViewAsType(source, com.seltevo.user.R.id.tv_forget_password, "field 'mTvForgetPassword'", TextView.class);
     target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.ll_menu, "field 'mEtAccount'", EditText.class);
     target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.tab_strategy, "field 'mEtPassword'", EditText.class);
-    target.mIvCleanAccount = Utils.findRequiredViewAsType(source, R.id.mSceneRvList, "field 'mIvCleanAccount'", ImageView.class);
-    target.mIvSeePassword = Utils.findRequiredViewAsType(source, R.id.askPaper, "field 'mIvSeePassword'", ImageView.class);
+    target.mIvCleanAccount = Utils.findRequiredViewAsType(source, com.seltevo.user.R.id.iv_clean_account, "field 'mIvCleanAccount'", ImageView.class);
+    target.mIvSeePassword = Utils.findRequiredViewAsType(source, com.seltevo.user.R.id.iv_see_password, "field 'mIvSeePassword'", ImageView.class);
     view = Utils.findRequiredView(source, com.seltevo.user.R.id.btn_login, "method 'onViewClicked'");
     viewbtn_login = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

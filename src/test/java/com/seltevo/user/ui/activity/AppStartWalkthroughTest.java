@@ -1,0 +1,102 @@
+package com.seltevo.user.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+import com.seltevo.aac.R;
+import com.seltevo.aac.TestBackend;
+import com.seltevo.component.comm.CommDateGlobal;
+import com.xiaojinzi.component.impl.OtherpartsRouterGenerated;
+import com.xiaojinzi.component.impl.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Runs the app from its launcher against the stub server and prints what each screen shows:
+ * first launch (welcome, the guide, its trial login, the main page), logging in with a registered
+ * account, and the next start, which logs in with the remembered account (J1).
+ * README "Run the app": mvn -B test -Dtest=AppStartWalkthroughTest
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartWalkthroughTest extends UserScreens {
+
+    static void print(String step, Activity screen) {
+        System.out.println("== " + step + " (" + screen.getClass().getSimpleName() + ")\n   " + texts(screen));
+    }
+
+    /** The page after a login: shown if its part is in this build. */
+    void printMainPage(String step, Intent intent) {
+        if (intent.getComponent().getClassName().equals(OtherpartsRouterGenerated.PageOfOtherPart.class.getName())) {
+            System.out.println("== " + step + ": " + MAIN_PAGE + " (that part is not in this build)");
+        } else {
+            print(step, show(intent));
+        }
+    }
+
+    @Test
+    public void startTheApp() {
+        JsonObject trial = new JsonObject();
+        trial.addProperty("id", 109);
+        trial.addProperty("account", "10000000000");
+        trial.addProperty("password", "PASSWORD_PLACEHOLDER");
+        trial.addProperty("name", "体验用户");
+        trial.addProperty("category", "2");
+        TestBackend.SERVER.addAccount(trial);
+        TestBackend.SERVER.addAccount("13900000001", "farm123", "2");
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        print("1 start", show(WelcomeActivity.class, launcher));
+        Intent next = nextScreen(5);
+        assertEquals(GuidePageActivity.class.getName(), next.getComponent().getClassName());
+        GuidePageActivity guide = (GuidePageActivity) show(next);
+        ViewPager pages = guide.findViewById(R.id.vp_guide);
+        for (int page = 0; page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page);
+            print("2 first launch: guide page " + (page + 1), guide);
+        }
+        tap(guide, R.id.btn_gp_ty);
+        next = nextScreen(10);
+        assertEquals(mainPage, next.getComponent().getClassName());
+        printMainPage("3 after the guide's trial login as " + CommDateGlobal.getLoginResultInfo(app).name, next);
+
+        Router.with(app).hostAndPath("user/login").navigate();
+        LoginActivity login = (LoginActivity) show(nextScreen(1));
+        print("4 login", login);
+        type(login, R.id.ll_menu, "13900000001");
+        type(login, R.id.tab_strategy, "farm123");
+        ((CheckBox) login.findViewById(R.id.tv_username)).setChecked(true);
+        print("4 login, filled in", login);
+        tap(login, R.id.btn_login);
+        TestBackend.waitFor(login::isFinishing, 10);
+        next = nextScreenAfterLogin();
+        printMainPage("5 after login as " + CommDateGlobal.getLoginResultInfo(app).user.account
+                + " (user type " + CommDateGlobal.getLoginResultInfo(app).user.category + ")", next);
+
+        print("6 next start", show(WelcomeActivity.class, launcher));
+        next = nextScreen(10);
+        assertEquals(mainPage, next.getComponent().getClassName());
+        assertTrue(CommDateGlobal.getLoginResultInfo(app).token != null);
+        printMainPage("7 remembered login as " + CommDateGlobal.getLoginResultInfo(app).user.account, next);
+    }
+
+    /** The login button also opens the manager home (see the report); the main page comes last. */
+    Intent nextScreenAfterLogin() {
+        Intent last = null;
+        for (Intent i; (i = shadowOfApp().getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        return last;
+    }
+
+    org.robolectric.shadows.ShadowApplication shadowOfApp() {
+        return org.robolectric.Shadows.shadowOf(app);
+    }
+}

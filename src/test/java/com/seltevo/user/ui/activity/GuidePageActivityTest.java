@@ -1,0 +1,53 @@
+package com.seltevo.user.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.gson.JsonObject;
+import com.seltevo.aac.TestBackend;
+import com.seltevo.component.comm.CommDateGlobal;
+import com.seltevo.networklib.utils.SharedPreHelper;
+import com.seltevo.user.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J2: the guide that the first launch opens: its pages to the end, then on with the trial account. */
+@RunWith(RobolectricTestRunner.class)
+public class GuidePageActivityTest extends UserScreens {
+
+    @Test
+    public void guidePagesToTheEndThenTheTrialLoginGoesToTheMainPage() {
+        JsonObject trial = new JsonObject();
+        trial.addProperty("id", 109);
+        trial.addProperty("account", "10000000000");
+        trial.addProperty("password", "PASSWORD_PLACEHOLDER");
+        trial.addProperty("category", "2");
+        TestBackend.SERVER.addAccount(trial);
+        show(WelcomeActivity.class, null);
+        GuidePageActivity guide = (GuidePageActivity) show(nextScreen(5));
+
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        View start = guide.findViewById(R.id.btn_gp_ty);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(4, ((LinearLayout) guide.findViewById(R.id.layout_dotView)).getChildCount());
+        for (int page = 1; page < 3; page++) {
+            pager.setCurrentItem(page);
+            assertEquals(View.GONE, start.getVisibility());
+        }
+        pager.setCurrentItem(3);
+        assertEquals(View.VISIBLE, start.getVisibility());
+
+        tap(guide, R.id.btn_gp_ty);
+        assertEquals(mainPage, nextScreen(10).getComponent().getClassName());
+        assertEquals("109", CommDateGlobal.getLoginResultInfo(app).id);
+        // the trial account: the next start logs it in again
+        assertTrue(SharedPreHelper.getBooleanSF(app, "SGY_IS_DEFAULT"));
+        assertTrue(SharedPreHelper.getBooleanSF(app, "SGY_IS_LOGIN_FRIST"));
+    }
+}

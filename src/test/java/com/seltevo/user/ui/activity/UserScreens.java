@@ -1,0 +1,130 @@
+package com.seltevo.user.ui.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seltevo.aac.TestBackend;
+import com.seltevo.component.comm.CommDateGlobal;
+import com.seltevo.component.helper.AlertHelper;
+import com.seltevo.networklib.utils.SharedPreHelper;
+import com.xiaojinzi.component.impl.OtherpartsRouterGenerated;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the user screens' tests share: the app as it starts (stub server, nothing stored, the
+ * permissions the screens ask for granted), showing a screen from the intent the app gave, typing,
+ * tapping, and the screens the app went on to.
+ */
+public abstract class UserScreens {
+
+    /** Where the code sends every user after a login (see LoginActivity/WelcomeActivity). */
+    static final String MAIN_PAGE = "weather/mainPage";
+
+    protected Application app;
+    /** The class name of the page behind MAIN_PAGE. */
+    protected String mainPage;
+
+    @Before
+    public void startApp() {
+        TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        // the app's static state from an earlier test's app
+        CommDateGlobal.setLoginInfo(app, null);
+        CommDateGlobal.setLoginResultInfo(app, null);
+        AlertHelper.mAlertHelper = null;
+        // the district table import that LoginActivity starts is the address part's job, tested there
+        SharedPreHelper.setBooleanSF(app, "SGY_ADDRESS_ISSAVE", true);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CHANGE_WIFI_STATE);
+        mainPage = OtherpartsRouterGenerated.page(MAIN_PAGE);
+    }
+
+    /** The screen created, started and resumed from the intent the app gave. */
+    static <T extends Activity> T show(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Shows the screen the intent names (one of the user part's). */
+    @SuppressWarnings("unchecked")
+    static Activity show(Intent intent) {
+        try {
+            return show((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** A tap, a second after the last one (the screens ignore double taps), and what it posted. */
+    static void tap(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the app starts, waiting for it up to the given seconds. */
+    Intent nextScreen(int seconds) {
+        TestBackend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, seconds);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    /** The class names of the screens started so far, in order (the list is taken). */
+    List<String> startedScreens() {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            names.add(i.getComponent() == null ? String.valueOf(i) : i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    /** What the screen shows: the texts (or hints, or image descriptions) of its visible views. */
+    static String texts(Activity screen) {
+        List<String> out = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), out);
+        return out.isEmpty() ? "(no text)" : String.join(" | ", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().length() > 0) {
+                out.add(t.getText().toString());
+            } else if (t.getHint() != null) {
+                out.add("[" + t.getHint() + "]");
+            }
+        } else if (v instanceof ImageView && v.getContentDescription() != null) {
+            out.add("[" + v.getContentDescription() + "]");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
