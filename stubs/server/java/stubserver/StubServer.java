@@ -7,7 +7,9 @@
  * By hand: mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.StubServer
  *          -Dexec.args="8080 seed.json"
  * seed.json: an array of accounts, or an object {"accounts":[..], "<kind>":[records..]} (e.g. "menu", "adv",
- * "dict", "sysexpert", "reportcat", "policycat", "insurancecat", "areavillage", "companycat", "apkparser"). */
+ * "dict", "sysexpert", "reportcat", "policycat", "insurancecat", "areavillage", "companycat", "apkparser").
+ * Message codes (msgcode/send) are kept as kind "msgcode" (the text message a test reads); register and
+ * user/resetPwd check them. */
 package stubserver;
 
 import com.google.gson.Gson;
