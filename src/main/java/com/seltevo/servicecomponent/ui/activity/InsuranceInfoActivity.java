@@ -211,7 +211,7 @@ public class InsuranceInfoActivity extends BaseActivity<InsurancePresenter> impl
                 info=(ServerItemData.InsuranceInfoResult) message.obj;
                 tvName.setText(info.name);
                 Spanned spanned;
-                String htmlContent=info.content;
+                String htmlContent=ComCheckhelper.isNullOrEmptyToStr(info.content);
                 // API 24 and later need the two-argument fromHtml. Older devices only have the
                 // one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -342,13 +342,13 @@ public class InsuranceItemActivity extends BaseActivity<InsurancePresenter> impl
     @Override
     public void handleMessage(Message message) {
 
-        // what 1 means the save succeeded. It posts what 1000 under the tag
+        // what 1 means the save succeeded. It posts what 1001 under the tag
         // "INSURANCE_ADD_EDIT_REFRESH" so listeners can reload, then closes.
         switch (message.what) {
             case 1:
                 AlertHelper.getInstance(context).showToast("添加成功！");
                 android.os.Message msg = new android.os.Message();
-                msg.what = 1000;
+                msg.what = 1001;
                 EventBus.getDefault().post(msg, "INSURANCE_ADD_EDIT_REFRESH");
                 finish();
                 break;

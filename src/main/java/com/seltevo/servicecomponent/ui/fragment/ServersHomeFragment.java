@@ -1,6 +1,7 @@
 package com.seltevo.servicecomponent.ui.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -45,6 +46,7 @@ import com.seltevo.networklib.widget.sliderlibrary.SliderLayout;
 import com.seltevo.networklib.widget.sliderlibrary.SliderTypes.BaseSliderView;
 import com.seltevo.networklib.widget.sliderlibrary.SliderTypes.TextSliderView;
 import com.seltevo.servicecomponent.persenter.ServersPresenter;
+import com.seltevo.user.ui.activity.WebActivity;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.RouterErrorResult;
 import com.xiaojinzi.component.impl.RouterRequest;
@@ -349,11 +351,12 @@ public class ServersHomeFragment extends BaseFragment<ServersPresenter> implemen
                     .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                         @Override
                         public void onSliderClick(BaseSliderView slider) {
-                            if (slider.getBundle().getInt("isClick") == 1) {
+                            if ("1".equals(slider.getBundle().getString("isClick"))) {
+                                startActivity(new Intent(getActivity(), WebActivity.class).putExtras(slider.getBundle()));
                             }
                         }
                     });
-            // Each slide carries its own url, title and isClick in a bundle.
+            // Each slide carries its own url, title and isClick ("1": opens url in WebActivity) in a bundle.
             Bundle bundle = new Bundle();
             bundle.putString("url", advInfos.get(i).url);
             bundle.putString("title", advInfos.get(i).title);

@@ -31,6 +31,7 @@ import com.seltevo.aac.R;
 import com.seltevo.component.callback.EmptyCallback;
 import com.seltevo.component.callback.LoadingCallback;
 import com.seltevo.component.helper.AlertHelper;
+import com.seltevo.component.helper.ComCheckhelper;
 import com.seltevo.component.serverscomponent.entity.ServerItemData;
 import com.seltevo.networklib.base.App;
 import com.seltevo.networklib.base.BaseFragment;
@@ -163,9 +164,9 @@ public class ServiceOpenItemsFragment extends BaseFragment<InsurancePresenter> i
                 // The two-argument fromHtml exists only from API 24; older devices fall back to
                 // the single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    tv_brief.setText(Html.fromHtml(info.content, Html.FROM_HTML_MODE_LEGACY));
+                    tv_brief.setText(Html.fromHtml(ComCheckhelper.isNullOrEmptyToStr(info.content), Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    tv_brief.setText(Html.fromHtml(info.content));
+                    tv_brief.setText(Html.fromHtml(ComCheckhelper.isNullOrEmptyToStr(info.content)));
                 }
 
                 holder.getView(com.seltevo.servicecomponent.R.id.item_layout).setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,169 @@
+package com.seltevo.servicecomponent.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.seltevo.aac.TestBackend;
+import com.seltevo.component.user.entity.LoginData;
+import com.seltevo.networklib.widget.sliderlibrary.SliderLayout;
+import com.seltevo.servicecomponent.R;
+import com.seltevo.user.ui.activity.WebActivity;
+import com.xiaojinzi.component.impl.Router;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+/**
+ * The service provider's jobs, each started where the app starts it, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProviderJobsTest {
+    /** A user type that LoginActivity does not single out (it sends every type to weather/mainPage). */
+    static final String PROVIDER = "3";
+
+    Application app;
+    LoginData.LoginResultInfo me;
+
+    @Before
+    public void login() {
+        app = RuntimeEnvironment.getApplication();
+        TestBackend.start();
+        me = TestBackend.loginAs(app, PROVIDER);
+    }
+
+    static JsonObject json(String s) {
+        return JsonParser.parseString(s).getAsJsonObject();
+    }
+
+    /** The activity the app started last, created and shown. */
+    static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits as the app would run: the main looper's due work, and its frames as the clock moves on. */
+    static void await(java.util.function.BooleanSupplier condition) {
+        TestBackend.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        }, 10);
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    ServersMainActivity openHome() {
+        Router.with(app).hostAndPath("servers/mainPage/home").navigate();
+        return started(ServersMainActivity.class);
+    }
+
+    @Test
+    public void j21_providerHomeHasItsTabsMenuAdvertAndVersionCheck() {
+        TestBackend.SERVER.add("menu", json("{\"name\":\"保险服务\",\"url\":\"servers/serverinsurance/main/8\",\"ismenu\":1,\"menuType\":\"f7910ejq\"}"));
+        TestBackend.SERVER.add("adv", json("{\"title\":\"春耕\",\"url\":\"http://127.0.0.1/pages/spring.html\",\"isClick\":\"1\",\"imgType\":\"4\",\"menuType\":\"f7910ejq\"}"));
+        TestBackend.SERVER.add("apkparser", json("{\"versionCode\":99,\"filePath\":\"http://127.0.0.1/files/app.apk\",\"content\":\"修复\\\\n改进\"}"));
+        ServersMainActivity home = openHome();
+        RecyclerView menu = home.findViewById(R.id.mRvMenu);
+        await(() -> count(menu) == 1 && ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        // the version check: a newer version offers its download
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("修复\n改进", shadowOf(update).getMessage().toString());
+
+        // one bottom item per page; choosing one shows its page
+        BottomNavigationViewEx bar = home.findViewById(R.id.mServersBnve);
+        ViewPager pages = home.findViewById(R.id.mServersPaper);
+        assertEquals(4, bar.getMenu().size());
+        assertEquals(4, pages.getAdapter().getCount());
+        bar.setSelectedItemId(bar.getMenu().getItem(2).getItemId());
+        assertEquals(2, pages.getCurrentItem());
+        bar.setSelectedItemId(bar.getMenu().getItem(3).getItemId());
+        assertEquals(3, pages.getCurrentItem());
+        // mine: the reservations and quotes entry
+        home.findViewById(R.id.ll_reserve_offer).performClick();
+        assertEquals(ReserveOfferActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // home: an advert marked clickable opens its page
+        bar.setSelectedItemId(bar.getMenu().getItem(0).getItemId());
+        SliderLayout slider = home.findViewById(R.id.home_slider);
+        ViewPager slides = (ViewPager) slider.getChildAt(0);
+        slides.getChildAt(0).performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/pages/spring.html", web.getStringExtra("url"));
+        assertEquals("春耕", web.getStringExtra("title"));
+    }
+
+    @Test
+    public void j22_insuranceCategoriesItemsAddAndDetails() {
+        TestBackend.SERVER.add("menu", json("{\"name\":\"保险服务\",\"url\":\"servers/serverinsurance/main/8\",\"ismenu\":1,\"menuType\":\"f7910ejq\"}"));
+        JsonObject cat = TestBackend.SERVER.add("insurancecat", json("{\"name\":\"农业保险\",\"type\":8}"));
+        TestBackend.SERVER.add("insurancecat", json("{\"name\":\"旅游险\",\"type\":5}"));
+        TestBackend.SERVER.add("insurance", json("{\"name\":\"水稻险\",\"price\":\"30\",\"brief\":\"每亩\",\"type\":\"8\",\"catId\":" + cat.get("id") + ",\"content\":\"<p>保障</p>\"}"));
+
+        // from the provider home's menu
+        ServersMainActivity home = openHome();
+        RecyclerView menu = home.findViewById(R.id.mRvMenu);
+        await(() -> count(menu) > 0);
+        row(menu, count(menu) - 1).findViewById(com.seltevo.aac.R.id.cardV).performClick();
+        InsuranceMainActivity insurance = started(InsuranceMainActivity.class);
+        TabLayout tabs = insurance.findViewById(R.id.server_tabs_layout);
+        await(() -> tabs.getTabCount() == 1 && "农业保险".equals(String.valueOf(tabs.getTabAt(0).getText())));
+        RecyclerView items = insurance.findViewById(R.id.info_vps).findViewById(R.id.mRvmySellInsureList);
+        try { await(() -> count(items) == 1); } catch (Throwable t) { System.out.println("DBG2 toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " rows=" + TestBackend.SERVER.rows("insurance") + " frags=" + insurance.getSupportFragmentManager().getFragments() + " adapter=" + items.getAdapter() + " n=" + count(items) + " fa=" + ((com.seltevo.servicecomponent.ui.fragment.ServersInsuranceFragment) insurance.getSupportFragmentManager().getFragments().get(0)).pageNo); throw t; }
+
+        // add an item to the chosen category
+        insurance.mLlBarMenu.getRightImage().performClick();
+        InsuranceItemActivity add = started(InsuranceItemActivity.class);
+        ((EditText) add.editNameView.findViewById(R.id.edittext)).setText("玉米险");
+        ((EditText) add.editPriceView.findViewById(R.id.edittext)).setText("25");
+        add.mTvIssue.performClick();
+        await(() -> add.isFinishing() && count(items) == 2);
+        List<JsonObject> rows = TestBackend.SERVER.rows("insurance");
+        JsonObject added = rows.get(rows.size() - 1);
+        assertEquals("玉米险", added.get("name").getAsString());
+        assertEquals(cat.get("id").getAsInt(), added.get("catId").getAsInt());
+        assertEquals("8", added.get("type").getAsString());
+        assertEquals(me.user.companyNo, added.get("companyNo").getAsString());
+
+        // its details
+        row(items, 1).findViewById(R.id.item_layout).performClick();
+        InsuranceInfoActivity info = started(InsuranceInfoActivity.class);
+        try { await(() -> "玉米险".equals(info.tvName.getText().toString())); } catch (Throwable t) { System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " info=" + info.info + " rows=" + TestBackend.SERVER.rows("insurance")); throw t; }
+        assertEquals("25", info.tvPrice.getText().toString());
+    }
+}
