@@ -258,6 +258,19 @@ public class StubServer {
                 return ok(out);
             }
             case "fileupload/upload": case "fileupload/fileup": return upload(q, base);
+            case "chatorder/add": {
+                // sent in snake_case (ChatOrderData.AddReserve), kept and listed in camelCase (ReserveItem);
+                // a quote carries its price (isPub 2), a reservation its time (isPub 1)
+                JsonObject r = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : q.entrySet())
+                    r.add(Pattern.compile("_([a-z])").matcher(e.getKey()).replaceAll(m -> m.group(1).toUpperCase()), e.getValue());
+                if (!r.has("isPub")) r.addProperty("isPub", isEmpty(r.get("chatOrderPrice")) ? 1 : 2);
+                JsonObject to = byId("user", r.get("toCompanyUserId"));
+                if (!r.has("toCompanyUserName")) r.add("toCompanyUserName", to != null ? to.get("name") : r.get("toCompanyUserId"));
+                r = put("chatorder", r, false);
+                servicePath(r, base);
+                return ok(r);
+            }
             case "tracePlantProduct/itemadd": {
                 JsonObject plant = byId("tracePlantProduct", q.get("plantId")), product = byId("product", q.get("productId"));
                 if (plant == null || product == null) return fail("400", "记录不存在");

@@ -18,6 +18,9 @@ public interface ChatOrderService {
     Observable<BaseJson<ChatOrderData.GetReserveResultList>> getReserveList(@Body RequestBody param);
 
 
+    @POST("chatorder/add")
+    Observable<BaseJson> addReserve(@Body RequestBody param);
+
     @POST("chatorder/info")
     Observable<BaseJson<ChatOrderData.GetReserveInfo>> getReserveInfo(@Body RequestBody param);
 

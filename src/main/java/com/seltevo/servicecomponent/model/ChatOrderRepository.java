@@ -38,6 +38,15 @@ public class ChatOrderRepository implements IModel {
     }
 
 
+    public Observable<BaseJson> addReserve(ChatOrderData.AddReserve addReserve) {
+        Gson gson = new Gson();
+        String gsonStr = gson.toJson(addReserve);
+        LogHelper.e("curry==","获取参数=="+gsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
+        return mManager.createRetrofitService(ChatOrderService.class).addReserve(requestBody);
+    }
+
+
     public Observable<BaseJson<ChatOrderData.GetReserveInfo>> getReserveInfo(ChatOrderData.ReserveInfoParam reserveInfoParam) {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(reserveInfoParam);

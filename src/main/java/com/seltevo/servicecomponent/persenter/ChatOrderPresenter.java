@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
  * Presenter for reservation requests. Each call reports to msg's target: what 1 for the list and
- * info queries, what 2 for an alter.
+ * info queries, what 2 for an alter, what 3 for a new reservation or quote.
  */
 public class ChatOrderPresenter extends BasePresenter<ChatOrderRepository> {
     private RxErrorHandler mErrorHandler;
@@ -77,6 +77,31 @@ public class ChatOrderPresenter extends BasePresenter<ChatOrderRepository> {
                     public void onNext(@NonNull BaseJson<ChatOrderData.GetReserveInfo> resultInfo) {
                         if (resultInfo.isSuccess()) {
                             msg.what = 1;
+                            msg.obj = resultInfo.data;
+                            msg.HandleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(resultInfo.message);
+                            msg.HandleMessageToTargetUnrecycle();
+                        }
+                    }
+                });
+    }
+
+    /** A new reservation or quote; success is reported as what 3. */
+    public void addReserve(Context context, Message msg, ChatOrderData.AddReserve data) {
+        mModel.addReserve(data).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                    msg.getTarget().showLoading();
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson resultInfo) {
+                        if (resultInfo.isSuccess()) {
+                            msg.what = 3;
                             msg.obj = resultInfo.data;
                             msg.HandleMessageToTargetUnrecycle();
                         } else {

@@ -10,6 +10,8 @@ import android.xdzs.com.customview.common.CrPage.SelectItemView;
 
 import butterknife.BindView;
 
+import com.seltevo.component.comm.CommDateGlobal;
+import com.seltevo.component.helper.AlertHelper;
 import com.seltevo.component.helper.ComCheckhelper;
 import com.seltevo.component.serverscomponent.entity.ChatOrderData;
 import com.seltevo.networklib.base.BaseActivity;
@@ -155,7 +157,7 @@ public class MessageChatOrderActivity extends BaseActivity<ChatOrderPresenter> i
 
                 @Override
                 public void onClickItem(String str) {
-                    addReserve.name = str;
+                    addReserve.chat_order_price = str;
                 }
             });
             editItemView.setTextValue("报价价格", "", 40, "请输入价格");
@@ -181,22 +183,22 @@ public class MessageChatOrderActivity extends BaseActivity<ChatOrderPresenter> i
     }
 
     /**
-     * Both action buttons and the navigation bar do the same thing: each click only calls
-     * finish(). Nothing here reads addReserve.
+     * Both action buttons send addReserve for the current user and company; the screen closes
+     * once the server has it (handleMessage what 3). A click on the navigation bar only finishes.
      */
     @Override
     public void initListener() {
         mTvReserve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                save();
             }
         });
 
         mTvOffer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                save();
             }
         });
         mLlBarMenu.setOnClickListener(new View.OnClickListener() {
@@ -222,9 +224,18 @@ public class MessageChatOrderActivity extends BaseActivity<ChatOrderPresenter> i
 
     }
 
+    private void save() {
+        addReserve.userId = CommDateGlobal.getLoginResultInfo(context).id;
+        addReserve.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;
+        mPresenter.addReserve(context, Message.obtain(this), addReserve);
+    }
+
     @Override
     public void handleMessage(Message message) {
-
+        if (message.what == 3) {
+            AlertHelper.getInstance(context).showToast("提交成功！");
+            finish();
+        }
     }
 
 

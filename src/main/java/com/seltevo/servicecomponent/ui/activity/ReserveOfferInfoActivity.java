@@ -152,11 +152,12 @@ public class ReserveOfferInfoActivity extends BaseActivity<ChatOrderPresenter> i
                     tv_chat_order_time.setText(getReserveInfo.chatOrderTime + "");
                     tv_cre_time.setText(getReserveInfo.createDate + "");
                 } else {
-                    // Offer mode hides the status and appointment rows, shows the price row and
-                    // retitles the bar. The two time fields are left unset.
+                    // Offer mode hides the status and appointment rows, shows the price row with the
+                    // quoted price and retitles the bar. The two time fields are left unset.
                     ll_status.setVisibility(View.GONE);
                     ll_order_time.setVisibility(View.GONE);
                     ll_price.setVisibility(View.VISIBLE);
+                    tv_price.setText(getReserveInfo.chatOrderPrice + "");
                     cn_barMenu.setMidText("报价详情");
 
                 }

@@ -166,4 +166,70 @@ public class ProviderJobsTest {
         try { await(() -> "玉米险".equals(info.tvName.getText().toString())); } catch (Throwable t) { System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " info=" + info.info + " rows=" + TestBackend.SERVER.rows("insurance")); throw t; }
         assertEquals("25", info.tvPrice.getText().toString());
     }
+
+    /** A reservation (a producer's) or a quote (a provider's) made on the chat-order screen as a chat opens it. */
+    MessageChatOrderActivity chatOrder(boolean reserve, String to, String item, String priceOrNull, String remark) {
+        Router.with(app).hostAndPath("servers/messagechatorder/home").putString("toName", to)
+                .putString("company", "服务公司").putString("name", to).putString("isReserve", reserve ? "true" : null).navigate();
+        MessageChatOrderActivity order = started(MessageChatOrderActivity.class);
+        ViewGroup rows = order.mLlContent;
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edittext)).setText(to);
+        ((EditText) rows.getChildAt(1).findViewById(R.id.edittext)).setText(item);
+        if (reserve) {
+            // the time row's picker, confirmed as shown
+            ((ViewGroup) rows.getChildAt(2)).getChildAt(0).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        } else {
+            ((EditText) rows.getChildAt(2).findViewById(R.id.edittext)).setText(priceOrNull);
+        }
+        ((EditText) rows.getChildAt(3).findViewById(R.id.edittext)).setText(remark);
+        (reserve ? order.mTvReserve : order.mTvOffer).performClick();
+        await(order::isFinishing);
+        return order;
+    }
+
+    /** The rows' texts of one view id, every row laid out in turn. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < count(list); i++) out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+        return out;
+    }
+
+    @Test
+    public void j23_producersReservationAndProvidersQuoteListedAndOpened() {
+        LoginData.LoginResultInfo producer = TestBackend.loginAs(app, "1");
+        chatOrder(true, me.user.name, "土壤检测", null, "上午到");
+        TestBackend.loginAs(app, PROVIDER);
+        chatOrder(false, producer.user.name, "土壤检测报价", "120", "含运费");
+        JsonObject quote = TestBackend.SERVER.rows("chatorder").get(TestBackend.SERVER.rows("chatorder").size() - 1);
+        assertEquals("120", quote.get("chatOrderPrice").getAsString());
+        assertEquals(2, quote.get("isPub").getAsInt());
+
+        Router.with(app).hostAndPath("servers/reserveoffer/home").navigate();
+        ReserveOfferActivity offers = started(ReserveOfferActivity.class);
+        // the reservations' first tab: to be kept
+        RecyclerView reserved = offers.findViewById(R.id.info_viewpager).findViewById(R.id.rl_select_all);
+        await(() -> texts(reserved, R.id.tv_name).contains("土壤检测"));
+        int at = texts(reserved, R.id.tv_name).indexOf("土壤检测");
+        assertEquals("待赴约", ((TextView) row(reserved, at).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(me.user.name, ((TextView) row(reserved, at).findViewById(R.id.tv_company)).getText().toString());
+        row(reserved, at).findViewById(R.id.item_layout).performClick();
+        ReserveOfferInfoActivity reservation = started(ReserveOfferInfoActivity.class);
+        await(() -> "土壤检测".equals(reservation.tv_name.getText().toString()));
+        assertEquals("待赴约", reservation.tv_status.getText().toString());
+
+        // the quotes' page
+        offers.switch_button.setSelectedIndex(1);
+        offers.mTablayout.getTabAt(1).select();
+        RecyclerView quoted = offers.mBettingPaper.findViewById(R.id.mRvmySellInsureList);
+        await(() -> texts(quoted, R.id.tv_name).contains("土壤检测报价"));
+        at = texts(quoted, R.id.tv_name).indexOf("土壤检测报价");
+        assertEquals("120", ((TextView) row(quoted, at).findViewById(R.id.tv_price)).getText().toString());
+        row(quoted, at).findViewById(R.id.item_layout).performClick();
+        ReserveOfferInfoActivity offer = started(ReserveOfferInfoActivity.class);
+        await(() -> "土壤检测报价".equals(offer.tv_name.getText().toString()));
+        assertEquals("120", offer.tv_price.getText().toString());
+        assertEquals(View.VISIBLE, offer.ll_price.getVisibility());
+        assertEquals(View.GONE, offer.ll_status.getVisibility());
+    }
 }
