@@ -26,6 +26,6 @@ public interface ChatOrderService {
 
 
 
-    @POST("insurance/editstatus")
+    @POST("chatorder/editstatus")
     Observable<BaseJson> AlterParam(@Body RequestBody param);
 }

@@ -232,4 +232,73 @@ public class ProviderJobsTest {
         assertEquals(View.VISIBLE, offer.ll_price.getVisibility());
         assertEquals(View.GONE, offer.ll_status.getVisibility());
     }
+
+    @Test
+    public void j24_chatOrderCreatedListedWithItsMessage() {
+        // the provider's chat tabs: messages and left messages
+        ServersMainActivity home = openHome();
+        BottomNavigationViewEx bar = home.findViewById(R.id.mServersBnve);
+        bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
+        ViewPager pages = home.findViewById(R.id.mServersPaper);
+        assertEquals(1, pages.getCurrentItem());
+        TabLayout chatTabs = home.findViewById(R.id.server_tabs_layout);
+        await(() -> "留言".equals(String.valueOf(chatTabs.getTabAt(1).getText())));
+        assertEquals("消息", String.valueOf(chatTabs.getTabAt(0).getText()));
+
+        // a producer orders from a chat, leaving a message with it
+        TestBackend.loginAs(app, "1");
+        chatOrder(true, me.user.name, "病虫害诊断", null, "请带上检测仪");
+        List<JsonObject> orders = TestBackend.SERVER.rows("chatorder");
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("病虫害诊断", order.get("name").getAsString());
+        assertEquals("请带上检测仪", order.get("remarks").getAsString());
+        assertEquals(1, order.get("isPub").getAsInt());
+
+        // listed among the producer's reservations, opened with its message
+        Router.with(app).hostAndPath("servers/prodreserveoffer/home").navigate();
+        ProdResOfferActivity mine = started(ProdResOfferActivity.class);
+        RecyclerView reserved = mine.mMPmPaper.findViewById(R.id.ll_time_node);
+        await(() -> count(reserved) == orders.stream().filter(o -> o.get("isPub").getAsInt() == 1).count());
+        row(reserved, count(reserved) - 1).findViewById(R.id.item_layout).performClick();
+        ReserveOfferInfoActivity info = started(ReserveOfferInfoActivity.class);
+        await(() -> "病虫害诊断".equals(info.tv_name.getText().toString()));
+        assertEquals("请带上检测仪", info.tv_remark.getText().toString());
+    }
+
+    @Test
+    public void j25_serviceProjectOpenedWithAPictureThenListed() throws Exception {
+        TestBackend.SERVER.add("menu", json("{\"name\":\"金融服务\",\"url\":\"servers/serverinsurance/main/9\",\"ismenu\":1,\"menuType\":\"f7910ejq\"}"));
+        TestBackend.SERVER.add("insurancecat", json("{\"id\":4,\"name\":\"贷款\",\"type\":9}"));
+        ServersMainActivity home = openHome();
+        RecyclerView menu = home.findViewById(R.id.mRvMenu);
+        await(() -> texts(menu, com.seltevo.aac.R.id.name).contains("金融服务"));
+        row(menu, texts(menu, com.seltevo.aac.R.id.name).lastIndexOf("金融服务")).findViewById(com.seltevo.aac.R.id.cardV).performClick();
+        InsuranceMainActivity projects = started(InsuranceMainActivity.class);
+        await(() -> projects.tab_catId == 4);
+        projects.mLlBarMenu.getRightImage().performClick();
+        InsuranceItemActivity add = started(InsuranceItemActivity.class);
+        ((EditText) add.editNameView.findViewById(R.id.edittext)).setText("助农贷");
+        ((EditText) add.editPriceView.findViewById(R.id.edittext)).setText("0");
+        java.io.File picture = new java.io.File(app.getCacheDir(), "cover.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        add.onActivityResult(10086, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        add.mTvIssue.performClick();
+        await(add::isFinishing);
+        List<JsonObject> rows = TestBackend.SERVER.rows("insurance");
+        JsonObject project = rows.get(rows.size() - 1);
+        assertEquals("助农贷", project.get("name").getAsString());
+        assertEquals("9", project.get("type").getAsString());
+        assertNotNull(TestBackend.SERVER.file(project.get("cover").getAsString()));
+
+        // listed on the value-added services page, under its kind
+        Router.with(app).hostAndPath("servers/openservice/main").navigate();
+        OpenServiceProActivity services = started(OpenServiceProActivity.class);
+        services.mTablayout.getTabAt(1).select();
+        await(() -> services.mBettingPaper.getCurrentItem() == 1 && "金融服务".equals(String.valueOf(services.mTablayout.getTabAt(1).getText())));
+        RecyclerView listed = services.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + services.mBettingPaper.getId() + ":1").getView().findViewById(R.id.rl_select_all);
+        await(() -> texts(listed, R.id.tv_title).contains("助农贷"));
+    }
 }
