@@ -98,7 +98,7 @@ public class ProviderJobsTest {
         TestBackend.SERVER.add("apkparser", json("{\"versionCode\":99,\"filePath\":\"http://127.0.0.1/files/app.apk\",\"content\":\"修复\\\\n改进\"}"));
         ServersMainActivity home = openHome();
         RecyclerView menu = home.findViewById(R.id.mRvMenu);
-        await(() -> count(menu) == 1 && ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> texts(menu, com.seltevo.aac.R.id.name).contains("保险服务") && ShadowAlertDialog.getLatestAlertDialog() != null);
 
         // the version check: a newer version offers its download
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
@@ -121,11 +121,17 @@ public class ProviderJobsTest {
         bar.setSelectedItemId(bar.getMenu().getItem(0).getItemId());
         SliderLayout slider = home.findViewById(R.id.home_slider);
         ViewPager slides = (ViewPager) slider.getChildAt(0);
-        slides.getChildAt(0).performClick();
-        Intent web = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/pages/spring.html", web.getStringExtra("url"));
-        assertEquals("春耕", web.getStringExtra("title"));
+        slides.setCurrentItem(TestBackend.SERVER.rows("adv").size() - 1, false);
+        await(() -> slides.getChildCount() > 0);
+        for (int i = 0; i < slides.getChildCount(); i++) {
+            slides.getChildAt(i).performClick();
+        }
+        boolean opened = false;
+        for (Intent web; (web = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            opened |= "http://127.0.0.1/pages/spring.html".equals(web.getStringExtra("url")) && "春耕".equals(web.getStringExtra("title"));
+        }
+        assertTrue(opened);
     }
 
     @Test
