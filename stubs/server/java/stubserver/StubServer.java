@@ -87,6 +87,13 @@ public class StubServer {
         http = null;
     }
 
+    /** Forgets every stored record, account and file (a fresh backend). */
+    public synchronized void clear() {
+        data.clear();
+        files.clear();
+        lastId = 0;
+    }
+
     /** Adds an account that can log in (user name, password, user type as LoginData's user.category, role names). */
     public JsonObject addAccount(String account, String password, String category, String... roleNames) {
         JsonObject a = new JsonObject();

@@ -15,6 +15,8 @@ import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.networklib.di.module.GlobalConfigModule;
 import com.seltevo.networklib.utils.ArtUtils;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -30,12 +32,20 @@ public final class TestBackend {
 
     public static final StubServer SERVER = new StubServer();
     private static String url;
+    private static Object app;
 
     private TestBackend() {
     }
 
-    /** Starts the server once and points the app's backend setting at it. */
+    /**
+     * Starts the server once and points the app's backend setting at it; each test's app (a new
+     * Application) starts with an empty backend.
+     */
     public static synchronized StubServer start() {
+        if (app != RuntimeEnvironment.getApplication()) {
+            app = RuntimeEnvironment.getApplication();
+            SERVER.clear();
+        }
         if (url == null) {
             try {
                 url = SERVER.start(0);

@@ -150,7 +150,7 @@ public class ProviderJobsTest {
         TabLayout tabs = insurance.findViewById(R.id.server_tabs_layout);
         await(() -> tabs.getTabCount() == 1 && "农业保险".equals(String.valueOf(tabs.getTabAt(0).getText())));
         RecyclerView items = insurance.findViewById(R.id.info_vps).findViewById(R.id.mRvmySellInsureList);
-        try { await(() -> count(items) == 1); } catch (Throwable t) { System.out.println("DBG2 toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " rows=" + TestBackend.SERVER.rows("insurance") + " frags=" + insurance.getSupportFragmentManager().getFragments() + " adapter=" + items.getAdapter() + " n=" + count(items) + " fa=" + ((com.seltevo.servicecomponent.ui.fragment.ServersInsuranceFragment) insurance.getSupportFragmentManager().getFragments().get(0)).pageNo); throw t; }
+        await(() -> count(items) == 1);
 
         // add an item to the chosen category
         insurance.mLlBarMenu.getRightImage().performClick();
@@ -169,7 +169,7 @@ public class ProviderJobsTest {
         // its details
         row(items, 1).findViewById(R.id.item_layout).performClick();
         InsuranceInfoActivity info = started(InsuranceInfoActivity.class);
-        try { await(() -> "玉米险".equals(info.tvName.getText().toString())); } catch (Throwable t) { System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " info=" + info.info + " rows=" + TestBackend.SERVER.rows("insurance")); throw t; }
+        await(() -> "玉米险".equals(info.tvName.getText().toString()));
         assertEquals("25", info.tvPrice.getText().toString());
     }
 

@@ -48,7 +48,9 @@ public class SettingActivityTest extends UserScreens {
         apk.addProperty("filePath", "http://127.0.0.1/files/app-1.1.0.apk");
         TestBackend.SERVER.add("apkparser", apk);
         tap(setting, R.id.rl_select_all);
-        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10);
+        // the new-version dialog (not the loading one) shows the version's text
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message) != null, 10);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新增功能\n修复问题", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
