@@ -24,8 +24,8 @@ public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(final WebActivity target, View source) {
     this.target = target;
 
-    target.mLlBarMenu = Utils.findRequiredViewAsType(source, R.id.search_edit_frame, "field 'mLlBarMenu'", CustomNavigatorBar.class);
-    target.mWebview = Utils.findRequiredViewAsType(source, com.seltevo.aac.R.id.submit_btn_right, "field 'mWebview'", X5WebView.class);
+    target.mLlBarMenu = Utils.findRequiredViewAsType(source, R.id.ll_barMenu, "field 'mLlBarMenu'", CustomNavigatorBar.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", X5WebView.class);
   }
 
   @Override
