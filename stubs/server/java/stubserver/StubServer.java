@@ -66,6 +66,16 @@ public class StubServer {
     /** Quantities that groups and stock add up. */
     static final String[] SUMS = {"count", "weight", "amount", "stockCount", "stockWeight", "saleCount", "saleMoney", "outputCount"};
     static final String OK = "200";
+    /** Kinds whose new records wait (status 0) until they are published or confirmed. */
+    static final Set<String> DRAFTS = Set.of("purchase", "policy", "disasterwarning");
+    /** Names that replies of a kind carry for its coded fields: field, the name's field, the category kind or
+     * "dict:<dictionary name>" (its childList's num -> name) or "status:" with code=name pairs. */
+    static final Map<String, String[][]> NAMES = Map.of(
+            "disasterwarning", new String[][]{{"disasterLeavel", "disasterLeavelName", "dict:预警等级"},
+                    {"disasterType", "disasterTypeName", "dict:灾害预警类型"}, {"status", "statusName", "status:0=未提交,1=已发布"}},
+            "policy", new String[][]{{"catId", "catName", "policycat"}, {"keyId", "keyList", "keycat"},
+                    {"status", "statusName", "status:0=待发布,1=已发布"}},
+            "report", new String[][]{{"catId", "catName", "reportcat"}, {"status", "statusName", "status:0=禁用,1=已审核,3=审核中,4=草稿"}});
 
     final Map<String, List<JsonObject>> data = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -395,9 +405,10 @@ public class StubServer {
         JsonObject f = q.deepCopy();
         f.remove("catId");
         f.remove("category");
+        f.remove("companyType");
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject c : list("companycat")) counts.put(key(c.get("id")), 0);
-        for (JsonObject c : filter("company", f)) counts.merge(key(c.get("category")), 1, Integer::sum);
+        for (JsonObject c : filter("company", f)) counts.merge(key(c.get("companyType")), 1, Integer::sum);
         JsonArray out = new JsonArray();
         counts.forEach((id, n) -> {
             JsonObject cat = byId("companycat", new JsonPrimitive(id)), c = new JsonObject();
@@ -523,7 +534,7 @@ public class StubServer {
         lastId = Math.max(lastId, id);
         r.addProperty("id", id);
         if (key != null) r.addProperty(key, id);
-        if (!r.has("status")) r.addProperty("status", kind.equals("purchase") ? 0 : 1);
+        if (!r.has("status")) r.addProperty("status", DRAFTS.contains(kind) ? 0 : 1);
         if (!r.has("createTime")) r.addProperty("createTime", now());
         if (!r.has("createDate")) r.add("createDate", r.get("createTime"));
         if (r.has("userId") && !r.has("createUserId") && num(r.get("userId")) > 0) {
@@ -622,6 +633,12 @@ public class StubServer {
             if (j[2] != null) { if (!v.has(j[2])) v.add(j[2], t.get("name")); continue; }
             for (Map.Entry<String, JsonElement> e : t.entrySet()) if (!v.has(e.getKey())) v.add(e.getKey(), e.getValue().deepCopy());
         }
+        for (String[] n : NAMES.getOrDefault(kind, new String[0][])) {
+            if (!v.has(n[0]) || v.has(n[1])) continue;
+            JsonArray names = new JsonArray();
+            for (String code : str(v, n[0]).split(",")) names.add(codeName(n[2], code.trim()));
+            v.add(n[1], n[1].endsWith("List") ? names : names.size() > 0 ? names.get(0) : JsonNull.INSTANCE);
+        }
         if (kind.equals("question")) {
             List<JsonObject> answers = new ArrayList<>();
             for (JsonObject a : list("answer")) if (same(a.get("questionId"), r.get("id"))) answers.add(view("answer", a));
@@ -631,6 +648,23 @@ public class StubServer {
             v.add("answerList", arr);
         }
         return v;
+    }
+
+    /** The name of a code: a category record's name, a dictionary entry's name or a status name ("" if none). */
+    String codeName(String source, String code) {
+        if (source.startsWith("status:")) {
+            for (String pair : source.substring(7).split(",")) if (key(new JsonPrimitive(pair.replaceFirst("=.*", ""))).equals(key(new JsonPrimitive(code)))) return pair.replaceFirst("^[^=]*=", "");
+            return "";
+        }
+        if (source.startsWith("dict:")) {
+            for (JsonObject d : list("dict"))
+                if (source.substring(5).equals(str(d, "name")))
+                    for (JsonElement c : children(d, "childList"))
+                        if (same(c.getAsJsonObject().get("num"), new JsonPrimitive(code))) return str(c.getAsJsonObject(), "name");
+            return "";
+        }
+        JsonObject cat = byId(source, new JsonPrimitive(code));
+        return cat == null ? "" : str(cat, "name");
     }
 
     static List<JsonObject> tree(List<JsonObject> rows, String[] t) {

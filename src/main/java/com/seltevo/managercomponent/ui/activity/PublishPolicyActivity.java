@@ -157,7 +157,7 @@ public class PublishPolicyActivity extends BaseActivity<ManagerPresenter> implem
                 // Each successful image reply appends its fileName plus a comma. Once the success
                 // count equals the number of selected images, the last comma is cut and the joined
                 // names go out with the add. For example, a.jpg and b.jpg give "a.jpg,b.jpg," and
-                // then "a.jpg,b.jpg". The add request is sent only from here.
+                // then "a.jpg,b.jpg". The add is sent once the attachments have reported too.
                 UpLoadResult result = (UpLoadResult) message.obj;
                 if (result != null && result.filePath != null) {
                     uploadSuccessPicList.add(result.fileName);
@@ -169,7 +169,7 @@ public class PublishPolicyActivity extends BaseActivity<ManagerPresenter> implem
                         }
                         UrlImage.substring(0, UrlImage.length() - 1);
                         policyAddParm.img = UrlImage;
-                        addPolicy();
+                        if (filePaths.size() == filelist.size()) addPolicy();
                     }
                 } else {
                     // A failure resets the success count, so at most n-1 successes can follow in
@@ -180,7 +180,7 @@ public class PublishPolicyActivity extends BaseActivity<ManagerPresenter> implem
                 break;
             case 3:
                 // Attachment names are joined the same way as images and stored in cover once
-                // every file in filelist has reported. This does not send the add by itself.
+                // every file in filelist has reported; the add goes out here if the images are done.
                 UpLoadResult fileUpload = (UpLoadResult) message.obj;
                 if (fileUpload != null && fileUpload.filePath != null) {
                     filePaths.add(fileUpload.filePath);
@@ -192,6 +192,7 @@ public class PublishPolicyActivity extends BaseActivity<ManagerPresenter> implem
                         }
                         UrlFile.substring(0, UrlFile.length() - 1);
                         policyAddParm.cover = UrlFile;
+                        if (!imagePaths.isEmpty() && uploadSuccessPicList.size() == imagePaths.size()) addPolicy();
                     }
                 } else {
                     uploadSuccessPicList.clear();

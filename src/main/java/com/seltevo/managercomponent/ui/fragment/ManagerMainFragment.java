@@ -378,7 +378,9 @@ public class ManagerMainFragment extends BaseFragment<UserPresenter> implements 
             textSliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                 @Override
                 public void onSliderClick(BaseSliderView slider) {
-                    if (slider.getBundle().getInt("isClick") == 1) {
+                    if ("1".equals(slider.getBundle().getString("isClick"))) {
+                        Router.with(context).hostAndPath("production/webview/main").putString("titleName", slider.getBundle().getString("title"))
+                                .putString("url", slider.getBundle().getString("url")).navigate();
                     }
                 }
             });
