@@ -131,7 +131,7 @@ public class FolderActivity extends BaseActivity<IPresenter> implements IView {
         return recyclerView;
     }
 
-    /** Adds the documents and pictures below dir (hidden folders left out), newest first per folder order. */
+    /** Adds the documents and pictures below dir, hidden files and folders left out. */
     static void scan(File dir, int depth, List<FileInfo> docs, List<FileInfo> imgs) {
         File[] files = dir == null || depth > MAX_DEPTH ? null : dir.listFiles();
         if (files == null) {

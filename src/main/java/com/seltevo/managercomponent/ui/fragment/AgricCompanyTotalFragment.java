@@ -21,8 +21,9 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * 农企统计: Company totals page of the company screen. The figures are an H5 page of the web server, opened for the logged-in user
- * (userId, companyNo and token as query parameters); links inside it open in the same view.
+ * 农企统计: the company totals page of the company screen. The figures are an H5 page of the web
+ * server, opened for the logged-in user (userId, companyNo and token as query parameters); its
+ * links open in place.
  */
 public class AgricCompanyTotalFragment extends BaseFragment<IPresenter> implements IView {
 

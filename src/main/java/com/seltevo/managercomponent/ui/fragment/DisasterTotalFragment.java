@@ -21,8 +21,9 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * 灾情统计: Disaster totals page of the disaster prevention tabs. The figures are an H5 page of the web server, opened for the logged-in user
- * (userId, companyNo and token as query parameters); links inside it open in the same view.
+ * 灾情统计: the disaster totals page of the disaster prevention tabs. The figures are an H5 page of
+ * the web server, opened for the logged-in user (userId, companyNo and token as query parameters);
+ * its links open in place.
  */
 public class DisasterTotalFragment extends BaseFragment<IPresenter> implements IView {
 
