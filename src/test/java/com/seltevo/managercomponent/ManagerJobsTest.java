@@ -7,58 +7,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import android.app.Dialog;
-import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.xdzs.com.customview.common.CrPage.InputImgView;
+import android.widget.TextView;
 
-import com.seltevo.component.comm.Constant;
-import com.seltevo.managercomponent.ui.activity.AddDisasterWarningActivity;
-import com.seltevo.managercomponent.ui.activity.DisasterDetailActivity;
-import com.seltevo.managercomponent.ui.activity.SelectAreaActivity;
-import com.seltevo.networklib.utils.SharedPreHelper;
-import com.seltevo.networklib.widget.CustomNavigatorBar;
-
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import android.os.Environment;
-
-import com.seltevo.component.widget.X5WebView;
-import com.seltevo.managercomponent.ui.activity.AgriculturalManagerActivity;
-import com.seltevo.managercomponent.ui.activity.FolderActivity;
-import com.seltevo.managercomponent.ui.activity.ManagerDisasterInfoActivity;
-import com.seltevo.managercomponent.ui.activity.ManagerProductInfoActivity;
-import com.seltevo.managercomponent.ui.activity.PolicyActivity;
-import com.seltevo.managercomponent.ui.activity.PolicyDetailActivity;
-import com.seltevo.managercomponent.ui.activity.PublishPolicyActivity;
-import com.seltevo.managercomponent.ui.activity.WebActivity;
-import android.util.Log;
-
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.seltevo.aac.TestBackend;
 import com.seltevo.component.comm.CommDateGlobal;
+import com.seltevo.component.comm.Constant;
+import com.seltevo.component.widget.X5WebView;
+import com.seltevo.managercomponent.ui.activity.AddDisasterWarningActivity;
+import com.seltevo.managercomponent.ui.activity.AgriculturalManagerActivity;
 import com.seltevo.managercomponent.ui.activity.CommonActivity;
+import com.seltevo.managercomponent.ui.activity.DisasterDetailActivity;
 import com.seltevo.managercomponent.ui.activity.DisasterWarningActivity;
+import com.seltevo.managercomponent.ui.activity.FolderActivity;
 import com.seltevo.managercomponent.ui.activity.MainManagerActivity;
+import com.seltevo.managercomponent.ui.activity.ManagerDisasterInfoActivity;
+import com.seltevo.managercomponent.ui.activity.ManagerProductInfoActivity;
+import com.seltevo.managercomponent.ui.activity.PolicyActivity;
+import com.seltevo.managercomponent.ui.activity.PolicyDetailActivity;
+import com.seltevo.managercomponent.ui.activity.PublishPolicyActivity;
+import com.seltevo.managercomponent.ui.activity.SelectAreaActivity;
+import com.seltevo.managercomponent.ui.activity.WebActivity;
+import com.seltevo.networklib.utils.SharedPreHelper;
+import com.seltevo.networklib.widget.CustomNavigatorBar;
 import com.seltevo.networklib.widget.supertextlayout.SuperTextView;
 import com.xiaojinzi.component.impl.Router;
 
@@ -71,7 +58,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -206,6 +199,11 @@ public class ManagerJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The page's title bar. */
+    static CustomNavigatorBar bar(Activity page) {
+        return page.findViewById(R.id.ll_barMenu);
+    }
+
     static String text(Activity page, int id) {
         return text(page.getWindow().getDecorView(), id);
     }
@@ -270,7 +268,7 @@ public class ManagerJobsTest {
         assertEquals(1, common.getIntent().getIntExtra("type", 0));
         bar.setSelectedItemId(bar.getMenu().getItem(4).getItemId());
         assertEquals(4, pages.getCurrentItem());
-        assertEquals(CommDateGlobal.getLoginResultInfo(app).name, ((TextView) home.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(CommDateGlobal.getLoginResultInfo(app).name, text(home, R.id.tvUserName));
     }
 
     @Test
@@ -283,7 +281,7 @@ public class ManagerJobsTest {
         RecyclerView list = warnings.findViewById(R.id.mRvmyProductList);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 1, 10);
 
-        ((CustomNavigatorBar) warnings.findViewById(R.id.ll_barMenu)).getRightImage().performClick();
+        bar(warnings).getRightImage().performClick();
         AddDisasterWarningActivity add = started(AddDisasterWarningActivity.class);
         ViewGroup form = add.findViewById(R.id.ll_main_layout);
         type(form.getChildAt(0), "暴雨橙色预警");
@@ -322,17 +320,16 @@ public class ManagerJobsTest {
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1, 10);
         frames();
         View row = item(list, 0).itemView;
-        assertEquals("暴雨橙色预警", ((TextView) row.findViewById(R.id.tv_news_title)).getText().toString());
-        assertEquals("严重", ((TextView) row.findViewById(R.id.tv_level_text)).getText().toString());
-        assertEquals("未提交", ((TextView) row.findViewById(R.id.tv_type_text)).getText().toString());
+        assertEquals("暴雨橙色预警", text(row, R.id.tv_news_title));
+        assertEquals("严重", text(row, R.id.tv_level_text));
+        assertEquals("未提交", text(row, R.id.tv_type_text));
 
         // its details, published from there
         row.performClick();
         DisasterDetailActivity detail = started(DisasterDetailActivity.class);
-        TextView title = detail.findViewById(R.id.tv_news_title);
-        TestBackend.waitFor(() -> "暴雨橙色预警".equals(title.getText().toString()), 10);
-        assertEquals("洪涝", ((TextView) detail.findViewById(R.id.tv_type_text)).getText().toString());
-        assertEquals("东城区,西城区", ((TextView) detail.findViewById(R.id.tv_happen_place)).getText().toString());
+        TestBackend.waitFor(() -> "暴雨橙色预警".equals(text(detail, R.id.tv_news_title)), 10);
+        assertEquals("洪涝", text(detail, R.id.tv_type_text));
+        assertEquals("东城区,西城区", text(detail, R.id.tv_happen_place));
         CustomNavigatorBar bar = detail.findViewById(R.id.ll_barMenu);
         assertEquals("发布", bar.getRightText().getText().toString());
         bar.getRightText().performClick();
@@ -375,7 +372,7 @@ public class ManagerJobsTest {
 
         row.performClick();
         WebActivity web = started(WebActivity.class);
-        assertEquals("企业详情", ((CustomNavigatorBar) web.findViewById(R.id.ll_barMenu)).getMidText().getText().toString());
+        assertEquals("企业详情", bar(web).getMidText().getText().toString());
         String url = ((X5WebView) web.findViewById(R.id.webview)).getUrl();
         assertTrue(url, url.startsWith("http://203.0.113.10:8005/pages/qyxq.html?id=" + forest.get("id").getAsString() + "&userId="));
     }
@@ -433,7 +430,7 @@ public class ManagerJobsTest {
         assertEquals(1, ((ViewPager) home.findViewById(R.id.mManagerPaper)).getCurrentItem());
 
         ManagerProductInfoActivity page = go(home, "manager/production/main/page", ManagerProductInfoActivity.class);
-        assertEquals("生产信息", ((CustomNavigatorBar) page.findViewById(R.id.ll_barMenu)).getMidText().getText().toString());
+        assertEquals("生产信息", bar(page).getMidText().getText().toString());
         TabLayout tabs = page.findViewById(R.id.disaster_tab_layout);
         assertEquals("图表统计", String.valueOf(tabs.getTabAt(0).getText()));
         String map = ((X5WebView) page.findViewById(R.id.production_webview)).getUrl();
@@ -469,7 +466,7 @@ public class ManagerJobsTest {
         PolicyActivity policies = go(home(), "manager/policy/home", PolicyActivity.class);
         TabLayout tabs = policies.findViewById(R.id.policy_tab_layout);
         assertEquals("待发布", String.valueOf(tabs.getTabAt(1).getText()));
-        ((CustomNavigatorBar) policies.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        bar(policies).getRightText().performClick();
         PublishPolicyActivity publish = started(PublishPolicyActivity.class);
         ViewGroup form = publish.findViewById(R.id.ll_main_layout);
         type(form.getChildAt(0), "2024年种粮补贴政策");
@@ -522,7 +519,7 @@ public class ManagerJobsTest {
         TestBackend.waitFor(() -> "2024年种粮补贴政策".equals(text(detail, R.id.tv_news_title)), 10);
         assertEquals("种粮补贴", text(detail, R.id.tv_apply_name));
         assertEquals("每亩补贴100元", text(detail, R.id.tv_content));
-        TextView publishNow = ((CustomNavigatorBar) detail.findViewById(R.id.ll_barMenu)).getRightText();
+        TextView publishNow = bar(detail).getRightText();
         assertEquals("发布", publishNow.getText().toString());
         publishNow.performClick();
         TestBackend.waitFor(() -> publishNow.getVisibility() == View.GONE, 10);
@@ -563,7 +560,7 @@ public class ManagerJobsTest {
             if (type == 3) continue;
             home.findViewById(entries[type - 1]).performClick();
             CommonActivity common = started(CommonActivity.class);
-            assertEquals(titles[type - 1], ((CustomNavigatorBar) common.findViewById(R.id.ll_barMenu)).getMidText().getText().toString());
+            assertEquals(titles[type - 1], bar(common).getMidText().getText().toString());
             assertEquals("暂无数据！", text(common, R.id.tv_empty));
         }
 
@@ -581,7 +578,7 @@ public class ManagerJobsTest {
         home.findViewById(R.id.ll_advice).performClick();
         DisasterWarningActivity warnings = started(DisasterWarningActivity.class);
         assertEquals(3, warnings.getIntent().getIntExtra("type", 0));
-        assertEquals(View.GONE, ((CustomNavigatorBar) warnings.findViewById(R.id.ll_barMenu)).getRightImage().getVisibility());
+        assertEquals(View.GONE, bar(warnings).getRightImage().getVisibility());
         RecyclerView list = warnings.findViewById(R.id.mRvmyProductList);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 1, 10);
         boolean draftShown = false, publishedShown = false;
@@ -598,7 +595,7 @@ public class ManagerJobsTest {
         Router.with(home).hostAndPath("production/warningdetail/page").putString("id", published.get("id").getAsString())
                 .putString("type", "warning").putString("isShowState", "").navigate();
         DisasterDetailActivity detail = started(DisasterDetailActivity.class);
-        TextView action = ((CustomNavigatorBar) detail.findViewById(R.id.ll_barMenu)).getRightText();
+        TextView action = bar(detail).getRightText();
         TestBackend.waitFor(() -> "撤回".equals(action.getText().toString()), 10);
         assertEquals("较重", text(detail, R.id.tv_level_text));
         action.performClick();
@@ -650,7 +647,7 @@ public class ManagerJobsTest {
         int before = TestBackend.SERVER.rows("disasterwarning").size();
         Router.with(home).hostAndPath("manager/disaster/warning/page").putString("from", "manager").navigate();
         DisasterWarningActivity warnings = started(DisasterWarningActivity.class);
-        ((CustomNavigatorBar) warnings.findViewById(R.id.ll_barMenu)).getRightImage().performClick();
+        bar(warnings).getRightImage().performClick();
         AddDisasterWarningActivity add = started(AddDisasterWarningActivity.class);
         type(((ViewGroup) add.findViewById(R.id.ll_main_layout)).getChildAt(0), "缺区域的预警");
         add.findViewById(R.id.submit_btn).performClick();
