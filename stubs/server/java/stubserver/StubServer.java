@@ -653,7 +653,8 @@ public class StubServer {
     /** The name of a code: a category record's name, a dictionary entry's name or a status name ("" if none). */
     String codeName(String source, String code) {
         if (source.startsWith("status:")) {
-            for (String pair : source.substring(7).split(",")) if (key(new JsonPrimitive(pair.replaceFirst("=.*", ""))).equals(key(new JsonPrimitive(code)))) return pair.replaceFirst("^[^=]*=", "");
+            for (String pair : source.substring(7).split(","))
+                if (same(new JsonPrimitive(pair.replaceFirst("=.*", "")), new JsonPrimitive(code))) return pair.replaceFirst("^[^=]*=", "");
             return "";
         }
         if (source.startsWith("dict:")) {
