@@ -75,7 +75,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ManagerJobsTest {
 
-    static boolean seeded;
     Application app;
 
     @Before
@@ -87,9 +86,7 @@ public class ManagerJobsTest {
     }
 
     /** What the back office has stored: dictionaries, categories, areas, statistics, menus, adverts. */
-    static synchronized void seed() {
-        if (seeded) return;
-        seeded = true;
+    static void seed() {
         JsonObject level = row("name", "预警等级");
         level.add("childList", children("一般", "1", "较重", "2", "严重", "3", "特别严重", "4"));
         TestBackend.SERVER.add("dict", level);
