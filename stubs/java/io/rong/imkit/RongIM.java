@@ -3,7 +3,9 @@
    the only identity there is without the server, so it is reported as the user id); an empty
    token is refused. startConversation(..) opens the app's own conversation screen the way the kit
    does: an ACTION_VIEW intent for rong://<package>/conversation/<type>?targetId=..&title=..,
-   carrying the given extras, which the screen's intent filter in the manifest answers. */
+   carrying the given extras, which the screen's intent filter in the manifest answers. The
+   conversations opened are what the chat server would list for this client (getConversationList,
+   latest first; ConversationListFragment shows them). */
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -15,9 +17,13 @@ import android.os.Bundle;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static volatile String connectedToken;
+    private final List<Conversation> conversations = new ArrayList<>();
 
     private RongIM() {
     }
@@ -49,6 +55,15 @@ public class RongIM {
     }
 
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title, Bundle extras) {
+        synchronized (conversations) {
+            for (int i = conversations.size() - 1; i >= 0; i--) {
+                Conversation c = conversations.get(i);
+                if (c.getConversationType() == type && String.valueOf(c.getTargetId()).equals(targetId)) {
+                    conversations.remove(i);
+                }
+            }
+            conversations.add(0, Conversation.obtain(type, targetId, title));
+        }
         Uri uri = new Uri.Builder().scheme("rong").authority(context.getApplicationInfo().packageName)
                 .appendPath("conversation").appendPath(type.getName())
                 .appendQueryParameter("targetId", targetId)
@@ -61,5 +76,12 @@ public class RongIM {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The conversations opened so far, the latest first. */
+    public List<Conversation> getConversationList() {
+        synchronized (conversations) {
+            return new ArrayList<>(conversations);
+        }
     }
 }

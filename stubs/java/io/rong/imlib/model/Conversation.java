@@ -1,5 +1,6 @@
 /* Stand-in for RongCloud's IM library (io.rong.imlib.model.Conversation), not served by any registry
-   (sign-in and chat live on its maker's servers): the kinds of conversation. */
+   (sign-in and chat live on its maker's servers): a conversation (its kind, the other side's id and
+   its title) and the kinds of conversation. */
 package io.rong.imlib.model;
 
 public class Conversation {
@@ -16,5 +17,29 @@ public class Conversation {
         public String getName() {
             return name;
         }
+    }
+
+    private ConversationType conversationType;
+    private String targetId;
+    private String conversationTitle;
+
+    public static Conversation obtain(ConversationType type, String targetId, String title) {
+        Conversation conversation = new Conversation();
+        conversation.conversationType = type;
+        conversation.targetId = targetId;
+        conversation.conversationTitle = title;
+        return conversation;
+    }
+
+    public ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getConversationTitle() {
+        return conversationTitle;
     }
 }

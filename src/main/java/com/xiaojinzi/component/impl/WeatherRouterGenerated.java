@@ -1,6 +1,7 @@
 package com.xiaojinzi.component.impl;
 
 import com.seltevo.weatherbureaucomponent.ui.activity.WeatherMainActivity;
+import com.seltevo.weatherbureaucomponent.ui.activity.WeatherSelectBaseActivity;
 import com.seltevo.weatherbureaucomponent.ui.activity.WeatherSelectScreneActivity;
 import com.seltevo.weatherbureaucomponent.ui.activity.WebActivity;
 import com.xiaojinzi.component.bean.RouterBean;
@@ -28,6 +29,14 @@ final class WeatherRouterGenerated extends ModuleRouterImpl{
             RouterBean routerBean = new RouterBean();
             routerBean.setDesc("管理者首页");
             routerBean.setTargetClass(WeatherMainActivity.class);
+            routerBeanMap.put(path, routerBean);
+        }
+        {
+            // com.seltevo.weatherbureaucomponent.ui.activity.WeatherSelectBaseActivity
+            String path = "weather/select/base/page";
+            RouterBean routerBean = new RouterBean();
+            routerBean.setDesc("选择基地");
+            routerBean.setTargetClass(WeatherSelectBaseActivity.class);
             routerBeanMap.put(path, routerBean);
         }
         {

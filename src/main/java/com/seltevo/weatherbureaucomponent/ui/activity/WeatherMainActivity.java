@@ -15,6 +15,7 @@ import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.seltevo.aac.R;
 import com.seltevo.component.adapter.MainPagerAdapter;
 import com.seltevo.component.comm.ApiConfig;
+import com.seltevo.component.comm.BaseSearch;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.helper.AlertHelper;
 import com.seltevo.component.helper.AppExit2Back;
@@ -187,6 +188,7 @@ public class WeatherMainActivity extends BaseActivity<UserPresenter> implements 
         getMenuList();//获取登录权限列表
         initFragment();//初始化主页
         getUnit();//获取单位系统
+        getVersion();//检测最新版本
 
     }
 
@@ -271,6 +273,16 @@ public class WeatherMainActivity extends BaseActivity<UserPresenter> implements 
         params.userId = CommDateGlobal.getLoginResultInfo(context).id;
         params.dictNames = ApiConfig.unitArr;
         mPresenter.getArrUnit(context, Message.obtain(this), params);
+    }
+
+    /**
+     * 获取版本信息: the reply comes back as arg1 10000.
+     */
+    void getVersion() {
+        BaseSearch baseSearch = new BaseSearch();
+        baseSearch.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;
+        baseSearch.userId = CommDateGlobal.getLoginResultInfo(context).id;
+        mPresenter.getLastVersion(context, Message.obtain(this), baseSearch);
     }
 
     private void uploadMultiFile(String filePath) {

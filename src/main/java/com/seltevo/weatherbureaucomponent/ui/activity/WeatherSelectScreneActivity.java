@@ -67,7 +67,7 @@ public class WeatherSelectScreneActivity extends BaseActivity<WeatherPresenter>
 
     Context context;
 
-    int pageNo;
+    int pageNo = 1;
     CommonAdapter mScrenceAdapter;
     String farmId = "";
     TextView mTvEmpty;

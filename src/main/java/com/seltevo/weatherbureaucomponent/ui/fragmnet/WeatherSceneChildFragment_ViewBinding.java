@@ -4,6 +4,8 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,6 +23,8 @@ public class WeatherSceneChildFragment_ViewBinding implements Unbinder {
 
     target.mRvList = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mRvList'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.mSceneRvList, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ll_search = Utils.findRequiredViewAsType(source, R.id.tv_subsidy_basis, "field 'll_search'", LinearLayout.class);
+    target.tv_farm_name = Utils.findRequiredViewAsType(source, R.id.tv_subsidy_basis_text, "field 'tv_farm_name'", TextView.class);
   }
 
   @Override
@@ -32,5 +36,7 @@ public class WeatherSceneChildFragment_ViewBinding implements Unbinder {
 
     target.mRvList = null;
     target.refreshLayout = null;
+    target.ll_search = null;
+    target.tv_farm_name = null;
   }
 }

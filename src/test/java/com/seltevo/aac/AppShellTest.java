@@ -1,0 +1,171 @@
+package com.seltevo.aac;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.seltevo.aac.ui.activity.MainActivity;
+import com.seltevo.aac.ui.activity.MainSelfMenuListActivity;
+import com.seltevo.component.comm.Constant;
+import com.seltevo.component.user.entity.LoginData;
+import com.seltevo.component.user.entity.MenuData;
+import com.seltevo.networklib.utils.SharedPreHelper;
+import com.seltevo.networklib.widget.CustomNavigatorBar;
+import com.seltevo.weatherbureaucomponent.ui.activity.WeatherMainActivity;
+import com.xiaojinzi.component.impl.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.RongIM;
+
+/**
+ * The app shell after a login: its main page connects IM and hands on to the weather main page;
+ * the home menu is edited from the server's menu list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppShellTest {
+
+    static <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no page started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static JsonObject menu(String name, String url) {
+        JsonObject m = new JsonObject();
+        m.addProperty("name", name);
+        m.addProperty("url", url);
+        m.addProperty("code", "c_" + name);
+        m.addProperty("ismenu", 1);
+        m.addProperty("menuType", "kx0yfvih");
+        return m;
+    }
+
+    /** J9: the app's main page connects IM with the stored rytoken and opens the weather main page. */
+    @Test
+    public void mainPageConnectsImAndOpensWeatherMainPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginData.LoginResultInfo login = TestBackend.loginAs(app, "2");
+        Router.with(app).hostAndPath("app/main").navigate();
+        open(MainActivity.class);
+
+        assertEquals(login.rytoken, RongIM.getInstance().getConnectedToken());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WeatherMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * J10: the function points are the server's menus; moving one into the home menu and saving
+     * stores it (with "更多" after the choice) and the home page is told to refresh.
+     */
+    @Test
+    public void chosenMenuIsSavedAsTheHomeMenu() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.start().add("menu", menu("农事日历", "production/farmcalendar/main"));
+        TestBackend.SERVER.add("menu", menu("溯源管理", "production/trace/main"));
+        TestBackend.loginAs(app, "2");
+        // the weather main page fetches the menu list and seeds the home menu with it
+        Router.with(app).hostAndPath("weather/mainPage").navigate();
+        WeatherMainActivity main = open(WeatherMainActivity.class);
+        TestBackend.waitFor(() -> !SharedPreHelper.getStringSF(app, Constant.SGY_SELECT_MENU_FLAG).isEmpty(), 10);
+        // start from an empty home menu: every server menu is offered
+        SharedPreHelper.setStringSF(app, Constant.SGY_ISADD_WEATHER_MENU_FLAG, "");
+
+        Router.with(main).hostAndPath("app/menu/edit").navigate();
+        MainSelfMenuListActivity edit = open(MainSelfMenuListActivity.class);
+        RecyclerView chosen = edit.findViewById(R.id.mRvMenuList);
+        RecyclerView all = edit.findViewById(R.id.mRvAddMenuList);
+        assertEquals(0, chosen.getAdapter().getItemCount());
+        int offered = all.getAdapter().getItemCount();
+        List<String> names = names(all);
+        int at = names.indexOf("溯源管理");
+        assertTrue(names.contains("农事日历") && at >= 0);
+
+        item(all, at).itemView.performClick();
+        assertEquals(1, chosen.getAdapter().getItemCount());
+        assertEquals(offered - 1, all.getAdapter().getItemCount());
+        ((CustomNavigatorBar) edit.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+
+        assertTrue(edit.isFinishing());
+        List<MenuData.MenuAuth> saved = new Gson().fromJson(SharedPreHelper.getStringSF(app, Constant.SGY_ISADD_WEATHER_MENU_FLAG),
+                new TypeToken<List<MenuData.MenuAuth>>() { }.getType());
+        assertEquals(2, saved.size());
+        assertEquals("溯源管理", saved.get(0).name);
+        assertEquals("更多", saved.get(1).name);
+        // the home page's menu grid shows the new choice
+        TestBackend.waitFor(() -> {
+            RecyclerView grid = main.findViewById(R.id.mRvMenu);
+            return grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2;
+        }, 5);
+    }
+
+    /** At most 14 menus can be chosen; "更多" saved after them is not offered again. */
+    @Test
+    public void menuChoiceStopsAtFourteen() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.loginAs(app, "2");
+        List<MenuData.MenuAuth> all = new ArrayList<>();
+        for (int i = 0; i < 16; i++) {
+            MenuData.MenuAuth m = new MenuData.MenuAuth();
+            m.name = "菜单" + i;
+            m.ismenu = 1;
+            all.add(m);
+        }
+        List<MenuData.MenuAuth> chosen = new ArrayList<>(all.subList(0, 14));
+        MenuData.MenuAuth more = new MenuData.MenuAuth();
+        more.name = "更多";
+        more.ismenu = 1;
+        chosen.add(more);
+        SharedPreHelper.setStringSF(app, Constant.SGY_SELECT_MENU_FLAG, new Gson().toJson(all));
+        SharedPreHelper.setStringSF(app, Constant.SGY_ISADD_WEATHER_MENU_FLAG, new Gson().toJson(chosen));
+
+        Router.with(app).hostAndPath("app/menu/edit").navigate();
+        MainSelfMenuListActivity edit = open(MainSelfMenuListActivity.class);
+        RecyclerView chosenGrid = edit.findViewById(R.id.mRvMenuList);
+        RecyclerView allGrid = edit.findViewById(R.id.mRvAddMenuList);
+        assertEquals(14, chosenGrid.getAdapter().getItemCount());
+        assertEquals(2, allGrid.getAdapter().getItemCount());
+        assertFalse(names(chosenGrid).contains("更多"));
+
+        item(allGrid, 0).itemView.performClick();
+        assertEquals("最多选择14个菜单", ShadowToast.getTextOfLatestToast());
+        assertEquals(14, chosenGrid.getAdapter().getItemCount());
+    }
+
+    /** The list's item at that position, as the list shows it. */
+    @SuppressWarnings("unchecked")
+    public static RecyclerView.ViewHolder item(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) item(grid, i).itemView.findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+}
