@@ -44,7 +44,7 @@ import io.rong.imkit.RongIM;
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
 
-    static <T extends Activity> T open(Class<T> type) {
+    public static <T extends Activity> T open(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no page started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
