@@ -1,12 +1,14 @@
 package com.seltevo.weatherbureaucomponent;
 
 import static com.seltevo.aac.AppShellTest.item;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.seltevo.aac.AppShellTest;
 import com.seltevo.aac.R;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.helper.TimeHelper;
 import com.seltevo.component.helper._24SolarTerms;
 import com.seltevo.component.user.entity.UserData;
@@ -327,6 +330,38 @@ public class WeatherMainPageTest {
         RecyclerView scenes = normal.getView().findViewById(R.id.iv_back);
         TestBackend.waitFor(() -> texts(scenes, R.id.tv_title).contains(scene), 10);
         assertFalse(texts(scenes, R.id.tv_title).contains(elsewhere));
+    }
+
+    /**
+     * The mine tab's picture becomes the user's avatar: the picked file is uploaded, the upload is
+     * set as the avatar on the server and kept in the stored login.
+     */
+    @Test
+    public void pickedPictureBecomesTheAvatar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WeatherMainActivity main = openMainPage();
+        showTab(main, 4);
+        fragment(main.getSupportFragmentManager(), WeatherMineFragment.class).getView().findViewById(R.id.iv_headimg).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        java.io.File picture = new java.io.File(app.getCacheDir(), "head.jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        String userId = CommDateGlobal.getLoginResultInfo(app).id;
+        TestBackend.waitFor(() -> CommDateGlobal.getLoginResultInfo(app).avatar != null, 10);
+
+        String stored = null;
+        for (JsonObject u : TestBackend.SERVER.rows("user")) {
+            if (u.get("id").getAsString().equals(userId)) {
+                stored = u.get("avatar").getAsString();
+            }
+        }
+        assertTrue(stored.endsWith("_head.jpg"));
+        assertArrayEquals(new byte[]{1, 2, 3}, TestBackend.SERVER.file(stored));
+        assertTrue(CommDateGlobal.getLoginResultInfo(app).avatar.endsWith("files/" + stored));
+        // the saved avatar is handed to the mine page without a conversion error
+        assertFalse(ShadowToast.showedToast("onActivityResult 转换异常！"));
     }
 
     /** Every text shown in the view and its children. */

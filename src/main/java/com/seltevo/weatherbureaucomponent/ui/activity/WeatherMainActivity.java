@@ -1,6 +1,7 @@
 package com.seltevo.weatherbureaucomponent.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -12,6 +13,8 @@ import butterknife.BindView;
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.seltevo.aac.R;
 import com.seltevo.component.adapter.MainPagerAdapter;
 import com.seltevo.component.comm.ApiConfig;
@@ -112,7 +115,7 @@ public class WeatherMainActivity extends BaseActivity<UserPresenter> implements 
                         // back, so later getLoginResultInfo reads return the new path.
                         CommDateGlobal.getLoginResultInfo(context).avatar = result.filePath;
                         CommDateGlobal.setLoginResultInfo(context, CommDateGlobal.getLoginResultInfo(context));
-                        WeatherMineFragment mainHomeFragment = (WeatherMineFragment) managerFragmentList.get(3);
+                        WeatherMineFragment mainHomeFragment = (WeatherMineFragment) managerFragmentList.get(4);
                     } catch (Exception e) {
                         AlertHelper.getInstance(context).showToast("onActivityResult 转换异常！");
                     }
@@ -296,6 +299,26 @@ public class WeatherMainActivity extends BaseActivity<UserPresenter> implements 
 
     private void updateUserImg(UpLoadResult result) {
         mPresenter.updateUserImg(context, Message.obtain(this), result);
+    }
+
+    /**
+     * The mine page's picture selector answers here (request code 1000): the first picture is
+     * uploaded, cropped path first, then compressed, then the original.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == WeatherMineFragment.RESULT_CODE) {
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            LocalMedia media = selectList.get(0);
+            if (media.isCut()) {
+                uploadMultiFile(media.getCutPath());
+            } else if (media.isCompressed()) {
+                uploadMultiFile(media.getCompressPath());
+            } else {
+                uploadMultiFile(media.getPath());
+            }
+        }
     }
 
     @Override
