@@ -75,48 +75,67 @@ public class AppShellTest {
     }
 
     /**
-     * J10: the function points are the server's menus; moving one into the home menu and saving
-     * stores it (with "更多" after the choice) and the home page is told to refresh.
+     * J10: on the main page the home menu's "更多" opens the menu editing, whose function points
+     * are the server's menus; one moved into the home menu and saved is stored (with "更多" after
+     * the choice) and the main page's menu grid shows it.
      */
     @Test
     public void chosenMenuIsSavedAsTheHomeMenu() {
         Application app = RuntimeEnvironment.getApplication();
-        TestBackend.start().add("menu", menu("农事日历", "production/farmcalendar/main"));
-        TestBackend.SERVER.add("menu", menu("溯源管理", "production/trace/main"));
+        String wanted = "溯源" + System.nanoTime() % 100000;
+        TestBackend.start().add("menu", menu(wanted, "production/trace/main"));
         TestBackend.loginAs(app, "2");
-        // the weather main page fetches the menu list and seeds the home menu with it
+        // the home menu the user saved before: 农事日历 and 更多
+        MenuData.MenuAuth calendar = new MenuData.MenuAuth();
+        calendar.name = "农事日历";
+        calendar.ismenu = 1;
+        MenuData.MenuAuth more = new MenuData.MenuAuth();
+        more.name = "更多";
+        more.url = "app/menu/edit";
+        more.ismenu = 1;
+        SharedPreHelper.setStringSF(app, Constant.SGY_ISADD_WEATHER_MENU_FLAG, new Gson().toJson(java.util.Arrays.asList(calendar, more)));
+
         Router.with(app).hostAndPath("weather/mainPage").navigate();
         WeatherMainActivity main = open(WeatherMainActivity.class);
-        TestBackend.waitFor(() -> !SharedPreHelper.getStringSF(app, Constant.SGY_SELECT_MENU_FLAG).isEmpty(), 10);
-        // start from an empty home menu: every server menu is offered
-        SharedPreHelper.setStringSF(app, Constant.SGY_ISADD_WEATHER_MENU_FLAG, "");
+        RecyclerView home = main.findViewById(R.id.mRvMenu);
+        TestBackend.waitFor(() -> home.getAdapter() != null && !SharedPreHelper.getStringSF(app, Constant.SGY_SELECT_MENU_FLAG).isEmpty(), 10);
+        assertEquals(java.util.Arrays.asList("农事日历", "更多"), names(home));
+        item(home, 1).itemView.performClick();
 
-        Router.with(main).hostAndPath("app/menu/edit").navigate();
         MainSelfMenuListActivity edit = open(MainSelfMenuListActivity.class);
         RecyclerView chosen = edit.findViewById(R.id.mRvMenuList);
         RecyclerView all = edit.findViewById(R.id.mRvAddMenuList);
-        assertEquals(0, chosen.getAdapter().getItemCount());
-        int offered = all.getAdapter().getItemCount();
-        List<String> names = names(all);
-        int at = names.indexOf("溯源管理");
-        assertTrue(names.contains("农事日历") && at >= 0);
-
-        item(all, at).itemView.performClick();
-        assertEquals(1, chosen.getAdapter().getItemCount());
-        assertEquals(offered - 1, all.getAdapter().getItemCount());
+        assertEquals(java.util.Arrays.asList("农事日历"), names(chosen));
+        List<String> offered = names(all);
+        assertTrue(offered.contains(wanted) && !offered.contains("农事日历"));
+        item(all, offered.indexOf(wanted)).itemView.performClick();
+        assertEquals(java.util.Arrays.asList("农事日历", wanted), names(chosen));
+        assertEquals(offered.size() - 1, all.getAdapter().getItemCount());
         ((CustomNavigatorBar) edit.findViewById(R.id.ll_barMenu)).getRightText().performClick();
 
         assertTrue(edit.isFinishing());
         List<MenuData.MenuAuth> saved = new Gson().fromJson(SharedPreHelper.getStringSF(app, Constant.SGY_ISADD_WEATHER_MENU_FLAG),
                 new TypeToken<List<MenuData.MenuAuth>>() { }.getType());
-        assertEquals(2, saved.size());
-        assertEquals("溯源管理", saved.get(0).name);
-        assertEquals("更多", saved.get(1).name);
-        // the home page's menu grid shows the new choice
-        TestBackend.waitFor(() -> {
-            RecyclerView grid = main.findViewById(R.id.mRvMenu);
-            return grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2;
-        }, 5);
+        assertEquals(3, saved.size());
+        assertEquals(wanted, saved.get(1).name);
+        assertEquals("更多", saved.get(2).name);
+        TestBackend.waitFor(() -> home.getAdapter().getItemCount() == 3, 5);
+        assertEquals(java.util.Arrays.asList("农事日历", wanted, "更多"), names(home));
+    }
+
+    /** The menu editing is behind the login check: the account "109" is sent to the login instead. */
+    @Test
+    public void menuEditingIsClosedToAccount109() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginData.LoginResultInfo login = TestBackend.loginAs(app, "2");
+        Router.with(app).hostAndPath("app/menu/edit").navigate();
+        assertEquals(MainSelfMenuListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        login.id = "109";
+        com.seltevo.component.comm.CommDateGlobal.setLoginResultInfo(app, login);
+        Router.with(app).hostAndPath("app/menu/edit").navigate();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(next == null || !MainSelfMenuListActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
     /** At most 14 menus can be chosen; "更多" saved after them is not offered again. */

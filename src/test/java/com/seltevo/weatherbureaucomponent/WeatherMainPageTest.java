@@ -364,6 +364,56 @@ public class WeatherMainPageTest {
         assertFalse(ShadowToast.showedToast("onActivityResult 转换异常！"));
     }
 
+    /** An IoT state page's farm filter: the farm picked (after "全部") narrows its scenes to that farm. */
+    @Test
+    public void pickedFarmNarrowsTheScenes() {
+        String farm = unique("马武农场");
+        String farmId = TestBackend.start().add("farm", record("name", farm)).get("id").getAsString();
+        String scene = unique("马武二号棚");
+        TestBackend.SERVER.add("farmscrene", record("name", scene, "farmId", farmId, "farmName", farm, "status", "1"));
+        String elsewhere = unique("别处温室");
+        TestBackend.SERVER.add("farmscrene", record("name", elsewhere, "farmId", "999998", "farmName", unique("别的农场"), "status", "1"));
+
+        WeatherMainActivity main = openMainPage();
+        showTab(main, 1);
+        WeatherIOTFragment iot = fragment(main.getSupportFragmentManager(), WeatherIOTFragment.class);
+        WeatherSceneChildFragment normal = (WeatherSceneChildFragment) iot.getChildFragmentManager().getFragments().get(0);
+        RecyclerView scenes = normal.getView().findViewById(R.id.iv_back);
+        TestBackend.waitFor(() -> scenes.getAdapter().getItemCount() > 0, 10);
+        // the farm list has come: the filter opens the picker with "全部" first
+        TestBackend.waitFor(() -> {
+            normal.getView().findViewById(R.id.tv_subsidy_basis).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+        }, 10);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = findWheel(picker.getWindow().getDecorView());
+        List<String> farms = Arrays.asList(wheel.getDisplayedValues());
+        assertEquals("全部", farms.get(0));
+        wheel.setValue(farms.indexOf(farm));
+        picker.findViewById(R.id.tv_finish).performClick();
+
+        assertEquals(farm, text(normal, R.id.tv_subsidy_basis_text));
+        TestBackend.waitFor(() -> texts(scenes, R.id.tv_title).contains(scene), 10);
+        assertFalse(texts(scenes, R.id.tv_title).contains(elsewhere));
+    }
+
+    static android.widget.NumberPicker findWheel(View view) {
+        if (view instanceof android.widget.NumberPicker && view.getVisibility() == View.VISIBLE) {
+            return (android.widget.NumberPicker) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.NumberPicker found = findWheel(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Every text shown in the view and its children. */
     static List<String> allText(View view) {
         List<String> out = new ArrayList<>();
