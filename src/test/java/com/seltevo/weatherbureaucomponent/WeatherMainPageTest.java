@@ -328,8 +328,8 @@ public class WeatherMainPageTest {
         }
         WeatherSceneChildFragment normal = (WeatherSceneChildFragment) iot.getChildFragmentManager().getFragments().get(0);
         RecyclerView scenes = normal.getView().findViewById(R.id.iv_back);
-        TestBackend.waitFor(() -> texts(scenes, R.id.tv_title).contains(scene), 10);
-        assertFalse(texts(scenes, R.id.tv_title).contains(elsewhere));
+        TestBackend.waitFor(() -> texts(scenes, R.id.tv_title).equals(scenesOf(farm, null)), 10);
+        assertTrue(scenesOf(farm, null).contains(scene) && !scenesOf(farm, null).contains(elsewhere));
     }
 
     /**
@@ -395,8 +395,24 @@ public class WeatherMainPageTest {
         picker.findViewById(R.id.tv_finish).performClick();
 
         assertEquals(farm, text(normal, R.id.tv_subsidy_basis_text));
-        TestBackend.waitFor(() -> texts(scenes, R.id.tv_title).contains(scene), 10);
-        assertFalse(texts(scenes, R.id.tv_title).contains(elsewhere));
+        TestBackend.waitFor(() -> texts(scenes, R.id.tv_title).equals(scenesOf(farm, farmId)), 10);
+        assertTrue(scenesOf(farm, farmId).contains(scene) && !scenesOf(farm, farmId).contains(elsewhere));
+    }
+
+    /**
+     * The first page (10) of the server's scenes in the first state (正常) that a farm filter lets
+     * through: a scene without the farm's name or id is not held back.
+     */
+    static List<String> scenesOf(String farmName, String farmId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject r : TestBackend.SERVER.rows("farmscrene")) {
+            if ("1".equals(r.get("status").getAsString()) && out.size() < 10
+                    && (farmId == null || !r.has("farmId") || r.get("farmId").getAsString().equals(farmId))
+                    && (!r.has("farmName") || r.get("farmName").getAsString().contains(farmName))) {
+                out.add(r.get("name").getAsString());
+            }
+        }
+        return out;
     }
 
     static android.widget.NumberPicker findWheel(View view) {
