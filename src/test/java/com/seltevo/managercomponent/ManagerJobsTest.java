@@ -314,8 +314,10 @@ public class ManagerJobsTest {
 
         // the list, refreshed by the add, then chosen by level: only the 严重 warnings
         pick(warnings.findViewById(R.id.ll_select_level), 2);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1, 10);
-        frames();
+        TestBackend.waitFor(() -> {
+            frames();
+            return list.getAdapter().getItemCount() == 1 && "暴雨橙色预警".equals(text(item(list, 0).itemView, R.id.tv_news_title));
+        }, 10);
         View row = item(list, 0).itemView;
         assertEquals("暴雨橙色预警", text(row, R.id.tv_news_title));
         assertEquals("严重", text(row, R.id.tv_level_text));

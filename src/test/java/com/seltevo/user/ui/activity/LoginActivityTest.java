@@ -54,8 +54,8 @@ public class LoginActivityTest extends UserScreens {
         assertEquals("farmer1", CommDateGlobal.getLoginInfo(app).userName);
         assertTrue(SharedPreHelper.getBooleanSF(app, "SGY_REMIND_PWD"));
         assertFalse(SharedPreHelper.getBooleanSF(app, "SGY_IS_DEFAULT"));
-        List<String> started = startedScreens();
-        assertEquals(mainPage, started.get(started.size() - 1));
+        // the most recent screen first
+        assertEquals(mainPage, startedScreens().get(0));
 
         // remembered: the next login page comes filled in
         LoginActivity again = openLogin();
