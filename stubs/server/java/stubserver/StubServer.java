@@ -523,7 +523,12 @@ public class StubServer {
         lastId = Math.max(lastId, id);
         r.addProperty("id", id);
         if (key != null) r.addProperty(key, id);
-        if (!r.has("status")) r.addProperty("status", kind.equals("purchase") ? 0 : 1);
+        // a purchase starts as a draft, an input added through the app as not enabled (0), which only it may be deleted in
+        if (!r.has("status")) r.addProperty("status", kind.equals("purchase") || !seed && kind.equals("product") ? 0 : 1);
+        if (kind.equals("traceCategory")) { // its level in the tree, from 1 at the top
+            JsonObject parent = byId(kind, r.get("parentId"));
+            r.addProperty("depth", parent == null ? 1 : (int) num(parent.get("depth")) + 1);
+        }
         if (!r.has("createTime")) r.addProperty("createTime", now());
         if (!r.has("createDate")) r.add("createDate", r.get("createTime"));
         if (r.has("userId") && !r.has("createUserId") && num(r.get("userId")) > 0) {
@@ -558,6 +563,7 @@ public class StubServer {
             else r.add(k, e.getValue().deepCopy());
         }
         if (kind.equals("purchase")) normalize(r);
+        if (kind.equals("product") && r.has("name")) r.add("productName", r.get("name"));
     }
 
     /** The record a request names by the kind's own id field, or else by id. */

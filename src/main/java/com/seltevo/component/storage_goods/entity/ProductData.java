@@ -1,5 +1,6 @@
 package com.seltevo.component.storage_goods.entity;
 
+import com.google.gson.annotations.SerializedName;
 import com.seltevo.component.comm.BaseJson;
 import com.seltevo.component.comm.BaseSearch;
 
@@ -209,8 +210,10 @@ public class ProductData {
             public String warrantyPeriod;
 
             /**
-             * ProductList has only cost_price; ProductView has both cost_price and costPrice.
+             * ProductList has only cost_price; ProductView has both cost_price and costPrice. It
+             * also reads the costPrice that ProductInfo saves.
              */
+            @SerializedName(value = "cost_price", alternate = "costPrice")
             public String cost_price;
             public String productName;
             public String specification;

@@ -1,5 +1,6 @@
 package com.seltevo.component.storage_goods.entity;
 
+import com.google.gson.annotations.SerializedName;
 import com.seltevo.component.comm.BaseSearch;
 
 import java.math.BigDecimal;
@@ -109,6 +110,9 @@ public class SupplierData {
         public String creator;
 
 
+
+        /** Also reads the link_name that SupplierAdd saves. */
+        @SerializedName(value = "linkName", alternate = "link_name")
         public String linkName;
 
 

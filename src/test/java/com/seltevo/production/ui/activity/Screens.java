@@ -1,0 +1,215 @@
+package com.seltevo.production.ui.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.seltevo.aac.TestBackend;
+import com.seltevo.component.comm.ApiConfig;
+import com.seltevo.component.production.entity.FarmScreneData;
+import com.seltevo.component.user.presenter.UserPresenter;
+import com.seltevo.networklib.mvp.IView;
+import com.seltevo.networklib.mvp.Message;
+import com.seltevo.networklib.utils.ArtUtils;
+import com.xiaojinzi.component.impl.Router;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Moving through the storage screens as a user does: routes, started screens, rows, form fields, dialogs. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * A producer logged in, with the dictionaries (units, usage types, meter types) the main page
+     * loads after login stored as it stores them.
+     */
+    static void producer() {
+        TestBackend.loginAs(app(), "2");
+        if (TestBackend.SERVER.rows("dict").isEmpty()) {
+            TestBackend.SERVER.add("dict", dict("计量单位", "1", "千克", "2", "袋"));
+            TestBackend.SERVER.add("dict", dict("货品用途", "1", "种子", "2", "加工", "3", "化肥"));
+            TestBackend.SERVER.add("dict", dict("计量方式", "1", "计数", "2", "计重"));
+        }
+        List<Message> done = new ArrayList<>();
+        FarmScreneData.FarmDictionary param = new FarmScreneData.FarmDictionary();
+        param.dictNames = ApiConfig.unitArr;
+        new UserPresenter(ArtUtils.obtainAppComponentFromContext(app())).getArrUnit(app(), Message.obtain(new IView() {
+            public void showLoading() {
+            }
+
+            public void hideLoading() {
+                done.add(null);
+            }
+
+            public void showMessage(String message) {
+            }
+
+            public void handleMessage(Message message) {
+            }
+        }), param);
+        TestBackend.waitFor(() -> !done.isEmpty(), 10);
+    }
+
+    private static JsonObject dict(String name, String... numAndNames) {
+        JsonObject d = new JsonObject();
+        d.addProperty("name", name);
+        JsonArray children = new JsonArray();
+        for (int i = 0; i < numAndNames.length; i += 2) {
+            JsonObject c = new JsonObject();
+            c.addProperty("num", numAndNames[i]);
+            c.addProperty("name", numAndNames[i + 1]);
+            children.add(c);
+        }
+        d.add("childList", children);
+        return d;
+    }
+
+    /** Opens a route as the menus do and returns the screen it starts. */
+    static <T extends Activity> T route(String hostAndPath) {
+        Router.with(app()).hostAndPath(hostAndPath).navigate();
+        return next();
+    }
+
+    /** The screen the last action started, created and resumed. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("a screen was started", intent);
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            TestBackend.waitFor(() -> true, 1);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands a started-for-result screen's result back to the screen that started it. */
+    static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Row position of a list: the one it shows, or else one bound as the list binds it. */
+    static View row(RecyclerView list, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
+        if (shown != null) {
+            return shown.itemView;
+        }
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Swipes a row open, as a user does, and taps the menu entry that shows the text. */
+    static void swipeMenu(com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView list, int position, String text) {
+        list.smoothOpenRightMenu(position);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View row = row(list, position);
+        row.computeScroll(); // the scroll a frame would draw
+        tap((View) text(row, text).getParent());
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The text fields under root, in screen order. */
+    static List<EditText> edits(View root) {
+        List<EditText> out = new ArrayList<>();
+        collect(root, EditText.class, out);
+        return out;
+    }
+
+    static <V extends View> List<V> views(View root, Class<V> type) {
+        List<V> out = new ArrayList<>();
+        collect(root, type, out);
+        return out;
+    }
+
+    private static <V extends View> void collect(View v, Class<V> type, List<V> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** The first view under root showing the text. */
+    static TextView text(View root, String text) {
+        for (TextView t : views(root, TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /** Texts shown under root, joined. */
+    static String shown(View root) {
+        StringBuilder b = new StringBuilder();
+        for (TextView t : views(root, TextView.class)) {
+            b.append(t.getText()).append('|');
+        }
+        return b.toString();
+    }
+
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", d);
+        return d;
+    }
+
+    /** Taps the button of the latest dialog that shows the text. */
+    static void tapInDialog(String text) {
+        tap(text(dialog().getWindow().getDecorView(), text));
+    }
+
+    /** Picks the option at index in the picker a form row opens. */
+    static void pick(ViewGroup formRow, int index) {
+        tap(formRow.getChildAt(0));
+        View picker = dialog().getWindow().getDecorView();
+        views(picker, NumberPicker.class).get(0).setValue(index);
+        picker.findViewById(android.xdzs.com.customview.R.id.tv_finish).performClick();
+    }
+
+    /** Taps a view as a user does, a moment after the last tap (the screens ignore double taps). */
+    static void tap(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        view.performClick();
+        TestBackend.waitFor(() -> true, 1);
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    static void until(java.util.function.BooleanSupplier condition) {
+        TestBackend.waitFor(condition, 10);
+    }
+}
