@@ -60,6 +60,8 @@ public class StubServer {
     static final String[][] JOIN = {{"productId", "product", null}, {"expertId", "sysexpert", null},
             {"suplierId", "suplierCustomer", "suplierName"}, {"warehouseId", "warehouse", "warehouseName"},
             {"farmId", "farm", "farmName"}, {"sceneId", "farmscrene", "sceneName"}};
+    /** Coded fields whose names replies carry: field, the field that gets the name, the dictionary ("dict") it comes from. */
+    static final String[][] DICT = {{"usageType", "usageTypeName", "货品用途"}, {"meterType", "meterTypeName", "计量方式"}, {"unit", "unitName", "计量单位"}};
     /** Request fields that page, or say who asks, rather than filter. */
     static final Set<String> NOT_FILTER = Set.of("userId", "companyNo", "pageNo", "pageNum", "page", "pageSize", "limit",
             "per_page", "since", "groupByName", "isLoadingCache", "servicePath", "dictNames");
@@ -628,6 +630,10 @@ public class StubServer {
             if (j[2] != null) { if (!v.has(j[2])) v.add(j[2], t.get("name")); continue; }
             for (Map.Entry<String, JsonElement> e : t.entrySet()) if (!v.has(e.getKey())) v.add(e.getKey(), e.getValue().deepCopy());
         }
+        for (String[] d : DICT)
+            for (JsonObject dict : v.has(d[0]) && !v.has(d[1]) ? list("dict") : new ArrayList<JsonObject>())
+                for (JsonElement c : str(dict, "name").equals(d[2]) ? children(dict, "childList") : new JsonArray())
+                    if (same(c.getAsJsonObject().get("num"), v.get(d[0]))) v.add(d[1], c.getAsJsonObject().get("name"));
         if (kind.equals("question")) {
             List<JsonObject> answers = new ArrayList<>();
             for (JsonObject a : list("answer")) if (same(a.get("questionId"), r.get("id"))) answers.add(view("answer", a));

@@ -72,7 +72,7 @@ public class InputsJobTest {
         assertEquals("3", str(input, "usageType"));
         assertEquals("2", str(input, "unit"));
         assertEquals(str(last("traceCategory"), "id"), str(input, "typeId"));
-        assertTrue(shown(row(products.mRvList, 0)), shown(row(products.mRvList, 0)).contains("120元/袋|未启用|复合肥料"));
+        assertTrue(shown(row(products.mRvList, 0)), shown(row(products.mRvList, 0)).contains("复合肥|化肥|复合肥料|120元/袋|50kg/袋|未启用"));
 
         // edited from its details
         tap(row(products.mRvList, 0).findViewById(R.id.item_layout));
