@@ -50,9 +50,12 @@ public class StubServer {
     static final Map<String, String> SAME = Map.of("qrcodecompany", "salecompany", "companyimport", "company",
             "picking", "purchase", "users", "farmscrene");
     /** A kind's own id field, which holds the same number as its id. */
-    static final Map<String, String> KEY = Map.of("product", "productId", "traceCategory", "typeId",
+    static final Map<String, String> KEY = new HashMap<>(Map.of("product", "productId", "traceCategory", "typeId",
             "expertCategory", "typeId", "warehouse", "warehouseId", "traceStockin", "inId", "traceStockout", "outId",
-            "question", "questionId", "answer", "answerId", "farm", "farmId", "farmscrene", "sceneId");
+            "question", "questionId", "answer", "answerId", "farm", "farmId", "farmscrene", "sceneId"));
+    static { // a supplier is a company of its own: the app picks it, and switches it on and off, by companyId
+        KEY.put("suplierCustomer", "companyId");
+    }
     /** Kinds listed as trees: the parent field and the children's list field. */
     static final Map<String, String[]> TREE = Map.of("traceCategory", new String[]{"parentId", "childList"},
             "expertCategory", new String[]{"parentId", "childList"}, "answer", new String[]{"fAnswerId", "childAnswerList"});

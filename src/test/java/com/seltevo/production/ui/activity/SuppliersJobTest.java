@@ -1,0 +1,86 @@
+package com.seltevo.production.ui.activity;
+
+import static com.seltevo.production.ui.activity.InputsJobTest.last;
+import static com.seltevo.production.ui.activity.InputsJobTest.str;
+import static com.seltevo.production.ui.activity.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.seltevo.aac.TestBackend;
+import com.seltevo.storage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J34: suppliers and their inputs, from the storage_goods routes, as a producer. */
+@RunWith(RobolectricTestRunner.class)
+public class SuppliersJobTest {
+
+    /** An input switched on (J33), so that it can be picked. */
+    static JsonObject enabledInput(String name) {
+        JsonObject input = new JsonObject();
+        input.addProperty("name", name);
+        input.addProperty("status", 1);
+        input.addProperty("usageType", "3");
+        input.addProperty("meterType", "1");
+        input.addProperty("unit", "2");
+        return TestBackend.SERVER.add("product", input);
+    }
+
+    @Test
+    public void supplierAddedWithItsInputListedShownAndPicked() throws Exception {
+        TestBackend.start();
+        producer();
+        JsonObject input = enabledInput("复合肥");
+        SupplierManagementActivity suppliers = route("storage_goods/supplier/main");
+        tap(suppliers.ll_barMenu.getRightText());
+        AddSupplierActivity add = next();
+        edits(add.editView1).get(0).setText("丰收农资");
+        edits(add.editView2).get(0).setText("张三");
+        edits(add.tel_editView).get(0).setText("13800138000");
+        edits(add.editView3).get(0).setText("91330100MA0000000X");
+        edits(add.editView4).get(0).setText("杭州市");
+        edits(add.editMulView1).get(0).setText("化肥、种子");
+        touch(views(add.inputImgView, RecyclerView.class).get(0), 0);
+        pickPicture(add);
+        tap(add.ll_barMenu.getRightText());
+        until(() -> add.isFinishing() && count(suppliers.mRvList) == 1);
+        JsonObject supplier = last("suplierCustomer");
+        assertEquals("丰收农资", str(supplier, "name"));
+        assertTrue(TestBackend.SERVER.file(str(supplier, "logo")) != null);
+        assertTrue(shown(row(suppliers.mRvList, 0)).contains("丰收农资|张三|13800138000|杭州市|正常"));
+
+        tap(row(suppliers.mRvList, 0).findViewById(R.id.item_layout));
+        SupplierDetailActivity details = next();
+        until(() -> "丰收农资".contentEquals(details.tv_company_name.getText()));
+        assertEquals("张三", details.tv_link_name.getText().toString());
+        assertEquals("化肥、种子", details.scope_text.getText().toString());
+
+        // an input it supplies: the input and the supplier picked on their pickers
+        SupplierProductActivity supplied = route("storage_goods/supplierproduct/main");
+        tap(supplied.ll_barMenu.getRightText());
+        AddSupplierProductActivity addInput = next();
+        edits(addInput.editView1).get(0).setText("复合肥 50kg");
+        tap(addInput.product_click);
+        SelectProductActivity pickInput = next();
+        until(() -> count(pickInput.mRvList) == 1);
+        tap(row(pickInput.mRvList, 0).findViewById(R.id.item_layout));
+        until(() -> pickInput.isFinishing() && "复合肥".contentEquals(addInput.product_name.getText()));
+        tap(addInput.supplier_click);
+        SelectSupplierManagementActivity pickSupplier = next();
+        until(() -> count(pickSupplier.mRvList) == 1);
+        tap(row(pickSupplier.mRvList, 0).findViewById(R.id.item_layout));
+        until(() -> pickSupplier.isFinishing() && "丰收农资".contentEquals(addInput.supplier_name.getText()));
+        edits(addInput.cost_editView).get(0).setText("118");
+        tap(addInput.ll_barMenu.getRightText());
+        until(() -> addInput.isFinishing() && count(supplied.mRvList) == 1);
+        JsonObject link = last("suplierProduct");
+        assertEquals(str(input, "id"), str(link, "productId"));
+        assertEquals(str(supplier, "id"), str(link, "suplierId"));
+        assertTrue(shown(row(supplied.mRvList, 0)), shown(row(supplied.mRvList, 0)).contains("复合肥 50kg|名称：|复合肥|供应商：|丰收农资||118元/袋"));
+    }
+}
