@@ -547,13 +547,16 @@ public class StubServer {
         return r;
     }
 
-    /** A purchase's goods as its details read them (PurchaseData.SelectProductInfo): productId and productName. */
+    /** A purchase's goods as its details read them (PurchaseData.SelectProductInfo): productId and productName; its total amount. */
     static void normalize(JsonObject r) {
+        BigDecimal amount = BigDecimal.ZERO;
         for (JsonElement e : children(r, "childList")) {
             JsonObject it = e.getAsJsonObject();
             if (!it.has("productId") && it.has("id")) it.add("productId", it.get("id"));
             if (!it.has("productName") && it.has("name")) it.add("productName", it.get("name"));
+            amount = amount.add(big(it.get("amount")));
         }
+        r.add("amount", dec(amount)); // the order's total: its goods' amounts added up
     }
 
     static void servicePath(JsonObject r, String base) {

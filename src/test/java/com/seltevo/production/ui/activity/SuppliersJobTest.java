@@ -31,6 +31,18 @@ public class SuppliersJobTest {
         return TestBackend.SERVER.add("product", input);
     }
 
+    /** An input switched on (J33) that a supplier supplies at a price (J34); returns the supplier's input. */
+    static JsonObject suppliedInput(String name, String supplierName, String price) {
+        JsonObject input = enabledInput(name), supplier = new JsonObject(), link = new JsonObject();
+        supplier.addProperty("name", supplierName);
+        supplier = TestBackend.SERVER.add("suplierCustomer", supplier);
+        link.add("productId", input.get("id"));
+        link.add("suplierId", supplier.get("companyId"));
+        link.add("productName", input.get("name"));
+        link.addProperty("price", price);
+        return TestBackend.SERVER.add("suplierProduct", link);
+    }
+
     @Test
     public void supplierAddedWithItsInputListedShownAndPicked() throws Exception {
         TestBackend.start();
