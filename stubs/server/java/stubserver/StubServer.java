@@ -294,7 +294,10 @@ public class StubServer {
         if (kind.isEmpty() || !kind.matches("[\\w/]+")) return null;
         if (act.equals("add") || act.equals("selfadd")) {
             JsonObject r = put(kind, q, false);
-            if (res.equals("picking") && !r.has("purchaseType") && r.has("pickingType")) r.add("purchaseType", r.get("pickingType"));
+            if (res.equals("picking")) { // a picking is a purchase-kind order of type 2 (the picking list asks for purchaseType 2)
+                if (!r.has("pickingType")) r.addProperty("pickingType", "2");
+                if (!r.has("purchaseType")) r.add("purchaseType", r.get("pickingType"));
+            }
             servicePath(r, base);
             return ok(r);
         }
@@ -471,7 +474,9 @@ public class StubServer {
             JsonObject it = e.getAsJsonObject();
             if (in) {
                 JsonObject d = it.deepCopy();
-                d.addProperty("status", 1);
+                d.addProperty("status", 0); // a batch in stock: 0 free, 1 locked (WarehouseDate.DetailsInfo), nothing locked yet
+                d.addProperty("lockedCount", 0);
+                d.addProperty("lockedWeight", 0);
                 d = put("traceStockdetail", d, false);
                 change(d, it, it.get("count"), it.get("weight"), doc, "1", "入库", base);
                 continue;

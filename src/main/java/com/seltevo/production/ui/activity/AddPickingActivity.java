@@ -128,6 +128,7 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AddPickingActivity.this, SelectStockProductActivity.class);
+                intent.putExtra("type", 0);
                 // Request code 1000; the chosen products arrive through the event handled in
                 // onReceive with what 2222.
                 ArtUtils.startActivityResult(AddPickingActivity.this, intent, 1000);

@@ -85,7 +85,8 @@ public class SelectStockProductActivity extends BaseActivity<WarehousePresenter>
         // multi-select mode.
         type = getIntent().getExtras().getInt("type");
         ll_barMenu.setMidText("选择库存产品");
-        ll_barMenu.getRightText().setVisibility(View.GONE);
+        // Only single-pick mode closes on a tap; the multi-selection is confirmed with the right text.
+        if (type == 1) ll_barMenu.getRightText().setVisibility(View.GONE);
         initNotDatea();
         ListAdpater();
         getWarehouseDetailsList();

@@ -317,6 +317,7 @@ public class WarehouseChangeActivity extends BaseActivity<WarehousePresenter> im
             mDatas.clear();
         }
         mDatas.addAll(result.list);
+        mHouseControlAdapter.notifyDataSetChanged();
         // Integer division. Example: 150 rows with pageSize 100 gives 150 / 100 + 1 = 2.
         pageNo = mDatas.size() / search.pageSize + 1;
     }

@@ -120,7 +120,8 @@ public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> impl
         ll_warehouse.setOnClickListener(v -> ArtUtils.startActivity(WarehouseActivity.class));
         ll_into_warehouse.setOnClickListener(v -> ArtUtils.startActivity(WarehouseInActivity.class));
         ll_out_warehouse.setOnClickListener(v -> ArtUtils.startActivity(WarehouseOutActivity.class));
-        ll_change_warehouse.setOnClickListener(v -> ArtUtils.startActivity(WarehouseChangeActivity.class));
+        // productId 0: the changes of every product
+        ll_change_warehouse.setOnClickListener(v -> ArtUtils.startActivity(new Intent(context, WarehouseChangeActivity.class).putExtra("productId", 0)));
 
         // Pull-to-refresh restarts from page 1. serviceProductSuccess then clears the list instead
         // of appending.

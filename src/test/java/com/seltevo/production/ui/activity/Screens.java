@@ -87,6 +87,26 @@ final class Screens {
         return d;
     }
 
+    /** A screen stand-in for the presenter calls no screen of the app makes: records what it is handed. */
+    static final class Recorder implements IView {
+        final List<Message> messages = new ArrayList<>();
+        final List<String> shown = new ArrayList<>();
+
+        public void showLoading() {
+        }
+
+        public void hideLoading() {
+        }
+
+        public void showMessage(String message) {
+            shown.add(message);
+        }
+
+        public void handleMessage(Message message) {
+            messages.add(message);
+        }
+    }
+
     /** Opens a route as the menus do and returns the screen it starts. */
     static <T extends Activity> T route(String hostAndPath) {
         Router.with(app()).hostAndPath(hostAndPath).navigate();

@@ -1,0 +1,115 @@
+package com.seltevo.production.ui.activity;
+
+import static com.seltevo.production.ui.activity.InputsJobTest.last;
+import static com.seltevo.production.ui.activity.InputsJobTest.str;
+import static com.seltevo.production.ui.activity.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.seltevo.aac.TestBackend;
+import com.seltevo.networklib.mvp.Message;
+import com.seltevo.storage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J36: warehouses and their stock, from the storage_goods routes, as a producer. */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseJobTest {
+
+    /** Adds a warehouse from the warehouse list the storage page opens. */
+    static void addWarehouse(WarehouseMainActivity storage, String name) {
+        tap(storage.ll_warehouse);
+        WarehouseActivity warehouses = next();
+        tap(warehouses.ll_barMenu.getRightText());
+        AddWarehouseActivity add = next();
+        edits(add.ll_main_layout).get(0).setText(name);
+        edits(add.ll_main_layout).get(1).setText("CK-01");
+        tap(add.ll_barMenu.getRightText());
+        until(() -> add.isFinishing() && count(warehouses.mRvPurchaseList) == 1);
+    }
+
+    /** Submits the purchase and books its goods into the only warehouse, then confirms the stock-in. */
+    static void stockIn(PurchaseActivity purchases, WarehouseMainActivity storage) {
+        purchases.refreshLayout.autoRefresh();
+        until(() -> count(purchases.mRvPurchaseList) >= 1);
+        tap(row(purchases.mRvPurchaseList, 0).findViewById(R.id.item_layout));
+        PurchaseInfoActivity order = next();
+        until(() -> order.detailsInfo != null);
+        tap(order.submit_btn);
+        until(() -> order.detailsInfo.status == 1 && order.intowarehouse_btn.isShown());
+        tap(order.intowarehouse_btn);
+        TraceDeliveryInfoActivity receipt = next();
+        until(() -> count(receipt.mRvProduct) == 1);
+        tap(row(receipt.mRvProduct, 0).findViewById(R.id.tv_house));
+        tap(receipt.intowarehouse_btn);
+        until(receipt::isFinishing);
+        returnResult(receipt, order);
+
+        tap(storage.ll_into_warehouse);
+        WarehouseInActivity stockIns = next();
+        until(() -> count(stockIns.mRvPurchaseList) == 1);
+        tap(row(stockIns.mRvPurchaseList, 0).findViewById(R.id.item_layout));
+        WarehouseInInfoActivity stockIn = next();
+        until(() -> stockIn.detailsInfo != null);
+        tap(stockIn.submit_btn);
+        until(stockIn::isFinishing);
+    }
+
+    @Test
+    public void warehouseStockedInFromPurchaseAndOutByPicking() {
+        TestBackend.start();
+        producer();
+        SuppliersJobTest.suppliedInput("复合肥", "丰收农资", "118");
+        WarehouseMainActivity storage = route("storage_goods/warehouse/main");
+        addWarehouse(storage, "一号仓库");
+        JsonObject warehouse = last("warehouse");
+        assertEquals("一号仓库", str(warehouse, "name"));
+
+        PurchaseActivity purchases = route("storage_goods/purchase/main");
+        PurchasesJobTest.addPurchase(purchases, "春季化肥采购", "10", "115");
+        stockIn(purchases, storage);
+        assertEquals("2", str(last("purchase"), "status"));
+        JsonObject batch = last("traceStockdetail");
+        assertEquals("10", str(batch, "count"));
+        assertEquals(str(warehouse, "id"), str(batch, "warehouseId"));
+
+        storage.refreshLayout.autoRefresh();
+        until(() -> count(storage.mRvmyProductList) == 1);
+        assertTrue(shown(row(storage.mRvmyProductList, 0)), shown(row(storage.mRvmyProductList, 0)).startsWith("复合肥|1 批次|剩余：10 袋|"));
+        tap(row(storage.mRvmyProductList, 0).findViewById(R.id.item_layout));
+        WarehouseDetailsBatchNoListActivity batches = next();
+        until(() -> count(batches.mRvmyProductList) == 1);
+        String shown = shown(row(batches.mRvmyProductList, 0));
+        assertTrue(shown, shown.contains(str(batch, "batchNo")) && shown.contains("10 袋") && shown.contains("一号仓库") && shown.contains("正常"));
+
+        // out: a picking of 4 (J37) booked out of the warehouses, the stock-out confirmed on its screen
+        JsonObject picking = PickingJobTest.addPicking(route("storage_goods/picking/main"), "施肥领用", "4");
+        Recorder booked = new Recorder();
+        PickingJobTest.presenter().addInWarehousePicking(app(), Message.obtain(booked), PickingJobTest.picking(picking));
+        until(() -> booked.messages.size() == 1);
+        assertEquals(1004, booked.messages.get(0).arg1);
+        tap(storage.ll_out_warehouse);
+        WarehouseOutActivity stockOuts = next();
+        until(() -> count(stockOuts.mRvPurchaseList) == 1);
+        tap(row(stockOuts.mRvPurchaseList, 0).findViewById(R.id.item_layout));
+        WarehouseOutInfoActivity stockOut = next();
+        until(() -> stockOut.detailsInfo != null);
+        assertEquals("确认出库", stockOut.submit_btn.getText().toString());
+        tap(stockOut.submit_btn);
+        until(() -> stockOut.detailsInfo.status == 1 && !stockOut.submit_btn.isShown());
+
+        // what the server computed adds up: 10 in, 4 out, 6 left in the batch and in the product's stock
+        assertEquals("6", str(last("traceStockdetail"), "count"));
+        storage.refreshLayout.autoRefresh();
+        until(() -> shown(row(storage.mRvmyProductList, 0)).startsWith("复合肥|1 批次|剩余：6 袋|锁定：0 袋"));
+        tap(storage.ll_change_warehouse);
+        WarehouseChangeActivity changes = next();
+        until(() -> count(changes.mRvPurchaseList) == 2);
+        String in = shown(row(changes.mRvPurchaseList, 0)), out = shown(row(changes.mRvPurchaseList, 1));
+        assertTrue(in, in.contains("入库|变动量：10  袋|总数量：10  袋"));
+        assertTrue(out, out.contains("出库|变动量：4  袋|总数量：6  袋"));
+    }
+}
