@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.storage_goods.entity.PickingData;
+import com.seltevo.component.storage_goods.entity.ProductData;
 import com.seltevo.networklib.mvp.Message;
 import com.seltevo.networklib.utils.ArtUtils;
 import com.seltevo.production.presenter.ProductPresenter;
@@ -53,5 +54,58 @@ public class PickingJobTest {
 
     static ProductPresenter presenter() {
         return new ProductPresenter(ArtUtils.obtainAppComponentFromContext(app()));
+    }
+
+    @Test
+    public void pickingAddedThenUpdatedSubmittedAndShown() {
+        TestBackend.start();
+        producer();
+        JsonObject input = SuppliersJobTest.enabledInput("复合肥"), batch = new JsonObject();
+        batch.add("productId", input.get("id"));
+        batch.addProperty("productName", "复合肥");
+        batch.addProperty("meterType", 1);
+        batch.addProperty("unit", "2");
+        batch.addProperty("batchNo", "B1-1");
+        batch.addProperty("count", 10);
+        batch.addProperty("status", 0);
+        TestBackend.SERVER.add("traceStockdetail", batch);
+
+        PickingActivity pickings = route("storage_goods/picking/main");
+        JsonObject stored = addPicking(pickings, "施肥领用", "4");
+        assertEquals("施肥领用", str(stored, "name"));
+        assertEquals("2", str(stored, "purchaseType"));
+        JsonObject item = stored.getAsJsonArray("childList").get(0).getAsJsonObject();
+        assertEquals(str(input, "id"), str(item, "productId"));
+        assertEquals("4", str(item, "count"));
+        pickings.refreshLayout.autoRefresh();
+        until(() -> count(pickings.mRvPickingList) == 1);
+        assertTrue(shown(row(pickings.mRvPickingList, 0)).startsWith("施肥领用|"));
+
+        // no screen of the app updates, submits or shows a picking (the list opens the add form
+        // again): the presenter calls those screens would make
+        Recorder view = new Recorder();
+        PickingData.SavePickingInfo edit = picking(stored);
+        edit.name = "春季施肥领用";
+        edit.remark = "二号田";
+        presenter().updatePicking(app(), Message.obtain(view), edit);
+        until(() -> view.messages.size() == 1);
+        assertEquals(1002, view.messages.get(0).arg1);
+        PickingData.UpdateStatusParam submit = new PickingData.UpdateStatusParam();
+        submit.id = edit.id;
+        submit.status = 1;
+        presenter().updatePickingStatus(app(), Message.obtain(view), submit);
+        until(() -> view.messages.size() == 2);
+        assertEquals(1003, view.messages.get(1).arg1);
+        ProductData.PurchaseInfoParam which = new ProductData.PurchaseInfoParam();
+        which.id = edit.id;
+        presenter().getPickingDetails(app(), Message.obtain(view), which);
+        until(() -> view.messages.size() == 3);
+        PickingData.PickingDetailsInfo details = (PickingData.PickingDetailsInfo) view.messages.get(2).obj;
+        assertEquals("春季施肥领用", details.name);
+        assertEquals("二号田", details.remark);
+        assertEquals(Integer.valueOf(1), details.status);
+        assertEquals("复合肥", details.childList.get(0).productName);
+        assertEquals(4, details.childList.get(0).count.intValue());
+        assertTrue(view.shown.isEmpty());
     }
 }
