@@ -63,6 +63,9 @@ public class StubServer {
     static final String[][] JOIN = {{"productId", "product", null}, {"expertId", "sysexpert", null},
             {"suplierId", "suplierCustomer", "suplierName"}, {"warehouseId", "warehouse", "warehouseName"},
             {"farmId", "farm", "farmName"}, {"sceneId", "farmscrene", "sceneName"}};
+    /** Kinds a company keeps to itself: their lists show a company's own records (and records of no company). */
+    static final Set<String> OWN = Set.of("product", "traceCategory", "suplierCustomer", "suplierProduct", "purchase", "warehouse",
+            "traceStockin", "traceStockout", "traceStockdetail", "traceStockchange");
     /** Coded fields whose names replies carry: field, the field that gets the name, the dictionary ("dict") it comes from. */
     static final String[][] DICT = {{"usageType", "usageTypeName", "货品用途"}, {"meterType", "meterTypeName", "计量方式"}, {"unit", "unitName", "计量单位"}};
     /** Request fields that page, or say who asks, rather than filter. */
@@ -474,6 +477,7 @@ public class StubServer {
             JsonObject it = e.getAsJsonObject();
             if (in) {
                 JsonObject d = it.deepCopy();
+                d.add("companyNo", doc.get("companyNo"));
                 d.addProperty("status", 0); // a batch in stock: 0 free, 1 locked (WarehouseDate.DetailsInfo), nothing locked yet
                 d.addProperty("lockedCount", 0);
                 d.addProperty("lockedWeight", 0);
@@ -501,6 +505,7 @@ public class StubServer {
         for (String k : new String[]{"batchNo", "productId", "productName", "meterType", "unit", "unitName", "price", "warehouseId", "warehouseName"})
             if (item.has(k) || detail.has(k)) c.add(k, detail.has(k) ? detail.get(k) : item.get(k));
         c.add("detailId", detail.get("id"));
+        c.add("companyNo", doc.get("companyNo"));
         if (count != null) c.add("count", count);
         if (weight != null) c.add("weight", weight);
         c.add("remainCount", detail.get("count"));
@@ -600,13 +605,14 @@ public class StubServer {
             for (JsonObject c : new ArrayList<>(list(kind))) if (same(c.get(t[0]), r.get("id")) && list(kind).contains(c)) remove(kind, c);
     }
 
-    /** The records the request's filters let through: a name or title contains the text, other fields are equal;
+    /** The records the request's filters let through: a company's own (OWN), a name or title contains the text, other fields are equal;
      * "unX" excludes X; empty strings, zero numbers and booleans filter nothing. */
     List<JsonObject> filter(String kind, JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
         next:
         for (JsonObject r : list(kind)) {
             if (q.has("since") && num(r.get("id")) <= num(q.get("since"))) continue;
+            if (OWN.contains(kind) && !str(q, "companyNo").isEmpty() && !str(r, "companyNo").isEmpty() && !str(q, "companyNo").equals(str(r, "companyNo"))) continue;
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 String k = e.getKey();
                 JsonElement v = e.getValue();

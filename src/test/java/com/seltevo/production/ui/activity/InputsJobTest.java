@@ -98,19 +98,19 @@ public class InputsJobTest {
         swipeMenu(products.mRvList, 0, "删除");
         tapInDialog("确定");
         assertEquals("该货品已启用，不可删除！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, TestBackend.SERVER.rows("product").size());
+        assertEquals(1, mine("product").size());
 
         // one not yet switched on is deleted
         JsonObject other = new JsonObject();
         other.addProperty("name", "尿素");
         other.addProperty("status", 0);
-        other.addProperty("companyNo", str(input, "companyNo"));
+        other.addProperty("companyNo", company());
         TestBackend.SERVER.add("product", other);
         products.refreshLayout.autoRefresh();
         until(() -> count(products.mRvList) == 2);
         swipeMenu(products.mRvList, 1, "删除");
         tapInDialog("确定");
-        until(() -> TestBackend.SERVER.rows("product").size() == 1 && count(products.mRvList) == 1);
+        until(() -> mine("product").size() == 1 && count(products.mRvList) == 1);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
 
         // the category: switched off from its sheet, then deleted
@@ -120,6 +120,6 @@ public class InputsJobTest {
         tap(row(categories.mRvHouseList, 0).findViewById(R.id.tv_add));
         tap(dialog().findViewById(R.id.ll_delete));
         tapInDialog("确定");
-        until(() -> TestBackend.SERVER.rows("traceCategory").isEmpty());
+        until(() -> mine("traceCategory").isEmpty());
     }
 }

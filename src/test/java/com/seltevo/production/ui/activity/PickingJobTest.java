@@ -68,6 +68,7 @@ public class PickingJobTest {
         batch.addProperty("batchNo", "B1-1");
         batch.addProperty("count", 10);
         batch.addProperty("status", 0);
+        batch.addProperty("companyNo", company());
         TestBackend.SERVER.add("traceStockdetail", batch);
 
         PickingActivity pickings = route("storage_goods/picking/main");

@@ -107,6 +107,22 @@ final class Screens {
         }
     }
 
+    /** The company of the producer logged in: each test's producer has a company of its own. */
+    static String company() {
+        return com.seltevo.component.comm.CommDateGlobal.getLoginResultInfo(app()).user.companyNo;
+    }
+
+    /** The stored records of a kind that are the company's. */
+    static List<com.google.gson.JsonObject> mine(String kind) {
+        List<com.google.gson.JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonObject r : TestBackend.SERVER.rows(kind)) {
+            if (r.has("companyNo") && company().equals(r.get("companyNo").getAsString())) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
     /** Opens a route as the menus do and returns the screen it starts. */
     static <T extends Activity> T route(String hostAndPath) {
         Router.with(app()).hostAndPath(hostAndPath).navigate();

@@ -28,6 +28,7 @@ public class SuppliersJobTest {
         input.addProperty("usageType", "3");
         input.addProperty("meterType", "1");
         input.addProperty("unit", "2");
+        input.addProperty("companyNo", company());
         return TestBackend.SERVER.add("product", input);
     }
 
@@ -35,11 +36,13 @@ public class SuppliersJobTest {
     static JsonObject suppliedInput(String name, String supplierName, String price) {
         JsonObject input = enabledInput(name), supplier = new JsonObject(), link = new JsonObject();
         supplier.addProperty("name", supplierName);
+        supplier.addProperty("companyNo", company());
         supplier = TestBackend.SERVER.add("suplierCustomer", supplier);
         link.add("productId", input.get("id"));
         link.add("suplierId", supplier.get("companyId"));
         link.add("productName", input.get("name"));
         link.addProperty("price", price);
+        link.addProperty("companyNo", company());
         return TestBackend.SERVER.add("suplierProduct", link);
     }
 
