@@ -196,7 +196,7 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
-    /** Text parts become fields, file parts are stored under new names, listed in "files". */
+    /** Text parts become fields, file parts are stored under new names (group1/M00/<n>_<name>), listed in "files". */
     synchronized JsonObject multipart(byte[] body, String ct) {
         String s = new String(body, StandardCharsets.ISO_8859_1);
         JsonObject q = new JsonObject();
@@ -207,7 +207,9 @@ public class StubServer {
             String head = part.substring(0, h), value = part.substring(h + 4, Math.max(h + 4, part.length() - 2));
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (file.find()) {
-                String n = (++lastId) + "_" + latin(file.group(1)).replaceAll("[^\\w.-]", "_");
+                // named as the real file store names them (group1/M00/...): the app cuts a stored picture's URL back to
+                // its name from "group1" on (CommonUtil.getLastString)
+                String n = "group1/M00/" + (++lastId) + "_" + latin(file.group(1)).replaceAll("[^\\w.-]", "_");
                 files.put(n, value.getBytes(StandardCharsets.ISO_8859_1));
                 names.add(n);
             } else if (name.find()) q.addProperty(name.group(1), latin(value));
@@ -386,8 +388,8 @@ public class StubServer {
         names.forEach(n -> all.add(n.getAsString()));
         String first = all.get(0), ext = first.replaceFirst(".*\\.", "").toLowerCase();
         JsonObject r = new JsonObject();
-        r.addProperty("id", first.replaceFirst("_.*", ""));
-        r.addProperty("name", first.replaceFirst("^\\d+_", ""));
+        r.addProperty("id", first.replaceFirst(".*/", "").replaceFirst("_.*", ""));
+        r.addProperty("name", first.replaceFirst(".*/", "").replaceFirst("^\\d+_", ""));
         r.addProperty("fileName", String.join(",", all));
         r.addProperty("url", base + "files/" + first);
         r.addProperty("filePath", base + "files/" + first);
@@ -538,8 +540,9 @@ public class StubServer {
         lastId = Math.max(lastId, id);
         r.addProperty("id", id);
         if (key != null) r.addProperty(key, id);
-        // a purchase starts as a draft, an input added through the app as not enabled (0), which only it may be deleted in
-        if (!r.has("status")) r.addProperty("status", kind.equals("purchase") || !seed && kind.equals("product") ? 0 : 1);
+        // a purchase starts as a draft; an input, a supplier's input or a warehouse added through the app as not enabled (0),
+        // the only status they may be deleted in
+        if (!r.has("status")) r.addProperty("status", kind.equals("purchase") || !seed && Set.of("product", "suplierProduct", "warehouse").contains(kind) ? 0 : 1);
         if (kind.equals("traceCategory")) { // its level in the tree, from 1 at the top
             JsonObject parent = byId(kind, r.get("parentId"));
             r.addProperty("depth", parent == null ? 1 : (int) num(parent.get("depth")) + 1);

@@ -108,6 +108,7 @@ public class AddSupplierActivity extends BaseActivity<SupplierPresenter>
             supplierAdd.bussScope = SupplierInfo.bussScope;
             supplierAdd.remark = SupplierInfo.remark;
             supplierAdd.logo = SupplierInfo.logo;
+            supplierAdd.servicePath = SupplierInfo.servicePath;
             supplierAdd.id = SupplierInfo.id;
 
             // Status 1 means active, so the button then offers to deactivate; any other value
@@ -450,6 +451,8 @@ public class AddSupplierActivity extends BaseActivity<SupplierPresenter>
             image.clear();
             image.add(supplierAdd.servicePath + supplierAdd.logo);
             inputImgView.setValue("图片上传", image, 1);
+            // The view reports only changes, so the shown picture counts as uploaded until then.
+            uploadPicList.addAll(image);
         } else {
             inputImgView.setValue("图片上传", 1, 16, 9, true);
         }

@@ -74,6 +74,13 @@ public class SuppliersJobTest {
         until(() -> "丰收农资".contentEquals(details.tv_company_name.getText()));
         assertEquals("张三", details.tv_link_name.getText().toString());
         assertEquals("化肥、种子", details.scope_text.getText().toString());
+        // edited from the details, its picture kept
+        tap(details.ll_barMenu.getRightText());
+        AddSupplierActivity edit = next();
+        edits(edit.editView2).get(0).setText("李四");
+        tap(edit.ll_barMenu.getRightText());
+        until(() -> edit.isFinishing() && "李四".contentEquals(details.tv_link_name.getText()));
+        assertEquals(str(supplier, "logo"), str(last("suplierCustomer"), "logo"));
 
         // an input it supplies: the input and the supplier picked on their pickers
         SupplierProductActivity supplied = route("storage_goods/supplierproduct/main");

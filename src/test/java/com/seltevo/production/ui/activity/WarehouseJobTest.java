@@ -29,6 +29,14 @@ public class WarehouseJobTest {
         edits(add.ll_main_layout).get(1).setText("CK-01");
         tap(add.ll_barMenu.getRightText());
         until(() -> add.isFinishing() && count(warehouses.mRvPurchaseList) == 1);
+        // switched on from its details
+        tap(row(warehouses.mRvPurchaseList, 0).findViewById(R.id.item_layout));
+        WarehouseInfoActivity details = next();
+        until(() -> details.detailsInfo != null);
+        assertTrue(shown(details.ll_main_layout), shown(details.ll_main_layout).contains(name + "|") && shown(details.ll_main_layout).contains("未启用"));
+        assertEquals("启用仓库", details.submit_btn.getText().toString());
+        tap(details.submit_btn);
+        until(() -> details.isFinishing() && "1".equals(str(last("warehouse"), "status")));
     }
 
     /** Submits the purchase and books its goods into the only warehouse, then confirms the stock-in. */
