@@ -110,7 +110,6 @@ public class SupplierData {
         public String creator;
 
 
-
         /** Also reads the link_name that SupplierAdd saves. */
         @SerializedName(value = "linkName", alternate = "link_name")
         public String linkName;

@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,19 +22,27 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
 import com.seltevo.component.comm.ApiConfig;
+import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.production.entity.FarmScreneData;
 import com.seltevo.component.user.presenter.UserPresenter;
 import com.seltevo.networklib.mvp.IView;
 import com.seltevo.networklib.mvp.Message;
 import com.seltevo.networklib.utils.ArtUtils;
 import com.xiaojinzi.component.impl.Router;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Moving through the storage screens as a user does: routes, started screens, rows, form fields, dialogs. */
 final class Screens {
@@ -109,13 +121,13 @@ final class Screens {
 
     /** The company of the producer logged in: each test's producer has a company of its own. */
     static String company() {
-        return com.seltevo.component.comm.CommDateGlobal.getLoginResultInfo(app()).user.companyNo;
+        return CommDateGlobal.getLoginResultInfo(app()).user.companyNo;
     }
 
     /** The stored records of a kind that are the company's. */
-    static List<com.google.gson.JsonObject> mine(String kind) {
-        List<com.google.gson.JsonObject> out = new ArrayList<>();
-        for (com.google.gson.JsonObject r : TestBackend.SERVER.rows(kind)) {
+    static List<JsonObject> mine(String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : TestBackend.SERVER.rows(kind)) {
             if (r.has("companyNo") && company().equals(r.get("companyNo").getAsString())) {
                 out.add(r);
             }
@@ -151,7 +163,7 @@ final class Screens {
 
     /** Row position of a list: the one it shows, or else one bound as the list binds it. */
     static View row(RecyclerView list, int position) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
         if (shown != null) {
             return shown.itemView;
@@ -163,9 +175,9 @@ final class Screens {
     }
 
     /** Swipes a row open, as a user does, and taps the menu entry that shows the text. */
-    static void swipeMenu(com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView list, int position, String text) {
+    static void swipeMenu(SwipeMenuRecyclerView list, int position, String text) {
         list.smoothOpenRightMenu(position);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = row(list, position);
         row.computeScroll(); // the scroll a frame would draw
         tap((View) text(row, text).getParent());
@@ -173,22 +185,22 @@ final class Screens {
 
     /** A finger tap on a list's row, for lists that read taps from touches rather than clicks. */
     static void touch(RecyclerView list, int position) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View child = list.findViewHolderForAdapterPosition(position).itemView;
         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         TestBackend.waitFor(() -> true, 1);
     }
 
     /** Answers the picture picker the screen opened with one picture file. */
-    static void pickPicture(Activity screen) throws java.io.IOException {
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+    static void pickPicture(Activity screen) throws IOException {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("the picture picker was opened", asked);
-        java.io.File picture = java.io.File.createTempFile("leaf", ".jpg");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        File picture = File.createTempFile("leaf", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     static int count(RecyclerView list) {
@@ -259,13 +271,13 @@ final class Screens {
 
     /** Taps a view as a user does, a moment after the last tap (the screens ignore double taps). */
     static void tap(View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         view.performClick();
         TestBackend.waitFor(() -> true, 1);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
-    static void until(java.util.function.BooleanSupplier condition) {
+    static void until(BooleanSupplier condition) {
         TestBackend.waitFor(condition, 10);
     }
 }
