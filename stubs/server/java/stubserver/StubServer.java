@@ -52,9 +52,12 @@ public class StubServer {
     static final Map<String, String> SAME = Map.of("qrcodecompany", "salecompany", "companyimport", "company",
             "picking", "purchase", "users", "farmscrene");
     /** A kind's own id field, which holds the same number as its id. */
-    static final Map<String, String> KEY = Map.of("product", "productId", "traceCategory", "typeId",
+    static final Map<String, String> KEY = new HashMap<>(Map.of("product", "productId", "traceCategory", "typeId",
             "expertCategory", "typeId", "warehouse", "warehouseId", "traceStockin", "inId", "traceStockout", "outId",
-            "question", "questionId", "answer", "answerId", "farm", "farmId", "farmscrene", "sceneId");
+            "question", "questionId", "answer", "answerId", "farm", "farmId", "farmscrene", "sceneId"));
+    static { // a supplier is a company of its own: the app picks it, and switches it on and off, by companyId
+        KEY.put("suplierCustomer", "companyId");
+    }
     /** Kinds listed as trees: the parent field and the children's list field. */
     static final Map<String, String[]> TREE = Map.of("traceCategory", new String[]{"parentId", "childList"},
             "expertCategory", new String[]{"parentId", "childList"}, "answer", new String[]{"fAnswerId", "childAnswerList"});
@@ -62,6 +65,11 @@ public class StubServer {
     static final String[][] JOIN = {{"productId", "product", null}, {"expertId", "sysexpert", null},
             {"suplierId", "suplierCustomer", "suplierName"}, {"warehouseId", "warehouse", "warehouseName"},
             {"farmId", "farm", "farmName"}, {"sceneId", "farmscrene", "sceneName"}};
+    /** Kinds a company keeps to itself: their lists show a company's own records (and records of no company). */
+    static final Set<String> OWN = Set.of("product", "traceCategory", "suplierCustomer", "suplierProduct", "purchase", "warehouse",
+            "traceStockin", "traceStockout", "traceStockdetail", "traceStockchange");
+    /** Coded fields whose names replies carry: field, the field that gets the name, the dictionary ("dict") it comes from. */
+    static final String[][] DICT = {{"usageType", "usageTypeName", "货品用途"}, {"meterType", "meterTypeName", "计量方式"}, {"unit", "unitName", "计量单位"}};
     /** Request fields that page, or say who asks, rather than filter. */
     static final Set<String> NOT_FILTER = Set.of("userId", "companyNo", "pageNo", "pageNum", "page", "pageSize", "limit",
             "per_page", "since", "groupByName", "isLoadingCache", "servicePath", "dictNames");
@@ -212,7 +220,7 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
-    /** Text parts become fields, file parts are stored under new names, listed in "files". */
+    /** Text parts become fields, file parts are stored under new names (group1/M00/<n>_<name>), listed in "files". */
     synchronized JsonObject multipart(byte[] body, String ct) {
         String s = new String(body, StandardCharsets.ISO_8859_1);
         JsonObject q = new JsonObject();
@@ -223,7 +231,9 @@ public class StubServer {
             String head = part.substring(0, h), value = part.substring(h + 4, Math.max(h + 4, part.length() - 2));
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (file.find()) {
-                String n = (++lastId) + "_" + latin(file.group(1)).replaceAll("[^\\w.-]", "_");
+                // named as the real file store names them (group1/M00/...): the app cuts a stored picture's URL back to
+                // its name from "group1" on (CommonUtil.getLastString)
+                String n = "group1/M00/" + (++lastId) + "_" + latin(file.group(1)).replaceAll("[^\\w.-]", "_");
                 files.put(n, value.getBytes(StandardCharsets.ISO_8859_1));
                 names.add(n);
             } else if (name.find()) q.addProperty(name.group(1), latin(value));
@@ -349,7 +359,10 @@ public class StubServer {
         if (kind.isEmpty() || !kind.matches("[\\w/]+")) return null;
         if (act.equals("add") || act.equals("selfadd")) {
             JsonObject r = put(kind, q, false);
-            if (res.equals("picking") && !r.has("purchaseType") && r.has("pickingType")) r.add("purchaseType", r.get("pickingType"));
+            if (res.equals("picking")) { // a picking is a purchase-kind order of type 2 (the picking list asks for purchaseType 2)
+                if (!r.has("pickingType")) r.addProperty("pickingType", "2");
+                if (!r.has("purchaseType")) r.add("purchaseType", r.get("pickingType"));
+            }
             servicePath(r, base);
             return ok(r);
         }
@@ -442,8 +455,8 @@ public class StubServer {
         names.forEach(n -> all.add(n.getAsString()));
         String first = all.get(0), ext = first.replaceFirst(".*\\.", "").toLowerCase();
         JsonObject r = new JsonObject();
-        r.addProperty("id", first.replaceFirst("_.*", ""));
-        r.addProperty("name", first.replaceFirst("^\\d+_", ""));
+        r.addProperty("id", first.replaceFirst(".*/", "").replaceFirst("_.*", ""));
+        r.addProperty("name", first.replaceFirst(".*/", "").replaceFirst("^\\d+_", ""));
         r.addProperty("fileName", String.join(",", all));
         r.addProperty("url", base + "files/" + first);
         r.addProperty("filePath", base + "files/" + first);
@@ -534,7 +547,10 @@ public class StubServer {
             JsonObject it = e.getAsJsonObject();
             if (in) {
                 JsonObject d = it.deepCopy();
-                d.addProperty("status", 1);
+                d.add("companyNo", doc.get("companyNo"));
+                d.addProperty("status", 0); // a batch in stock: 0 free, 1 locked (WarehouseDate.DetailsInfo), nothing locked yet
+                d.addProperty("lockedCount", 0);
+                d.addProperty("lockedWeight", 0);
                 d = put("traceStockdetail", d, false);
                 change(d, it, it.get("count"), it.get("weight"), doc, "1", "入库", base);
                 continue;
@@ -559,6 +575,7 @@ public class StubServer {
         for (String k : new String[]{"batchNo", "productId", "productName", "meterType", "unit", "unitName", "price", "warehouseId", "warehouseName"})
             if (item.has(k) || detail.has(k)) c.add(k, detail.has(k) ? detail.get(k) : item.get(k));
         c.add("detailId", detail.get("id"));
+        c.add("companyNo", doc.get("companyNo"));
         if (count != null) c.add("count", count);
         if (weight != null) c.add("weight", weight);
         c.add("remainCount", detail.get("count"));
@@ -591,7 +608,13 @@ public class StubServer {
         lastId = Math.max(lastId, id);
         r.addProperty("id", id);
         if (key != null) r.addProperty(key, id);
-        if (!r.has("status")) r.addProperty("status", DRAFTS.contains(kind) ? 0 : 1);
+        // a purchase, policy or warning starts as a draft; an input, a supplier's input or a warehouse added through the app
+        // as not enabled (0), the only status they may be deleted in
+        if (!r.has("status")) r.addProperty("status", DRAFTS.contains(kind) || !seed && Set.of("product", "suplierProduct", "warehouse").contains(kind) ? 0 : 1);
+        if (kind.equals("traceCategory")) { // its level in the tree, from 1 at the top
+            JsonObject parent = byId(kind, r.get("parentId"));
+            r.addProperty("depth", parent == null ? 1 : (int) num(parent.get("depth")) + 1);
+        }
         if (!r.has("createTime")) r.addProperty("createTime", now());
         if (!r.has("createDate")) r.add("createDate", r.get("createTime"));
         if (r.has("userId") && !r.has("createUserId") && num(r.get("userId")) > 0) {
@@ -605,13 +628,16 @@ public class StubServer {
         return r;
     }
 
-    /** A purchase's goods as its details read them (PurchaseData.SelectProductInfo): productId and productName. */
+    /** A purchase's goods as its details read them (PurchaseData.SelectProductInfo): productId and productName; its total amount. */
     static void normalize(JsonObject r) {
+        BigDecimal amount = BigDecimal.ZERO;
         for (JsonElement e : children(r, "childList")) {
             JsonObject it = e.getAsJsonObject();
             if (!it.has("productId") && it.has("id")) it.add("productId", it.get("id"));
             if (!it.has("productName") && it.has("name")) it.add("productName", it.get("name"));
+            amount = amount.add(big(it.get("amount")));
         }
+        r.add("amount", dec(amount)); // the order's total: its goods' amounts added up
     }
 
     static void servicePath(JsonObject r, String base) {
@@ -626,6 +652,7 @@ public class StubServer {
             else r.add(k, e.getValue().deepCopy());
         }
         if (kind.equals("purchase")) normalize(r);
+        if (kind.equals("product") && r.has("name")) r.add("productName", r.get("name"));
     }
 
     /** The record a request names by the kind's own id field, or else by id. */
@@ -649,13 +676,14 @@ public class StubServer {
             for (JsonObject c : new ArrayList<>(list(kind))) if (same(c.get(t[0]), r.get("id")) && list(kind).contains(c)) remove(kind, c);
     }
 
-    /** The records the request's filters let through: a name or title contains the text, other fields are equal;
+    /** The records the request's filters let through: a company's own (OWN), a name or title contains the text, other fields are equal;
      * "unX" excludes X; empty strings, zero numbers and booleans filter nothing. */
     List<JsonObject> filter(String kind, JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
         next:
         for (JsonObject r : list(kind)) {
             if (q.has("since") && num(r.get("id")) <= num(q.get("since"))) continue;
+            if (OWN.contains(kind) && !str(q, "companyNo").isEmpty() && !str(r, "companyNo").isEmpty() && !str(q, "companyNo").equals(str(r, "companyNo"))) continue;
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 String k = e.getKey();
                 JsonElement v = e.getValue();
@@ -696,6 +724,10 @@ public class StubServer {
             for (String code : str(v, n[0]).split(",")) names.add(codeName(n[2], code.trim()));
             v.add(n[1], n[1].endsWith("List") ? names : names.size() > 0 ? names.get(0) : JsonNull.INSTANCE);
         }
+        for (String[] d : DICT)
+            for (JsonObject dict : v.has(d[0]) && !v.has(d[1]) ? list("dict") : new ArrayList<JsonObject>())
+                for (JsonElement c : str(dict, "name").equals(d[2]) ? children(dict, "childList") : new JsonArray())
+                    if (same(c.getAsJsonObject().get("num"), v.get(d[0]))) v.add(d[1], c.getAsJsonObject().get("name"));
         if (kind.equals("question")) {
             List<JsonObject> answers = new ArrayList<>();
             for (JsonObject a : list("answer")) if (same(a.get("questionId"), r.get("id"))) answers.add(view("answer", a));

@@ -149,6 +149,12 @@ public class ManagerJobsTest {
 
     /** Opens a form row's option picker, turns its wheel to the entry and confirms. */
     static void pick(View opener, int index) {
+        // the options come with a request: wait until its loading dialog is gone
+        TestBackend.waitFor(() -> {
+            frames();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            return loading == null || !loading.isShowing();
+        }, 10);
         opener.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         find(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(index);
