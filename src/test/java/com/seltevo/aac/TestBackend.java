@@ -10,6 +10,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.seltevo.component.comm.BaseJson;
 import com.seltevo.component.comm.CommDateGlobal;
+import com.seltevo.component.helper.AlertHelper;
 import com.seltevo.component.user.Api.UserService;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.networklib.di.module.GlobalConfigModule;
@@ -18,6 +19,7 @@ import com.seltevo.networklib.utils.ArtUtils;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -45,6 +47,7 @@ public final class TestBackend {
         if (app != RuntimeEnvironment.getApplication()) {
             app = RuntimeEnvironment.getApplication();
             SERVER.clear();
+            forgetAppStatics();
         }
         if (url == null) {
             try {
@@ -55,6 +58,23 @@ public final class TestBackend {
         }
         System.setProperty(GlobalConfigModule.BACKEND_SETTING, url);
         return SERVER;
+    }
+
+    /** What a new process would not have: the static state an earlier test's app left. */
+    private static void forgetAppStatics() {
+        AlertHelper.mAlertHelper = null;
+        try {
+            Field toast = AlertHelper.class.getDeclaredField("toast");
+            toast.setAccessible(true);
+            toast.set(null, null);
+            for (String name : new String[]{"loginInfo", "userResultInfo"}) {
+                Field f = CommDateGlobal.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int accounts;
