@@ -281,6 +281,33 @@ public class StubServer {
                 }
                 return fail("400", "记录不存在");
             }
+            case "demand/list": { // isPublic "0": the company's own demands; "1": the market, enabled ones (status 1) of all
+                JsonObject f = q.deepCopy();
+                boolean own = "0".equals(str(f, "isPublic"));
+                f.remove("isPublic");
+                if (!own) f.addProperty("status", 1);
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject r : filter("demand", f))
+                    if (!own || str(r, "companyNo").equals(str(q, "companyNo"))) rows.add(view("demand", r));
+                return ok(page(rows, q));
+            }
+            case "question/mylist": { // answerUserId: questions it answered; replayUserId: put to it, or with answers to it
+                JsonObject f = q.deepCopy();
+                String by = str(f, "answerUserId"), to = str(f, "replayUserId");
+                f.remove("answerUserId");
+                f.remove("replayUserId");
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject r : filter("question", f)) {
+                    boolean answered = by.isEmpty(), toMe = to.isEmpty() || to.equals(str(r, "replayUserId"));
+                    for (JsonObject a : list("answer"))
+                        if (same(a.get("questionId"), r.get("id"))) {
+                            answered |= by.equals(str(a, "answerUserId"));
+                            toMe |= to.equals(str(a, "replayUserId"));
+                        }
+                    if (answered && toMe) rows.add(view("question", r));
+                }
+                return ok(page(rows, q));
+            }
             case "purchase/addInWarehouse": case "purchase/addQrcodeInWarehouse": return toWarehouse(q, base);
             case "traceStockin/updatestatus": case "traceStockout/updatestatus": return confirmStock(p.startsWith("traceStockin") ? "traceStockin" : "traceStockout", q, base);
         }
@@ -626,6 +653,7 @@ public class StubServer {
             List<JsonObject> answers = new ArrayList<>();
             for (JsonObject a : list("answer")) if (same(a.get("questionId"), r.get("id"))) answers.add(view("answer", a));
             v.addProperty("replayCount", answers.size());
+            if (!v.has("serviceFilePath")) v.add("serviceFilePath", v.get("servicePath"));
             JsonArray arr = new JsonArray();
             tree(answers, TREE.get("answer")).forEach(arr::add);
             v.add("answerList", arr);
