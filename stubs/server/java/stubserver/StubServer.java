@@ -649,6 +649,12 @@ public class StubServer {
             if (j[2] != null) { if (!v.has(j[2])) v.add(j[2], t.get("name")); continue; }
             for (Map.Entry<String, JsonElement> e : t.entrySet()) if (!v.has(e.getKey())) v.add(e.getKey(), e.getValue().deepCopy());
         }
+        if (kind.equals("selfexpert")) { // one of my experts: its record id, my category as its group, the expert's own user
+            v.add("recordId", r.get("id"));
+            if (r.has("category")) v.add("typeId", r.get("category"));
+            JsonObject e = byId("sysexpert", r.get("expertId"));
+            if (e != null && e.has("userId")) v.add("userId", e.get("userId"));
+        }
         if (kind.equals("question")) {
             List<JsonObject> answers = new ArrayList<>();
             for (JsonObject a : list("answer")) if (same(a.get("questionId"), r.get("id"))) answers.add(view("answer", a));
@@ -670,7 +676,19 @@ public class StubServer {
             if (p != null && p != r) children(p, t[1]).add(r);
             else roots.add(r);
         }
+        depth(roots, t[1], 1);
         return roots;
+    }
+
+    /** Each row's level in its tree (roots 1), unless it has its own. */
+    static void depth(List<JsonObject> rows, String childField, int level) {
+        for (JsonObject r : rows) {
+            if (!r.has("depth")) r.addProperty("depth", level);
+            List<JsonObject> children = new ArrayList<>();
+            if (r.has(childField) && r.get(childField).isJsonArray())
+                for (JsonElement c : r.getAsJsonArray(childField)) children.add(c.getAsJsonObject());
+            depth(children, childField, level + 1);
+        }
     }
 
     /** One row per value of the field, its quantities added up (and the rows as its childList). */

@@ -23,6 +23,15 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     protected P mPresenter;
     private Unbinder mUnbinder;
 
+    /** The presenter is there from onCreate on, so a host may call into a fragment from its layout before onActivityCreated. */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mPresenter == null) {
+            mPresenter = obtainPresenter();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
