@@ -291,6 +291,30 @@ public class StubServer {
                     if (!own || str(r, "companyNo").equals(str(q, "companyNo"))) rows.add(view("demand", r));
                 return ok(page(rows, q));
             }
+            case "subsidy/add": { // an application waits for review: status and reviewedStatus 0
+                JsonObject r = put("subsidy", q, false);
+                r.addProperty("status", "0");
+                r.addProperty("reviewedStatus", 0);
+                r.addProperty("statusName", "待审批");
+                servicePath(r, base);
+                return ok(r);
+            }
+            case "subsidy/updatestatus": { // the review: reviewedStatus 1 passed, 2 refused, and the status follows it
+                JsonObject r = find("subsidy", q);
+                if (r == null) return fail("400", "记录不存在");
+                merge("subsidy", r, q);
+                r.addProperty("status", str(r, "reviewedStatus"));
+                r.addProperty("statusName", "1".equals(str(r, "reviewedStatus")) ? "已通过" : "未通过");
+                r.addProperty("reviewedDate", now());
+                return ok(r);
+            }
+            case "syscategory/tree": { // the system categories as a tree (pid, children), not paged
+                JsonArray out = new JsonArray();
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject r : filter("syscategory", q)) rows.add(view("syscategory", r));
+                tree(rows, new String[]{"pid", "children"}).forEach(out::add);
+                return ok(out);
+            }
             case "question/mylist": { // answerUserId: questions it answered; replayUserId: put to it, or with answers to it
                 JsonObject f = q.deepCopy();
                 String by = str(f, "answerUserId"), to = str(f, "replayUserId");

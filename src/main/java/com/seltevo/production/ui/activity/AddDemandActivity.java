@@ -139,10 +139,12 @@ public class AddDemandActivity extends BaseActivity<DemandPresenter> implements 
         mTraceQualityCompany = new OptionPickerData();
         if (type == 1) {
             addDemandParam = new DemandData.AddDemandInfoParam();
-            // A new demand starts with status 0 and belongs to the logged-in user's company.
+            // A new demand starts with status 0, is of the type the list asked for and belongs to the
+            // logged-in user's company.
             addDemandParam.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;
             addDemandParam.userId = CommDateGlobal.getLoginResultInfo(context).id;
             addDemandParam.status = 0;
+            addDemandParam.demandType = "" + demandType;
         } else {
             // View/modify mode opens read-only, and the title bar's right text switches to
             // editing.
@@ -235,8 +237,8 @@ public class AddDemandActivity extends BaseActivity<DemandPresenter> implements 
         ll_barMenu.getRightText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 进入编辑或保存
-                if (!isEdit) {
+                // 进入编辑或保存 (a new demand is saved at once; a shown one is first opened for editing)
+                if (type == 2 && !isEdit) {
                     isEdit = true;
                     initTitleView();
                     initLayout();

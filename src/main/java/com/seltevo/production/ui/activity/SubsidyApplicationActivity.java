@@ -174,7 +174,7 @@ public class SubsidyApplicationActivity extends BaseActivity<FarmPresenter> impl
         mBbBt.setVisibility(View.VISIBLE);
         //----解析数据
         Bundle bundle = getIntent().getExtras();
-        isEdit = bundle.getString("type");
+        isEdit = bundle.getString("type", "");
         if (bundle.getString("info") != null) {
             infoData = ComCheckhelper.getJsonToObject(bundle.getString("info"), SubsidyData.SubsidyListResult.ListBean.class);
             subsidyParm.id = infoData.id;
