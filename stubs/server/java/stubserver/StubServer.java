@@ -673,6 +673,10 @@ public class StubServer {
             if (j[2] != null) { if (!v.has(j[2])) v.add(j[2], t.get("name")); continue; }
             for (Map.Entry<String, JsonElement> e : t.entrySet()) if (!v.has(e.getKey())) v.add(e.getKey(), e.getValue().deepCopy());
         }
+        if (kind.equals("report") && !v.has("catName")) { // a disaster report names its type
+            JsonObject cat = byId("reportcat", v.get("catId"));
+            if (cat != null) v.add("catName", cat.get("name"));
+        }
         if (kind.equals("selfexpert")) { // one of my experts: its record id, my category as its group, the expert's own user
             v.add("recordId", r.get("id"));
             if (r.has("category")) v.add("typeId", r.get("category"));

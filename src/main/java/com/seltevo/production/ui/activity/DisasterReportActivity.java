@@ -165,7 +165,7 @@ public class DisasterReportActivity extends BaseActivity<FarmPresenter> implemen
         editMulView = new MyPageEditMulView(context, new MyPageEditMulView.ICoallBack() {
             @Override
             public void onClickItem(String code) {
-
+                disasterParm.content = code;
             }
         });
         editMulView.setTextValue("详情", "", true, 1, 250, "请输入灾情详细描述");
