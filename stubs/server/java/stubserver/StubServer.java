@@ -50,9 +50,13 @@ public class StubServer {
     static final Map<String, String> SAME = Map.of("qrcodecompany", "salecompany", "companyimport", "company",
             "picking", "purchase", "users", "farmscrene");
     /** A kind's own id field, which holds the same number as its id. */
-    static final Map<String, String> KEY = Map.of("product", "productId", "traceCategory", "typeId",
+    static final Map<String, String> KEY = new HashMap<>(Map.of("product", "productId", "traceCategory", "typeId",
             "expertCategory", "typeId", "warehouse", "warehouseId", "traceStockin", "inId", "traceStockout", "outId",
-            "question", "questionId", "answer", "answerId", "farm", "farmId", "farmscrene", "sceneId");
+            "question", "questionId", "answer", "answerId", "farm", "farmId", "farmscrene", "sceneId"));
+    static {
+        KEY.put("farmcalendar", "agendaId");
+        KEY.put("strategy", "guid");
+    }
     /** Kinds listed as trees: the parent field and the children's list field. */
     static final Map<String, String[]> TREE = Map.of("traceCategory", new String[]{"parentId", "childList"},
             "expertCategory", new String[]{"parentId", "childList"}, "answer", new String[]{"fAnswerId", "childAnswerList"});
@@ -249,6 +253,27 @@ public class StubServer {
                 return ok(c);
             }
             case "companyregister/getcount": return companyCount(q);
+            case "farm/scenetree": return sceneTree(q);
+            case "farmsensor/listbygroup": return sensorGroups(q);
+            case "farmcontrol/listbycategory": return controlGroups(q, "controlCategory", "controlCategoryName");
+            case "farmcontrol/listbygroup": return controlGroups(q, "groupName", "imageServicePath");
+            case "farmcalendar/daylist": return calendarDay(q);
+            case "farmfeedback/add": {
+                JsonObject task = byId("farmcalendar", q.get("agendaId"));
+                if (task != null)
+                    for (String[] f : new String[][]{{"suorceId", "sourceId"}, {"farmId", "farmId"}, {"sceneId", "sceneId"}, {"eventType", "eventType"}})
+                        if (!q.has(f[1]) && task.has(f[0])) q.add(f[1], task.get(f[0]));
+                JsonObject r = put("farmfeedback", q, false);
+                servicePath(r, base);
+                return ok(r);
+            }
+            case "syscategory/tree": {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject r : filter("syscategory", q)) rows.add(view("syscategory", r));
+                JsonArray out = new JsonArray();
+                tree(rows, new String[]{"pid", "children"}).forEach(out::add);
+                return ok(out);
+            }
             case "dict/arrlist": {
                 JsonArray out = new JsonArray();
                 JsonArray names = q.has("dictNames") && q.get("dictNames").isJsonArray() ? q.getAsJsonArray("dictNames") : null;
@@ -407,6 +432,86 @@ public class StubServer {
             out.add(c);
         });
         return ok(out);
+    }
+
+    // ---- farms: bases with their scenes, a scene's sensors and controls grouped, a day's calendar tasks ----
+
+    /** The bases (FarmData.TraceFarmInfo), each with its scenes in childList. */
+    JsonObject sceneTree(JsonObject q) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject farm : filter("farm", q)) {
+            JsonObject f = new JsonObject();
+            f.add("farmId", farm.get("id"));
+            f.add("farmName", farm.get("name"));
+            JsonArray scenes = new JsonArray();
+            for (JsonObject sc : list("farmscrene"))
+                if (same(sc.get("farmId"), farm.get("id"))) {
+                    JsonObject c = new JsonObject();
+                    c.add("sceneId", sc.get("id"));
+                    c.add("sceneName", sc.get("name"));
+                    scenes.add(c);
+                }
+            f.add("childList", scenes);
+            rows.add(f);
+        }
+        return ok(page(rows, q));
+    }
+
+    /** A scene's sensors (FarmSensorData.FarmSensorResult): by groupName, then by sensorCategory. */
+    JsonObject sensorGroups(JsonObject q) {
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject g : group(filter("farmsensor", q), "groupName", true)) {
+            JsonObject out = new JsonObject();
+            out.add("groupName", g.get("groupName"));
+            JsonArray cats = new JsonArray();
+            List<JsonObject> items = new ArrayList<>();
+            g.getAsJsonArray("childList").forEach(e -> items.add(e.getAsJsonObject()));
+            for (JsonObject c : group(items, "sensorCategory", true)) {
+                JsonObject cat = new JsonObject();
+                for (String k : new String[]{"sensorCategory", "sensorCategoryName", "imgUrl"}) if (c.has(k)) cat.add(k, c.get(k));
+                cat.add("childItemList", c.get("childList"));
+                cats.add(cat);
+            }
+            out.add("childCategoryList", cats);
+            groups.add(out);
+        }
+        return ok(page(groups, q));
+    }
+
+    /** A scene's controls grouped by the field (FarmControlData results), the group's own field copied, the controls in childList. */
+    JsonObject controlGroups(JsonObject q, String by, String alsoField) {
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject g : group(filter("farmcontrol", q), by, true)) {
+            JsonObject out = new JsonObject();
+            for (String k : new String[]{by, "controlCategory", alsoField}) if (g.has(k)) out.add(k, g.get(k));
+            out.add("childList", g.get("childList"));
+            groups.add(out);
+        }
+        return ok(page(groups, q));
+    }
+
+    /** The tasks (FarmScreneData.FarmDataListResult.mList) on todayDate: one row per time slot of each task whose
+     * beginDate..endDate holds the day. */
+    JsonObject calendarDay(JsonObject q) {
+        String day = str(q, "todayDate");
+        JsonObject f = q.deepCopy();
+        f.remove("todayDate");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : filter("farmcalendar", f)) {
+            if (!day.isEmpty() && (str(t, "beginDate").compareTo(day) > 0 || !str(t, "endDate").isEmpty() && str(t, "endDate").compareTo(day) < 0))
+                continue;
+            JsonArray slots = children(t.deepCopy(), "timeList");
+            if (slots.size() == 0) rows.add(view("farmcalendar", t));
+            for (JsonElement slot : slots) {
+                JsonObject r = view("farmcalendar", t);
+                r.remove("timeList");
+                r.add("beginTime", slot.getAsJsonObject().get("beginTime"));
+                r.add("endTime", slot.getAsJsonObject().get("endTime"));
+                if (!day.isEmpty()) r.addProperty("todayDate", day);
+                rows.add(r);
+            }
+        }
+        return ok(page(rows, q));
     }
 
     // ---- stock: purchases go into a warehouse as a stock-in draft, pickings out as a stock-out draft; confirming (status 1) moves the stock ----

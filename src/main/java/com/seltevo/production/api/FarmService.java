@@ -45,10 +45,6 @@ public interface FarmService {
     Observable<BaseJson<Object>> updateFarmBase(@Body RequestBody param);
 
     @Headers("Content-Type:application/json;charset=UTF-8")
-    @POST("farm/updatestatus")
-    Observable<BaseJson<Object>> updateStatusFarmBase(@Body RequestBody param);
-
-    @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("farm/delete")
     Observable<BaseJson<Object>> deleteFarmBase(@Body RequestBody param);
 

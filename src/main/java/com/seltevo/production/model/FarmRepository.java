@@ -66,10 +66,6 @@ public class FarmRepository implements IModel {
         return mManager.createRetrofitService(FarmService.class).updateFarmBase(json(param));
     }
 
-    public Observable<BaseJson<Object>> updateStatusFarmBase(FarmData.FarmBaseParam param) {
-        return mManager.createRetrofitService(FarmService.class).updateStatusFarmBase(json(param));
-    }
-
     public Observable<BaseJson<Object>> deleteFarmBase(FarmData.DeleteInfo param) {
         return mManager.createRetrofitService(FarmService.class).deleteFarmBase(json(param));
     }

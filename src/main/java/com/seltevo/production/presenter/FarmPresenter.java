@@ -81,13 +81,6 @@ public class FarmPresenter extends BasePresenter<FarmRepository> {
     }
 
     /**
-     * 启用、停用基地: what 4, as an edit.
-     */
-    public void updateStatusFarmBase(Context context, Message msg, FarmData.FarmBaseParam param) {
-        request(mModel.updateStatusFarmBase(param), msg, 4, 0, data -> data);
-    }
-
-    /**
      * 删除基地: what 3.
      */
     public void DeleteFarmBase(Context context, Message msg, FarmData.DeleteInfo info) {

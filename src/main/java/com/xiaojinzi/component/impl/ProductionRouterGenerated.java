@@ -13,8 +13,10 @@ import com.seltevo.production.ui.activity.DisasterReportActivity;
 import com.seltevo.production.ui.activity.ExpertSysUserListActivity;
 import com.seltevo.production.ui.activity.ExpertUserDetailsActivity;
 import com.seltevo.production.ui.activity.ExpertUserListActivity;
+import com.seltevo.production.ui.activity.FarmAreaManagerActivity;
 import com.seltevo.production.ui.activity.FarmControlActivity;
 import com.seltevo.production.ui.activity.FarmSceneListActivity;
+import com.seltevo.production.ui.activity.FarmSceneStatusManagerActivity;
 import com.seltevo.production.ui.activity.FarmSensorActivity;
 import com.seltevo.production.ui.activity.FarmSensorRecordListActivity;
 import com.seltevo.production.ui.activity.HouseDetailActivity;
@@ -146,11 +148,27 @@ final class ProductionRouterGenerated extends ModuleRouterImpl{
             routerBeanMap.put(path, routerBean);
         }
         {
+            // com.seltevo.production.ui.activity.FarmAreaManagerActivity
+            String path = "production/farmarea/main";
+            RouterBean routerBean = new RouterBean();
+            routerBean.setDesc("基地区域地块管理");
+            routerBean.setTargetClass(FarmAreaManagerActivity.class);
+            routerBeanMap.put(path, routerBean);
+        }
+        {
             // com.seltevo.production.ui.activity.FarmControlActivity
             String path = "production/farmcontrol/main";
             RouterBean routerBean = new RouterBean();
             routerBean.setDesc("生产监测控制");
             routerBean.setTargetClass(FarmControlActivity.class);
+            routerBeanMap.put(path, routerBean);
+        }
+        {
+            // com.seltevo.production.ui.activity.FarmSceneStatusManagerActivity
+            String path = "production/scenemanager/main";
+            RouterBean routerBean = new RouterBean();
+            routerBean.setDesc("场景状态管理");
+            routerBean.setTargetClass(FarmSceneStatusManagerActivity.class);
             routerBeanMap.put(path, routerBean);
         }
         {

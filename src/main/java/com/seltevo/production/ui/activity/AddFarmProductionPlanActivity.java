@@ -244,10 +244,12 @@ public class AddFarmProductionPlanActivity extends BaseActivity<FarmPresenter> i
                 //创建人
                 planInfo.createUserId = CommDateGlobal.getLoginResultInfo(context).user.id;
                 planInfo.createUserName = CommDateGlobal.getLoginResultInfo(context).user.name;
+                mPresenter.addProductionPlan(context, Message.obtain(this), planInfo);
             }else{
                 //修改人
                 planInfo.updateUserId = CommDateGlobal.getLoginResultInfo(context).user.id;
                 planInfo.updateUserName = CommDateGlobal.getLoginResultInfo(context).user.name;
+                mPresenter.updateProductionPlan(context, Message.obtain(this), planInfo);
             }
 
         }

@@ -1,6 +1,7 @@
 package com.seltevo.production.ui.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,9 +33,11 @@ import com.seltevo.networklib.base.BaseFragment;
 import com.seltevo.networklib.mvp.IView;
 import com.seltevo.networklib.mvp.Message;
 import com.seltevo.networklib.utils.ArtUtils;
+import com.seltevo.networklib.utils.NoDoubleClickListener;
 import com.seltevo.production.R;
 import com.seltevo.production.entity.StrategyData;
 import com.seltevo.production.presenter.DevicePresenter;
+import com.seltevo.production.ui.activity.AddOrUpdateStrategyActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -198,6 +201,17 @@ public class StrategyControlListFragment extends BaseFragment<DevicePresenter> i
                 TextView tv_supplier_status = holder.getView(R.id.tv_supplier_status);
                 ImageView view = (ImageView) holder.getView(R.id.iv_supplier_status);
                 tv_supplier_status.setText(ComCheckhelper.isNullOrEmptyToStr(info.getStatusName()));
+                // 策略详情, from which it can be changed.
+                holder.getConvertView().setOnClickListener(new NoDoubleClickListener() {
+                    @Override
+                    protected void onNoDoubleClick(View v) {
+                        Intent intent = new Intent(context, AddOrUpdateStrategyActivity.class);
+                        intent.putExtra("type", 1);
+                        intent.putExtra("strategyType", info.strategyType);
+                        intent.putExtra("info", ComCheckhelper.getObjectToJson(info));
+                        ArtUtils.startActivity(intent);
+                    }
+                });
             }
         };
 

@@ -21,7 +21,7 @@ public class FarmSortUtil {
     @RequiresApi(api = Build.VERSION_CODES.N)
     public static List<FarmScreneData.FarmDataListResult.mList> FarmSort(List<FarmScreneData.FarmDataListResult.mList> mData) {
         List<FarmScreneData.FarmDataListResult.mList> mLists = new ArrayList<>();
-        Map<Date, FarmScreneData.FarmDataListResult.mList> map = new TreeMap<Date, FarmScreneData.FarmDataListResult.mList>(new Comparator<Date>() {
+        Map<Date, List<FarmScreneData.FarmDataListResult.mList>> map = new TreeMap<Date, List<FarmScreneData.FarmDataListResult.mList>>(new Comparator<Date>() {
 
             public int compare(Date o1, Date o2) {
                 // 指定排序器按照升序排列
@@ -34,11 +34,11 @@ public class FarmSortUtil {
                 if (item.beginTime.length() > 6) {
                     Date d = new SimpleDateFormat(
                             "HH:mm:ss").parse(item.beginTime);
-                    map.put(d, item);
+                    map.computeIfAbsent(d, k -> new ArrayList<>()).add(item);
                 } else {
                     Date d = new SimpleDateFormat(
                             "HH:mm:ss").parse(item.beginTime + ":00");
-                    map.put(d, item);
+                    map.computeIfAbsent(d, k -> new ArrayList<>()).add(item);
                 }
 
             } catch (ParseException e) {
@@ -50,7 +50,7 @@ public class FarmSortUtil {
         for (Iterator<Date> iterator = set.iterator(); iterator.hasNext(); ) {
             Date key2 = (Date) iterator.next();
 
-            mLists.add(map.get(key2));
+            mLists.addAll(map.get(key2));
 
         }
         return mLists;
