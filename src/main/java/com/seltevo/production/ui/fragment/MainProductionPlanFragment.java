@@ -80,7 +80,7 @@ public class MainProductionPlanFragment extends BaseFragment<IPresenter>  implem
 				ProductPlanListFragment productPlanListFragment = new ProductPlanListFragment();
 				mDataFragment.add(productPlanListFragment);
 			} else if (i == 1) {
-				ProductionProductFragment productionProductFragment = new ProductionProductFragment();
+				ProductionProductFragment productionProductFragment = ProductionProductFragment.getInstance(0);
 				mDataFragment.add(productionProductFragment);
 			}
 			i++;

@@ -1,0 +1,188 @@
+package com.seltevo.production.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seltevo.aac.TestBackend;
+import com.seltevo.component.comm.Constant;
+import com.seltevo.component.user.entity.LoginData;
+import com.seltevo.networklib.utils.SharedPreHelper;
+import com.xiaojinzi.component.impl.Router;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the producer's job tests share: a producer logged in (user type "1"), the dictionaries the
+ * forms pick from on the server, pages reached by route, and reading lists off the screen.
+ */
+final class Producer {
+    static final String CATEGORY = "1";
+
+    private Producer() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A new producer logged in, with the server's dictionaries (the forms' choices) seeded once. */
+    static LoginData.LoginResultInfo login() {
+        TestBackend.start();
+        if (TestBackend.SERVER.rows("dict").isEmpty()) {
+            dict("任务重要程度", "普通:0", "重要:1", "紧急:2");
+            dict("任务周期", "单次:1", "每天:2");
+            dict("农事任务类型", "播种:1", "施肥:2");
+            dict("农事活动类型", "种植:1", "养殖:2");
+            dict("计量单位", "千克:1");
+            dict("土地划分分类", "旱地:1", "水体:2");
+            dict("地力等级", "一级:1", "二级:2");
+            dict("酸碱度等级", "中性:1");
+            dict("土壤容重等级", "适中:1");
+            dict("土壤养分等级", "丰富:1");
+            dict("微量元素等级", "充足:1");
+            dict("水体等级", "一类:1");
+            dict("策略类型", "时间策略:1", "条件策略:2");
+            dict("策略判断条件", "大于:1", "小于:2");
+            dict("策略执行条件", "开启:1", "关闭:0");
+            dict("排程计划类型", "播种:1", "收获:2");
+        }
+        return TestBackend.loginAs(app(), CATEGORY);
+    }
+
+    private static void dict(String name, String... items) {
+        JsonObject d = new JsonObject();
+        d.addProperty("name", name);
+        com.google.gson.JsonArray children = new com.google.gson.JsonArray();
+        for (String item : items) {
+            JsonObject c = new JsonObject();
+            c.addProperty("name", item.split(":")[0]);
+            c.addProperty("num", item.split(":")[1]);
+            children.add(c);
+        }
+        d.add("childList", children);
+        TestBackend.SERVER.add("dict", d);
+    }
+
+    static JsonObject json(String s) {
+        return JsonParser.parseString(s).getAsJsonObject();
+    }
+
+    /** Adds a record of a kind to the server and gives back its id. */
+    static int add(String kind, String record) {
+        return TestBackend.SERVER.add(kind, json(record)).get("id").getAsInt();
+    }
+
+    /** The producer's home (route production/main), once its dictionaries are cached. */
+    static MainActivity home() {
+        MainActivity home = route("production/main", MainActivity.class);
+        await(() -> !SharedPreHelper.getStringSF(home, Constant.SGY_GLOBAL_TASK_LEAVEL_TYPE).isEmpty());
+        return home;
+    }
+
+    /** The page of a route, started by the router and shown. */
+    static <T extends Activity> T route(String hostAndPath, Class<T> type) {
+        Router.with(app()).hostAndPath(hostAndPath).navigate();
+        return started(type);
+    }
+
+    /** The activity the app started last, created and shown. */
+    static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity started last, for a result of the given activity, created and shown. */
+    static <T extends Activity> T startedForResult(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (10 s at most). */
+    static void await(BooleanSupplier condition) {
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        }, 10);
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row's view at the position, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of the view with that id in each row. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            View v = row(list, i).findViewById(id);
+            out.add(v == null ? null : ((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    /** Every text shown under the view, in order. */
+    static List<String> allTexts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(allTexts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Types into the first text field under the view. */
+    static void type(View field, String text) {
+        EditText edit = field instanceof EditText ? (EditText) field : first(field, EditText.class);
+        edit.setText(text);
+    }
+
+    static <V extends View> V first(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = first(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}

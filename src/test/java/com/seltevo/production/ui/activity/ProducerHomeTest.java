@@ -1,0 +1,84 @@
+package com.seltevo.production.ui.activity;
+
+import static com.seltevo.production.ui.activity.Producer.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.seltevo.aac.TestBackend;
+import com.seltevo.component.user.entity.LoginData;
+import com.seltevo.production.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J26: the producer's home (route production/main) with its main, message and mine pages, and the
+ * second-level menu pages the home menu leads to; a menu naming a web page opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProducerHomeTest {
+
+    @Test
+    public void j26_homeMenusMessagesMineAndMenuPages() {
+        LoginData.LoginResultInfo me = login();
+        String base = System.getProperty(com.seltevo.networklib.di.module.GlobalConfigModule.BACKEND_SETTING);
+        add("menu", "{\"name\":\"农事资讯\",\"url\":\"" + base + "pages/news.html\",\"ismenu\":1,\"menuType\":\"d63g79iu\"}");
+        add("menu", "{\"name\":\"生产管理\",\"url\":\"production/productmenu/main\",\"ismenu\":1,\"menuType\":\"d63g79iu\","
+                + "\"children\":[{\"name\":\"环境监测\",\"url\":\"production/farmsensor/main\",\"ismenu\":1}]}");
+        add("menu", "{\"name\":\"增值服务\",\"url\":\"production/services/main\",\"ismenu\":1,\"menuType\":\"d63g79iu\","
+                + "\"children\":[{\"name\":\"策略管理\",\"url\":\"production/strategymanager/home\",\"ismenu\":1}]}");
+        add("farm", "{\"name\":\"东岗基地\",\"companyNo\":\"" + me.user.companyNo + "\"}");
+
+        MainActivity home = home();
+        BottomNavigationViewEx bar = home.findViewById(R.id.right_icon);
+        ViewPager pages = home.findViewById(R.id.notification_background);
+        assertEquals(5, bar.getMenu().size());
+        assertEquals(5, pages.getAdapter().getCount());
+
+        // main: the menu the server gives; a web entry opens its page in the web view
+        RecyclerView menu = home.findViewById(R.id.mRvMenu);
+        await(() -> texts(menu, com.seltevo.aac.R.id.name).contains("生产管理"));
+        assertEquals(3, count(menu));
+        row(menu, 0).performClick();
+        WebActivity web = started(WebActivity.class);
+        assertEquals(base + "pages/news.html", shadowOf((android.webkit.WebView) ((android.view.ViewGroup) web.findViewById(R.id.ll_tv_select_type)).getChildAt(0)).getLastLoadedUrl());
+        assertEquals("农事资讯", ((TextView) web.findViewById(R.id.tv_PlayPause)).getText().toString());
+
+        // messages: its entries
+        bar.setSelectedItemId(bar.getMenu().getItem(3).getItemId());
+        assertEquals(3, pages.getCurrentItem());
+        android.view.View msgs = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(3).getView();
+        assertTrue(allTexts(msgs.findViewById(R.id.ll_sysmsg)).contains("系统消息"));
+
+        // mine: who is logged in and how many bases; the count opens the bases
+        bar.setSelectedItemId(bar.getMenu().getItem(4).getItemId());
+        assertEquals(4, pages.getCurrentItem());
+        android.view.View mine = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(4).getView();
+        TextView bases = mine.findViewById(R.id.tv_start_num);
+        await(() -> "1".equals(bases.getText().toString()));
+        assertEquals(me.name, ((TextView) mine.findViewById(R.id.tvUserName)).getText().toString());
+        mine.findViewById(R.id.ll_start).performClick();
+        FarmBaseListActivity baseList = started(FarmBaseListActivity.class);
+        RecyclerView list = baseList.findViewById(R.id.mRvList);
+        await(() -> texts(list, R.id.tv_company_name).contains("东岗基地"));
+
+        // the second-level menu pages list their menu's children, which open their pages
+        ProductMenuActivity productMenu = route("production/productmenu/main", ProductMenuActivity.class);
+        RecyclerView children = productMenu.findViewById(R.id.mRvMenu);
+        assertEquals(1, count(children));
+        row(children, 0).performClick();
+        started(FarmSensorActivity.class);
+        ServicesMenuActivity services = route("production/services/main", ServicesMenuActivity.class);
+        RecyclerView serviceItems = services.findViewById(R.id.mRvMenu);
+        assertEquals(1, count(serviceItems));
+        row(serviceItems, 0).performClick();
+        started(StrategyManagerActivity.class);
+    }
+}
