@@ -333,13 +333,6 @@ public class StubServer {
                 r.addProperty("reviewedDate", now());
                 return ok(r);
             }
-            case "syscategory/tree": { // the system categories as a tree (pid, children), not paged
-                JsonArray out = new JsonArray();
-                List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject r : filter("syscategory", q)) rows.add(view("syscategory", r));
-                tree(rows, new String[]{"pid", "children"}).forEach(out::add);
-                return ok(out);
-            }
             case "question/mylist": { // answerUserId: questions it answered; replayUserId: put to it, or with answers to it
                 JsonObject f = q.deepCopy();
                 String by = str(f, "answerUserId"), to = str(f, "replayUserId");
