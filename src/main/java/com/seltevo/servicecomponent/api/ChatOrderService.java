@@ -18,11 +18,14 @@ public interface ChatOrderService {
     Observable<BaseJson<ChatOrderData.GetReserveResultList>> getReserveList(@Body RequestBody param);
 
 
+    @POST("chatorder/add")
+    Observable<BaseJson> addReserve(@Body RequestBody param);
+
     @POST("chatorder/info")
     Observable<BaseJson<ChatOrderData.GetReserveInfo>> getReserveInfo(@Body RequestBody param);
 
 
 
-    @POST("insurance/editstatus")
+    @POST("chatorder/editstatus")
     Observable<BaseJson> AlterParam(@Body RequestBody param);
 }
