@@ -55,7 +55,10 @@ public class StubServer {
     static final Map<String, String> KEY = new HashMap<>(Map.of("product", "productId", "traceCategory", "typeId",
             "expertCategory", "typeId", "warehouse", "warehouseId", "traceStockin", "inId", "traceStockout", "outId",
             "question", "questionId", "answer", "answerId", "farm", "farmId", "farmscrene", "sceneId"));
-    static { // a supplier is a company of its own: the app picks it, and switches it on and off, by companyId
+    static {
+        KEY.put("farmcalendar", "agendaId");
+        KEY.put("strategy", "guid");
+        // a supplier is a company of its own: the app picks it, and switches it on and off, by companyId
         KEY.put("suplierCustomer", "companyId");
     }
     /** Kinds listed as trees: the parent field and the children's list field. */
@@ -306,6 +309,27 @@ public class StubServer {
                 return ok(c);
             }
             case "companyregister/getcount": return companyCount(q);
+            case "farm/scenetree": return sceneTree(q);
+            case "farmsensor/listbygroup": return sensorGroups(q);
+            case "farmcontrol/listbycategory": return controlGroups(q, "controlCategory", "controlCategoryName");
+            case "farmcontrol/listbygroup": return controlGroups(q, "groupName", "imageServicePath");
+            case "farmcalendar/daylist": return calendarDay(q);
+            case "farmfeedback/add": {
+                JsonObject task = byId("farmcalendar", q.get("agendaId"));
+                if (task != null)
+                    for (String[] f : new String[][]{{"suorceId", "sourceId"}, {"farmId", "farmId"}, {"sceneId", "sceneId"}, {"eventType", "eventType"}})
+                        if (!q.has(f[1]) && task.has(f[0])) q.add(f[1], task.get(f[0]));
+                JsonObject r = put("farmfeedback", q, false);
+                servicePath(r, base);
+                return ok(r);
+            }
+            case "syscategory/tree": {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject r : filter("syscategory", q)) rows.add(view("syscategory", r));
+                JsonArray out = new JsonArray();
+                tree(rows, new String[]{"pid", "children"}).forEach(out::add);
+                return ok(out);
+            }
             case "dict/arrlist": {
                 JsonArray out = new JsonArray();
                 JsonArray names = q.has("dictNames") && q.get("dictNames").isJsonArray() ? q.getAsJsonArray("dictNames") : null;
@@ -350,6 +374,50 @@ public class StubServer {
                     }
                 }
                 return fail("400", "记录不存在");
+            }
+            case "demand/list": { // isPublic "0": the company's own demands; "1": the market, enabled ones (status 1) of all
+                JsonObject f = q.deepCopy();
+                boolean own = "0".equals(str(f, "isPublic"));
+                f.remove("isPublic");
+                if (!own) f.addProperty("status", 1);
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject r : filter("demand", f))
+                    if (!own || str(r, "companyNo").equals(str(q, "companyNo"))) rows.add(view("demand", r));
+                return ok(page(rows, q));
+            }
+            case "subsidy/add": { // an application waits for review: status and reviewedStatus 0
+                JsonObject r = put("subsidy", q, false);
+                r.addProperty("status", "0");
+                r.addProperty("reviewedStatus", 0);
+                r.addProperty("statusName", "待审批");
+                servicePath(r, base);
+                return ok(r);
+            }
+            case "subsidy/updatestatus": { // the review: reviewedStatus 1 passed, 2 refused, and the status follows it
+                JsonObject r = find("subsidy", q);
+                if (r == null) return fail("400", "记录不存在");
+                merge("subsidy", r, q);
+                r.addProperty("status", str(r, "reviewedStatus"));
+                r.addProperty("statusName", "1".equals(str(r, "reviewedStatus")) ? "已通过" : "未通过");
+                r.addProperty("reviewedDate", now());
+                return ok(r);
+            }
+            case "question/mylist": { // answerUserId: questions it answered; replayUserId: put to it, or with answers to it
+                JsonObject f = q.deepCopy();
+                String by = str(f, "answerUserId"), to = str(f, "replayUserId");
+                f.remove("answerUserId");
+                f.remove("replayUserId");
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject r : filter("question", f)) {
+                    boolean answered = by.isEmpty(), toMe = to.isEmpty() || to.equals(str(r, "replayUserId"));
+                    for (JsonObject a : list("answer"))
+                        if (same(a.get("questionId"), r.get("id"))) {
+                            answered |= by.equals(str(a, "answerUserId"));
+                            toMe |= to.equals(str(a, "replayUserId"));
+                        }
+                    if (answered && toMe) rows.add(view("question", r));
+                }
+                return ok(page(rows, q));
             }
             case "purchase/addInWarehouse": case "purchase/addQrcodeInWarehouse": return toWarehouse(q, base);
             case "traceStockin/updatestatus": case "traceStockout/updatestatus": return confirmStock(p.startsWith("traceStockin") ? "traceStockin" : "traceStockout", q, base);
@@ -488,6 +556,86 @@ public class StubServer {
             out.add(c);
         });
         return ok(out);
+    }
+
+    // ---- farms: bases with their scenes, a scene's sensors and controls grouped, a day's calendar tasks ----
+
+    /** The bases (FarmData.TraceFarmInfo), each with its scenes in childList. */
+    JsonObject sceneTree(JsonObject q) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject farm : filter("farm", q)) {
+            JsonObject f = new JsonObject();
+            f.add("farmId", farm.get("id"));
+            f.add("farmName", farm.get("name"));
+            JsonArray scenes = new JsonArray();
+            for (JsonObject sc : list("farmscrene"))
+                if (same(sc.get("farmId"), farm.get("id"))) {
+                    JsonObject c = new JsonObject();
+                    c.add("sceneId", sc.get("id"));
+                    c.add("sceneName", sc.get("name"));
+                    scenes.add(c);
+                }
+            f.add("childList", scenes);
+            rows.add(f);
+        }
+        return ok(page(rows, q));
+    }
+
+    /** A scene's sensors (FarmSensorData.FarmSensorResult): by groupName, then by sensorCategory. */
+    JsonObject sensorGroups(JsonObject q) {
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject g : group(filter("farmsensor", q), "groupName", true)) {
+            JsonObject out = new JsonObject();
+            out.add("groupName", g.get("groupName"));
+            JsonArray cats = new JsonArray();
+            List<JsonObject> items = new ArrayList<>();
+            g.getAsJsonArray("childList").forEach(e -> items.add(e.getAsJsonObject()));
+            for (JsonObject c : group(items, "sensorCategory", true)) {
+                JsonObject cat = new JsonObject();
+                for (String k : new String[]{"sensorCategory", "sensorCategoryName", "imgUrl"}) if (c.has(k)) cat.add(k, c.get(k));
+                cat.add("childItemList", c.get("childList"));
+                cats.add(cat);
+            }
+            out.add("childCategoryList", cats);
+            groups.add(out);
+        }
+        return ok(page(groups, q));
+    }
+
+    /** A scene's controls grouped by the field (FarmControlData results), the group's own field copied, the controls in childList. */
+    JsonObject controlGroups(JsonObject q, String by, String alsoField) {
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject g : group(filter("farmcontrol", q), by, true)) {
+            JsonObject out = new JsonObject();
+            for (String k : new String[]{by, "controlCategory", alsoField}) if (g.has(k)) out.add(k, g.get(k));
+            out.add("childList", g.get("childList"));
+            groups.add(out);
+        }
+        return ok(page(groups, q));
+    }
+
+    /** The tasks (FarmScreneData.FarmDataListResult.mList) on todayDate: one row per time slot of each task whose
+     * beginDate..endDate holds the day. */
+    JsonObject calendarDay(JsonObject q) {
+        String day = str(q, "todayDate");
+        JsonObject f = q.deepCopy();
+        f.remove("todayDate");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : filter("farmcalendar", f)) {
+            if (!day.isEmpty() && (str(t, "beginDate").compareTo(day) > 0 || !str(t, "endDate").isEmpty() && str(t, "endDate").compareTo(day) < 0))
+                continue;
+            JsonArray slots = children(t.deepCopy(), "timeList");
+            if (slots.size() == 0) rows.add(view("farmcalendar", t));
+            for (JsonElement slot : slots) {
+                JsonObject r = view("farmcalendar", t);
+                r.remove("timeList");
+                r.add("beginTime", slot.getAsJsonObject().get("beginTime"));
+                r.add("endTime", slot.getAsJsonObject().get("endTime"));
+                if (!day.isEmpty()) r.addProperty("todayDate", day);
+                rows.add(r);
+            }
+        }
+        return ok(page(rows, q));
     }
 
     // ---- stock: purchases go into a warehouse as a stock-in draft, pickings out as a stock-out draft; confirming (status 1) moves the stock ----
@@ -718,6 +866,16 @@ public class StubServer {
             if (j[2] != null) { if (!v.has(j[2])) v.add(j[2], t.get("name")); continue; }
             for (Map.Entry<String, JsonElement> e : t.entrySet()) if (!v.has(e.getKey())) v.add(e.getKey(), e.getValue().deepCopy());
         }
+        if (kind.equals("report") && !v.has("catName")) { // a disaster report names its type
+            JsonObject cat = byId("reportcat", v.get("catId"));
+            if (cat != null) v.add("catName", cat.get("name"));
+        }
+        if (kind.equals("selfexpert")) { // one of my experts: its record id, my category as its group, the expert's own user
+            v.add("recordId", r.get("id"));
+            if (r.has("category")) v.add("typeId", r.get("category"));
+            JsonObject e = byId("sysexpert", r.get("expertId"));
+            if (e != null && e.has("userId")) v.add("userId", e.get("userId"));
+        }
         for (String[] n : NAMES.getOrDefault(kind, new String[0][])) {
             if (!v.has(n[0]) || v.has(n[1])) continue;
             JsonArray names = new JsonArray();
@@ -732,6 +890,7 @@ public class StubServer {
             List<JsonObject> answers = new ArrayList<>();
             for (JsonObject a : list("answer")) if (same(a.get("questionId"), r.get("id"))) answers.add(view("answer", a));
             v.addProperty("replayCount", answers.size());
+            if (!v.has("serviceFilePath")) v.add("serviceFilePath", v.get("servicePath"));
             JsonArray arr = new JsonArray();
             tree(answers, TREE.get("answer")).forEach(arr::add);
             v.add("answerList", arr);
@@ -766,7 +925,19 @@ public class StubServer {
             if (p != null && p != r) children(p, t[1]).add(r);
             else roots.add(r);
         }
+        depth(roots, t[1], 1);
         return roots;
+    }
+
+    /** Each row's level in its tree (roots 1), unless it has its own. */
+    static void depth(List<JsonObject> rows, String childField, int level) {
+        for (JsonObject r : rows) {
+            if (!r.has("depth")) r.addProperty("depth", level);
+            List<JsonObject> children = new ArrayList<>();
+            if (r.has(childField) && r.get(childField).isJsonArray())
+                for (JsonElement c : r.getAsJsonArray(childField)) children.add(c.getAsJsonObject());
+            depth(children, childField, level + 1);
+        }
     }
 
     /** One row per value of the field, its quantities added up (and the rows as its childList). */
