@@ -88,7 +88,7 @@ public class AddFarmAreaActivity extends BaseActivity<FarmPresenter> implements 
     String address ,status;
     /**
      * isFalgAddress is true only while a tap on the location row waits for a location fix; isEdit
-     * is true while an existing area is being edited.
+     * is true while the form takes input: a new area, or an existing one being edited.
      */
     boolean isFalgAddress=false,isEdit;
     /**
@@ -144,6 +144,8 @@ public class AddFarmAreaActivity extends BaseActivity<FarmPresenter> implements 
             farmBaseParam.userId = CommDateGlobal.getLoginResultInfo(context).id;
             // A new area starts as type "1", so the first form shows the dry-land grades.
             farmBaseParam.areaType = "1";//1:旱地，2：水体
+            // The add form is open for input from the start, so 保存 saves on the first tap.
+            isEdit=true;
         } else {//修改
 
             // Editing an existing area always starts in view mode; the right title button turns
@@ -174,6 +176,7 @@ public class AddFarmAreaActivity extends BaseActivity<FarmPresenter> implements 
             farmBaseParam.historicalClimate = farmBaseResult.historicalClimate;
             farmBaseParam.averageRainfal = farmBaseResult.averageRainfal;
             farmBaseParam.createUserId =farmBaseResult.createUserId;
+            farmBaseParam.status = farmBaseResult.status;
             ll_btn.setVisibility(View.VISIBLE);
             submit_btn.setVisibility(View.VISIBLE);
             // Status "1" means the area is active, so the button offers to disable it; any other
@@ -199,6 +202,9 @@ public class AddFarmAreaActivity extends BaseActivity<FarmPresenter> implements 
     void initTitleView(){
         if (type==1){//添加
             ll_barMenu.setMidText("添加区域地块");
+            ll_barMenu.setRightText("保存");
+            ll_btn.setVisibility(View.GONE);
+            submit_btn.setVisibility(View.GONE);
         }else if (type==2&& isEdit){//编辑
             ll_barMenu.setMidText("修改区域地块");
             ll_barMenu.setRightText("保存");
@@ -224,7 +230,7 @@ public class AddFarmAreaActivity extends BaseActivity<FarmPresenter> implements 
             protected void onNoDoubleClick(View v) {
                 // Leaving edit mode returns to the detail view instead of closing; the typed
                 // values stay in farmBaseParam while the activity lives.
-                if(isEdit){
+                if(isEdit&&type==2){
                     isEdit=false;
                     initTitleView();
                     initLayout();
@@ -237,7 +243,7 @@ public class AddFarmAreaActivity extends BaseActivity<FarmPresenter> implements 
         ll_barMenu.getLeftText().setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if(isEdit){
+                if(isEdit&&type==2){
                     isEdit=false;
                     initTitleView();
                     initLayout();

@@ -2,6 +2,7 @@ package com.seltevo.production.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,9 +25,12 @@ import com.xiaojinzi.component.impl.Router;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -112,11 +116,30 @@ final class Producer {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The activity started last, for a result of the given activity, created and shown. */
+    private static final Map<Activity, Intent> REQUESTS = new HashMap<>();
+
+    /** The page the given one started last for a result, created and shown. */
     static <T extends Activity> T startedForResult(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        // the record of starts holds every start; the ones before this request are passed over
+        await(() -> {
+            for (ShadowActivity.IntentForResult r; found[0] == null && (r = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                if (r.intent.getComponent() != null && type.getName().equals(r.intent.getComponent().getClassName())) {
+                    found[0] = r;
+                }
+            }
+            return found[0] != null;
+        });
+        ShadowActivity.IntentForResult request = found[0];
+        T page = Robolectric.buildActivity(type, request.intent).setup().get();
+        REQUESTS.put(page, request.intent);
+        return page;
+    }
+
+    /** The result a page ended with, handed to the page that asked for it. */
+    static void returnResult(Activity page, Activity to) {
+        assertTrue("still open", page.isFinishing());
+        shadowOf(to).receiveResult(REQUESTS.remove(page), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (10 s at most). */
@@ -169,6 +192,31 @@ final class Producer {
     static void type(View field, String text) {
         EditText edit = field instanceof EditText ? (EditText) field : first(field, EditText.class);
         edit.setText(text);
+    }
+
+    /** Clicks the view, or the first view under it that listens for clicks. */
+    static void tap(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) {
+            view.performClick();
+            return;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.hasOnClickListeners() || child instanceof ViewGroup && hasClickable((ViewGroup) child)) {
+                tap(child);
+                return;
+            }
+        }
+    }
+
+    private static boolean hasClickable(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.hasOnClickListeners() || child instanceof ViewGroup && hasClickable((ViewGroup) child)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static <V extends View> V first(View root, Class<V> type) {
