@@ -82,6 +82,8 @@ public class FarmBaseAreaTest {
                 place("东岗农场", "哈尔滨市香坊区东岗路8号", 45.7600, 126.6500)));
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
+        int bases = TestBackend.SERVER.rows("farm").size();
+        int areas = TestBackend.SERVER.rows("farmarea").size();
         FarmAreaManagerActivity manager = route("production/farmarea/main", FarmAreaManagerActivity.class);
         CustomNavigatorBar bar = manager.findViewById(R.id.ll_barMenu);
         TabLayout tabs = manager.findViewById(R.id.tab_question_layout);
@@ -91,19 +93,19 @@ public class FarmBaseAreaTest {
         bar.getRightText().performClick();
         AddFarmBaseActivity addBase = started(AddFarmBaseActivity.class);
         LinearLayout fields = addBase.findViewById(R.id.ll_main_layout);
-        type(fields.getChildAt(0), "东岗基地");
+        type(fields.getChildAt(0), "香坊东岗基地");
         type(fields.getChildAt(3), "300");
         tap(fields.getChildAt(2));
         pickOnMap(addBase, "东岗");
         addBase.findViewById(R.id.submit_btn).performClick();
-        await(() -> TestBackend.SERVER.rows("farm").size() == 1);
-        JsonObject base = TestBackend.SERVER.rows("farm").get(0);
-        assertEquals("东岗基地", base.get("name").getAsString());
+        await(() -> TestBackend.SERVER.rows("farm").size() == bases + 1);
+        JsonObject base = TestBackend.SERVER.rows("farm").get(bases);
+        assertEquals("香坊东岗基地", base.get("name").getAsString());
         assertEquals("哈尔滨市香坊区东岗路8号", base.get("address").getAsString());
         assertEquals("126.65,45.76", base.get("longAndlat").getAsString());
         assertEquals("300", base.get("plantArea").getAsString());
         RecyclerView baseList = manager.findViewById(R.id.rl_head_top);
-        await(() -> texts(baseList, R.id.tv_company_name).contains("东岗基地"));
+        await(() -> texts(baseList, R.id.tv_company_name).contains("香坊东岗基地"));
 
         // an area at the device's place
         tabs.getTabAt(1).select();
@@ -115,8 +117,8 @@ public class FarmBaseAreaTest {
         tap(areaFields.getChildAt(2));
         pickOnMap(addArea, null);
         ((CustomNavigatorBar) addArea.findViewById(R.id.ll_barMenu)).getRightText().performClick();
-        await(() -> TestBackend.SERVER.rows("farmarea").size() == 1);
-        JsonObject area = TestBackend.SERVER.rows("farmarea").get(0);
+        await(() -> TestBackend.SERVER.rows("farmarea").size() == areas + 1);
+        JsonObject area = TestBackend.SERVER.rows("farmarea").get(areas);
         assertEquals("哈尔滨市香坊区香福路1号", area.get("address").getAsString());
         assertEquals("12", area.get("landSize").getAsString());
         assertEquals("亩", area.get("landSizeUnit").getAsString());
@@ -125,14 +127,14 @@ public class FarmBaseAreaTest {
         RecyclerView areaList = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager)
                 manager.findViewById(R.id.m_questionPaper)).getAdapter()).getItem(1).getView().findViewById(R.id.rl_head_top);
         await(() -> texts(areaList, R.id.tv_company_name).contains("一号地块"));
-        row(areaList, 0).findViewById(R.id.item_layout).performClick();
+        row(areaList, texts(areaList, R.id.tv_company_name).indexOf("一号地块")).findViewById(R.id.item_layout).performClick();
         AddFarmAreaActivity view = started(AddFarmAreaActivity.class);
         CustomNavigatorBar viewBar = view.findViewById(R.id.ll_barMenu);
         assertTrue(allTexts(view.findViewById(R.id.ll_main_layout)).contains("一号地块"));
         viewBar.getRightText().performClick();
         type(((LinearLayout) view.findViewById(R.id.ll_main_layout)).getChildAt(1), "一号东地块");
         viewBar.getRightText().performClick();
-        await(() -> "一号东地块".equals(TestBackend.SERVER.rows("farmarea").get(0).get("name").getAsString()));
+        await(() -> "一号东地块".equals(TestBackend.SERVER.rows("farmarea").get(areas).get("name").getAsString()));
         await(() -> texts(areaList, R.id.tv_company_name).contains("一号东地块"));
     }
 }
