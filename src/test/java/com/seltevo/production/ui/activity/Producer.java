@@ -219,6 +219,46 @@ final class Producer {
         return false;
     }
 
+    /** In the picker shown last, turns the wheels to the given entries and confirms. */
+    static void pick(String... labels) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no picker shown", dialog != null && dialog.isShowing());
+        View root = dialog.getWindow().getDecorView();
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        collect(root, android.widget.NumberPicker.class, wheels);
+        for (int i = 0; i < labels.length; i++) {
+            android.widget.NumberPicker wheel = wheels.get(i);
+            int to = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(labels[i]);
+            assertTrue(labels[i] + " not offered", to >= 0);
+            int from = wheel.getValue();
+            wheel.setValue(to);
+            android.widget.NumberPicker.OnValueChangeListener listener = shadowOf(wheel).getOnValueChangeListener();
+            if (listener != null) {
+                listener.onValueChange(wheel, from, to);
+            }
+        }
+        List<TextView> texts = new ArrayList<>();
+        collect(root, TextView.class, texts);
+        for (TextView t : texts) {
+            if ("确定".contentEquals(t.getText()) && t.hasOnClickListeners()) {
+                t.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no 确定 in the picker");
+    }
+
+    static <V extends View> void collect(View root, Class<V> type, List<V> into) {
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
+            into.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), type, into);
+            }
+        }
+    }
+
     static <V extends View> V first(View root, Class<V> type) {
         if (type.isInstance(root)) {
             return type.cast(root);

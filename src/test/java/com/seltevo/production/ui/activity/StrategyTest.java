@@ -1,0 +1,99 @@
+package com.seltevo.production.ui.activity;
+
+import static com.seltevo.production.ui.activity.Producer.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.seltevo.aac.TestBackend;
+import com.seltevo.component.user.entity.LoginData;
+import com.seltevo.networklib.widget.CustomNavigatorBar;
+import com.seltevo.production.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J30: a condition strategy added (its scene, the sensor it watches, the pump it starts), listed,
+ * opened and changed (route production/strategymanager/home).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StrategyTest {
+
+    @Test
+    public void j30_addListAndEditAConditionStrategy() {
+        LoginData.LoginResultInfo me = login();
+        int farm = add("farm", "{\"name\":\"策略基地\",\"companyNo\":\"" + me.user.companyNo + "\"}");
+        int scene = add("farmscrene", "{\"name\":\"育苗棚\",\"farmId\":" + farm + ",\"imgUrl\":\"seedling.png\"}");
+        add("farmsensor", "{\"farmId\":" + farm + ",\"sceneId\":" + scene + ",\"groupName\":\"采集器\",\"sensorCategory\":\"1\","
+                + "\"sensorCategoryName\":\"空气温度\",\"name\":\"温度\",\"guid\":\"T-9\"}");
+        add("farmcontrol", "{\"farmId\":" + farm + ",\"sceneId\":" + scene + ",\"controlCategoryName\":\"风机\",\"groupName\":\"风机组\",\"name\":\"开\",\"guid\":\"F-9\"}");
+        home();
+        int before = TestBackend.SERVER.rows("strategy").size();
+
+        StrategyManagerActivity manager = route("production/strategymanager/home", StrategyManagerActivity.class);
+        ((TabLayout) manager.findViewById(R.id.tab_strategy)).getTabAt(1).select();
+        ((CustomNavigatorBar) manager.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        AddOrUpdateStrategyActivity form = started(AddOrUpdateStrategyActivity.class);
+        ViewGroup main = form.findViewById(R.id.ll_main_layout);
+        ViewGroup condition = form.findViewById(R.id.ll_main_layout_tiaojian);
+        ViewGroup action = form.findViewById(R.id.ll_main_layout_end);
+        type(main.getChildAt(0), "高温通风");
+        await(() -> form.listTypeLeaveOne != null);
+        tap(main.getChildAt(1));
+        pick("策略基地", "育苗棚");
+        // the watched sensor, the condition, the threshold
+        tap(condition.getChildAt(0));
+        SelectSensorChannelActivity sensors = startedForResult(form, SelectSensorChannelActivity.class);
+        RecyclerView sensorList = sensors.findViewById(R.id.mRvList);
+        await(() -> texts(sensorList, R.id.tv_name).contains("监测点名称：温度"));
+        row(sensorList, texts(sensorList, R.id.tv_name).indexOf("监测点名称：温度")).findViewById(R.id.item_layout).performClick();
+        returnResult(sensors, form);
+        tap(condition.getChildAt(1));
+        pick("大于");
+        type(condition.getChildAt(2), "30");
+        // the action and the devices it acts on
+        tap(action.getChildAt(0));
+        pick("开启");
+        tap(action.getChildAt(1));
+        SelectControlChannelActivity devices = startedForResult(form, SelectControlChannelActivity.class);
+        RecyclerView deviceList = devices.findViewById(R.id.mRvList);
+        await(() -> texts(deviceList, R.id.tv_name).contains("控制器名称：开"));
+        row(deviceList, texts(deviceList, R.id.tv_name).indexOf("控制器名称：开")).findViewById(R.id.item_layout).performClick();
+        ((CustomNavigatorBar) devices.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        returnResult(devices, form);
+        ((CustomNavigatorBar) form.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+
+        await(() -> TestBackend.SERVER.rows("strategy").size() == before + 1);
+        JsonObject added = TestBackend.SERVER.rows("strategy").get(before);
+        assertEquals("高温通风", added.get("strategyName").getAsString());
+        assertEquals("2", added.get("strategyType").getAsString());
+        assertEquals(scene, added.get("sceneId").getAsInt());
+        assertEquals("T-9", added.get("monitorId").getAsString());
+        assertEquals("1", added.get("conditionStartType").getAsString());
+        assertEquals("30", added.get("conditionStartVal").getAsString());
+        assertEquals("1", added.get("executiveStartAction").getAsString());
+        assertEquals("F-9", added.get("deviceIds").getAsString());
+
+        // listed under 条件策略; opened, changed and saved
+        RecyclerView list = ((FragmentPagerAdapter) ((ViewPager) manager.findViewById(R.id.strategyPaper)).getAdapter())
+                .getItem(1).getView().findViewById(R.id.rl_head_top);
+        await(() -> texts(list, R.id.tv_channel_name).contains("高温通风"));
+        row(list, texts(list, R.id.tv_channel_name).indexOf("高温通风")).performClick();
+        AddOrUpdateStrategyActivity details = started(AddOrUpdateStrategyActivity.class);
+        CustomNavigatorBar bar = details.findViewById(R.id.ll_barMenu);
+        assertTrue(allTexts(details.findViewById(R.id.ll_main_layout)).contains("高温通风"));
+        bar.getRightText().performClick();
+        type(((ViewGroup) details.findViewById(R.id.ll_main_layout)).getChildAt(0), "高温强通风");
+        bar.getRightText().performClick();
+        await(() -> "高温强通风".equals(TestBackend.SERVER.rows("strategy").get(before).get("strategyName").getAsString()));
+        await(() -> texts(list, R.id.tv_channel_name).contains("高温强通风"));
+    }
+}
