@@ -117,7 +117,8 @@ public class AddFarmProductionPlanActivity extends BaseActivity<FarmPresenter> i
         isEidt = true;
         // A missing "type" extra reads as 0. That value is neither 1 nor 3, so it takes the edit
         // path and parses "info".
-        into_type = getIntent().getExtras().getInt("type");
+        // A menu opens the page without a type: that is an add.
+        into_type = getIntent().getExtras().getInt("type", 1);
 
         task_json = ComCheckhelper.getJsonToObject( SharedPreHelper.getStringSF(context,
                 Constant.SGY_GLOBAL_MISSION), OptionPickerData.class);

@@ -167,6 +167,9 @@ public class AddProductPlanActivity   extends BaseActivity<FarmPresenter> implem
     void initTitleView() {
         if (type == 1) {
             mLlBarMenu.setMidText("添加排程计划");
+            mLlBarMenu.setRightText("保存");
+            mLlBtn.setVisibility(View.GONE);
+            mSubmitBtn.setVisibility(View.GONE);
         } else if (type == 2 && isEdit) {
             mLlBarMenu.setMidText("修改排程计划");
             mLlBarMenu.setRightText("保存");

@@ -113,7 +113,16 @@ final class Producer {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    private static final Map<Activity, org.robolectric.android.controller.ActivityController<?>> CONTROLLERS = new HashMap<>();
+
+    /** The page comes back to the front, as when the page over it closes. */
+    static void comeBack(Activity page) {
+        CONTROLLERS.get(page).pause().resume();
     }
 
     private static final Map<Activity, Intent> REQUESTS = new HashMap<>();
@@ -246,6 +255,21 @@ final class Producer {
             }
         }
         throw new AssertionError("no 确定 in the picker");
+    }
+
+    /** In the wheel picker shown last, turns the shown wheels to the given values (null: as they are) and confirms. */
+    static void pickWheels(Integer... values) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no picker shown", dialog != null && dialog.isShowing());
+        View root = dialog.getWindow().getDecorView();
+        List<android.xdzs.com.customview.common.widget.WheelView> wheels = new ArrayList<>();
+        collect(root, android.xdzs.com.customview.common.widget.WheelView.class, wheels);
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) {
+                wheels.get(i).setCurrentItem(values[i]);
+            }
+        }
+        root.findViewWithTag(android.xdzs.com.customview.common.widget.WheelPickerDialog.TAG_SUBMIT).performClick();
     }
 
     static <V extends View> void collect(View root, Class<V> type, List<V> into) {

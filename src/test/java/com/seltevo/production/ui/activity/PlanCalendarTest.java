@@ -1,0 +1,144 @@
+package com.seltevo.production.ui.activity;
+
+import static com.seltevo.production.ui.activity.Producer.*;
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.seltevo.aac.TestBackend;
+import com.seltevo.component.user.entity.LoginData;
+import com.seltevo.networklib.widget.CustomNavigatorBar;
+import com.seltevo.production.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * J31: from the home's 生产排程 tab, a production schedule added and listed, a task on today's
+ * calendar added for it and listed; a farming plan added from its menu route. J32: the trace
+ * records of a plan (route production/producttrace/main) and their details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanCalendarTest {
+
+    static Fragment tab(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    @Test
+    public void j31_scheduleTaskAndFarmingPlanAddedAndListed() {
+        LoginData.LoginResultInfo me = login();
+        int farm = add("farm", "{\"name\":\"排程基地\",\"companyNo\":\"" + me.user.companyNo + "\"}");
+        add("farmscrene", "{\"name\":\"番茄棚\",\"farmId\":" + farm + ",\"imgUrl\":\"tomato.png\"}");
+        add("product", "{\"name\":\"番茄苗\",\"companyNo\":\"" + me.user.companyNo + "\"}");
+        int plans = TestBackend.SERVER.rows("productplan").size();
+        int tasks = TestBackend.SERVER.rows("farmcalendar").size();
+        MainActivity home = home();
+        BottomNavigationViewEx bar = home.findViewById(R.id.right_icon);
+        bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
+        Fragment planTab = ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.notification_background)).getAdapter()).getItem(1);
+        ViewPager planPages = planTab.getView().findViewById(R.id.markerVp);
+
+        // a production schedule
+        ((CustomNavigatorBar) planTab.getView().findViewById(R.id.ll_barMenu)).getRightImage().performClick();
+        AddProductPlanActivity schedule = started(AddProductPlanActivity.class);
+        await(() -> schedule.listTypeLeaveOne != null && !schedule.showTypeList.isEmpty());
+        ViewGroup fields = schedule.findViewById(R.id.ll_main_layout);
+        type(fields.getChildAt(0), "春茬番茄");
+        tap(fields.getChildAt(1));
+        pick("播种");
+        tap(fields.getChildAt(2));
+        pick("番茄苗");
+        tap(fields.getChildAt(3));
+        pick("排程基地", "番茄棚");
+        tap(fields.getChildAt(4));
+        pickWheels();
+        tap(fields.getChildAt(5));
+        pickWheels();
+        type(fields.getChildAt(7), "育苗、定植");
+        ((CustomNavigatorBar) schedule.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        await(() -> TestBackend.SERVER.rows("productplan").size() == plans + 1);
+        JsonObject plan = TestBackend.SERVER.rows("productplan").get(plans);
+        assertEquals("1", plan.get("planType").getAsString());
+        assertEquals("番茄苗", plan.get("productName").getAsString());
+        assertEquals("番茄棚", plan.get("sceneName").getAsString());
+        RecyclerView scheduleList = tab(planPages, 0).getView().findViewById(R.id.mRvmyProductList);
+        await(() -> texts(scheduleList, R.id.tv_plan_title).contains("春茬番茄"));
+
+        // a task today for that schedule, 08:00-10:00
+        ((TabLayout) planTab.getView().findViewById(R.id.order_tab_layout)).getTabAt(1).select();
+        View calendar = tab(planPages, 1).getView();
+        calendar.findViewById(R.id.btn_add).performClick();
+        AddFarmCalendarActivity task = started(AddFarmCalendarActivity.class);
+        ((TextView) task.findViewById(R.id.et_farm_name)).setText("定植番茄");
+        tap(((ViewGroup) task.findViewById(R.id.ll_main_layout)).getChildAt(1));
+        SelectProductPlanActivity choose = startedForResult(task, SelectProductPlanActivity.class);
+        RecyclerView planList = choose.findViewById(R.id.mRvuserList);
+        await(() -> texts(planList, R.id.tv_plan_title).contains("春茬番茄"));
+        row(planList, texts(planList, R.id.tv_plan_title).indexOf("春茬番茄")).findViewById(R.id.item_layout).performClick();
+        returnResult(choose, task);
+        task.findViewById(R.id.tv_time_node).performClick();
+        pickWheels(8, 0);
+        pickWheels(10, 0);
+        task.findViewById(R.id.tv_push_bt).performClick();
+        await(() -> TestBackend.SERVER.rows("farmcalendar").size() == tasks + 1);
+        JsonObject added = TestBackend.SERVER.rows("farmcalendar").get(tasks);
+        assertEquals(plan.get("id").getAsString(), added.get("suorceId").getAsString());
+        assertEquals("08:00", added.getAsJsonArray("timeList").get(0).getAsJsonObject().get("beginTime").getAsString());
+        comeBack(home);
+        RecyclerView today = calendar.findViewById(R.id.recyclerView);
+        await(() -> texts(today, R.id.tv_title).contains("定植番茄"));
+        assertEquals("08:00", ((TextView) row(today, texts(today, R.id.tv_title).indexOf("定植番茄")).findViewById(R.id.tv_time)).getText().toString());
+
+        // a farming plan, from its menu route
+        int farming = TestBackend.SERVER.rows("productionplan").size();
+        AddFarmProductionPlanActivity farmingPlan = route("production/productionplan/main/add", AddFarmProductionPlanActivity.class);
+        await(() -> farmingPlan.listTypeLeaveOne != null);
+        ViewGroup planFields = farmingPlan.findViewById(R.id.ll_main_layout);
+        type(planFields.getChildAt(0), "夏季施肥");
+        tap(planFields.getChildAt(1));
+        pick("施肥");
+        tap(planFields.getChildAt(2));
+        pick("排程基地", "番茄棚");
+        type(((ViewGroup) farmingPlan.findViewById(R.id.ll_main_layout_end)).getChildAt(0), "每周追肥一次");
+        farmingPlan.findViewById(R.id.tv_push_bt).performClick();
+        await(() -> TestBackend.SERVER.rows("productionplan").size() == farming + 1);
+        JsonObject saved = TestBackend.SERVER.rows("productionplan").get(farming);
+        assertEquals("夏季施肥", saved.get("title").getAsString());
+        assertEquals("2", saved.get("planType").getAsString());
+        assertEquals("每周追肥一次", saved.get("planContent").getAsString());
+    }
+
+    @Test
+    public void j32_traceRecordsOfAPlanAndTheirDetails() {
+        login();
+        String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        int plan = add("productplan", "{\"title\":\"秋茬黄瓜\",\"productName\":\"黄瓜\",\"planType\":\"1\",\"sceneName\":\"黄瓜棚\",\"beginDate\":\"2026-08-01\",\"endDate\":\"2026-11-01\"}");
+        add("farmfeedback", "{\"sourceId\":\"" + plan + "\",\"content\":\"定植完成\",\"taskTypeName\":\"定植\",\"eventTypeName\":\"种植\",\"createTime\":\"" + today + "\"}");
+        add("farmfeedback", "{\"sourceId\":\"" + plan + "\",\"content\":\"追肥一次\",\"taskTypeName\":\"施肥\",\"eventTypeName\":\"种植\",\"createTime\":\"" + today + "\"}");
+        add("farmfeedback", "{\"sourceId\":\"" + (plan + 1000) + "\",\"content\":\"别的计划\",\"createTime\":\"" + today + "\"}");
+
+        ProductPlanTraceListActivity traces = route("production/producttrace/main", ProductPlanTraceListActivity.class);
+        RecyclerView list = traces.findViewById(R.id.mRvmyProductList);
+        await(() -> texts(list, R.id.tv_farm_name).contains("秋茬黄瓜"));
+        row(list, texts(list, R.id.tv_farm_name).indexOf("秋茬黄瓜")).findViewById(R.id.item_layout).performClick();
+        ProductPlanTraceDetailsListActivity records = started(ProductPlanTraceDetailsListActivity.class);
+        RecyclerView details = records.findViewById(R.id.ll_buss);
+        await(() -> count(details) == 2);
+        assertEquals(java.util.Arrays.asList("定植完成", "追肥一次"), texts(details, R.id.tv_content));
+        assertEquals("施肥 - 种植", ((TextView) row(details, 1).findViewById(R.id.tv_base)).getText().toString());
+    }
+}
