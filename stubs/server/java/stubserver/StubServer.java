@@ -316,6 +316,23 @@ public class StubServer {
                     if (!own || str(r, "companyNo").equals(str(q, "companyNo"))) rows.add(view("demand", r));
                 return ok(page(rows, q));
             }
+            case "subsidy/add": { // an application waits for review: status and reviewedStatus 0
+                JsonObject r = put("subsidy", q, false);
+                r.addProperty("status", "0");
+                r.addProperty("reviewedStatus", 0);
+                r.addProperty("statusName", "待审批");
+                servicePath(r, base);
+                return ok(r);
+            }
+            case "subsidy/updatestatus": { // the review: reviewedStatus 1 passed, 2 refused, and the status follows it
+                JsonObject r = find("subsidy", q);
+                if (r == null) return fail("400", "记录不存在");
+                merge("subsidy", r, q);
+                r.addProperty("status", str(r, "reviewedStatus"));
+                r.addProperty("statusName", "1".equals(str(r, "reviewedStatus")) ? "已通过" : "未通过");
+                r.addProperty("reviewedDate", now());
+                return ok(r);
+            }
             case "question/mylist": { // answerUserId: questions it answered; replayUserId: put to it, or with answers to it
                 JsonObject f = q.deepCopy();
                 String by = str(f, "answerUserId"), to = str(f, "replayUserId");
@@ -753,6 +770,10 @@ public class StubServer {
             if (t == null) continue;
             if (j[2] != null) { if (!v.has(j[2])) v.add(j[2], t.get("name")); continue; }
             for (Map.Entry<String, JsonElement> e : t.entrySet()) if (!v.has(e.getKey())) v.add(e.getKey(), e.getValue().deepCopy());
+        }
+        if (kind.equals("report") && !v.has("catName")) { // a disaster report names its type
+            JsonObject cat = byId("reportcat", v.get("catId"));
+            if (cat != null) v.add("catName", cat.get("name"));
         }
         if (kind.equals("selfexpert")) { // one of my experts: its record id, my category as its group, the expert's own user
             v.add("recordId", r.get("id"));
