@@ -765,6 +765,7 @@ public class StubServer {
         JsonObject v = r.deepCopy();
         v.remove("password");
         v.remove("token");
+        if (kind.equals("productplan") && !v.has("statusName")) v.addProperty("statusName", num(v.get("status")) == 1 ? "启用" : "停用");
         for (String[] j : JOIN) {
             JsonObject t = v.has(j[0]) && !kind.equals(j[1]) ? byId(j[1], v.get(j[0])) : null;
             if (t == null) continue;

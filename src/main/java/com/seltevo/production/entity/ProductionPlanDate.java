@@ -74,8 +74,7 @@ public class ProductionPlanDate {
          * 状态（1：正常；0：停用）
          */
         public Integer status;
-
-        public String companyNo;
+        // companyNo is BaseSearch's: a second field of that name here would stop Gson writing the plan.
 
         /**
          * 创建者
