@@ -33,4 +33,14 @@ public class FarmSortUtilTest {
         // the resource package made by the build is the one Robolectric loads
         assertEquals("智慧农业", RuntimeEnvironment.getApplication().getString(com.seltevo.aac.R.string.app_name));
     }
+
+    /** Tasks that start at the same time are all kept, in the order they came. */
+    @Test
+    public void keepsTasksStartingAtTheSameTime() {
+        mList first = task("09:00"), second = task("09:00:00"), early = task("07:00");
+        first.title = "浇水";
+        second.title = "施肥";
+        List<mList> sorted = FarmSortUtil.FarmSort(new ArrayList<>(Arrays.asList(first, second, early)));
+        assertEquals(Arrays.asList(early, first, second), sorted);
+    }
 }
