@@ -267,6 +267,13 @@ public class StubServer {
                 servicePath(r, base);
                 return ok(r);
             }
+            case "farmfeedback/list": { // a plan's or a task's records: only those that name it
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject r : filter("farmfeedback", q))
+                    if ((!nonZero(q.get("sourceId")) || same(r.get("sourceId"), q.get("sourceId")))
+                            && (!nonZero(q.get("agendaId")) || same(r.get("agendaId"), q.get("agendaId")))) rows.add(view("farmfeedback", r));
+                return ok(page(rows, q));
+            }
             case "syscategory/tree": {
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject r : filter("syscategory", q)) rows.add(view("syscategory", r));

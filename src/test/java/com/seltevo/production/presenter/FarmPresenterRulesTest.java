@@ -103,18 +103,21 @@ public class FarmPresenterRulesTest {
         assertTrue(((List<?>) answer().obj).isEmpty());
     }
 
-    /** Feedback given on a task carries the task's plan, base and scene, so the plan's trace lists it. */
+    /** Feedback given on a task carries the task's plan, base and scene, so the plan's trace lists it, and
+     * only what names the plan. */
     @Test
     public void feedbackOnATaskLandsInItsPlansTrace() {
-        int plan = add("productplan", "{\"title\":\"冬茬\"}");
+        // ids of their own, so that no other test's records share them
+        int plan = add("productplan", "{\"id\":" + (700000 + Integer.parseInt(me.id)) + ",\"title\":\"冬茬\"}");
         int scene = add("farmscrene", "{\"name\":\"冬棚\"}");
-        int task = add("farmcalendar", "{\"title\":\"浇水\",\"suorceId\":\"" + plan + "\",\"sceneId\":\"" + scene + "\"}");
+        int task = add("farmcalendar", "{\"id\":" + (800000 + Integer.parseInt(me.id)) + ",\"title\":\"浇水\",\"suorceId\":\"" + plan + "\",\"sceneId\":\"" + scene + "\"}");
         FarmData.FarmFeedback feedback = new FarmData.FarmFeedback();
         feedback.agendaId = "" + task;
         feedback.content = "浇透";
         presenter.addFarmFeedback(null, Message.obtain(view), feedback);
         assertEquals(1, answer().what);
 
+        add("farmfeedback", "{\"content\":\"无计划的反馈\"}");
         FarmScreneData.FarmFeedbackList trace = new FarmScreneData.FarmFeedbackList();
         trace.sourceId = "" + plan;
         presenter.getFarmFeedbackList(null, Message.obtain(view), trace);

@@ -129,7 +129,7 @@ public class PlanCalendarTest {
         int plan = add("productplan", "{\"title\":\"秋茬黄瓜\",\"productName\":\"黄瓜\",\"planType\":\"1\",\"sceneName\":\"黄瓜棚\",\"beginDate\":\"2026-08-01\",\"endDate\":\"2026-11-01\"}");
         add("farmfeedback", "{\"sourceId\":\"" + plan + "\",\"content\":\"定植完成\",\"taskTypeName\":\"定植\",\"eventTypeName\":\"种植\",\"createTime\":\"" + today + "\"}");
         add("farmfeedback", "{\"sourceId\":\"" + plan + "\",\"content\":\"追肥一次\",\"taskTypeName\":\"施肥\",\"eventTypeName\":\"种植\",\"createTime\":\"" + today + "\"}");
-        add("farmfeedback", "{\"sourceId\":\"" + (plan + 1000) + "\",\"content\":\"别的计划\",\"createTime\":\"" + today + "\"}");
+        add("farmfeedback", "{\"sourceId\":\"其他" + plan + "\",\"content\":\"别的计划\",\"createTime\":\"" + today + "\"}");
 
         ProductPlanTraceListActivity traces = route("production/producttrace/main", ProductPlanTraceListActivity.class);
         RecyclerView list = traces.findViewById(R.id.mRvmyProductList);
