@@ -317,6 +317,10 @@ public class FarmControlActivity extends BaseActivity<FarmPresenter> implements 
             if (mDataFragment != null) {
                 mDataFragment.clear();
             }
+            // The pager's adapter holds mDataFragment, so it is told the pages are gone.
+            if (mMyproductPaper != null && mMyproductPaper.getAdapter() != null) {
+                mMyproductPaper.getAdapter().notifyDataSetChanged();
+            }
             mTablayout.setVisibility(View.GONE);
             if (loadOrderService != null) {
                 loadOrderService.showCallback(EmptyCallback.class);

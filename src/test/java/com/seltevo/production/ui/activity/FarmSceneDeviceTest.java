@@ -76,6 +76,10 @@ public class FarmSceneDeviceTest {
         rowWith(offlineList, R.id.tv_title, offline);
         assertTrue(!texts(offlineList, R.id.tv_title).contains(working));
 
+        // the list of scenes
+        FarmSceneListActivity sceneList = route("production/scenelist/main", FarmSceneListActivity.class);
+        rowWith(sceneList.findViewById(R.id.rl_head_top), R.id.tv_title, working);
+
         // a scene's details and cameras; its camera can't be reached
         rowWith(normal, R.id.tv_title, working).findViewById(R.id.ll_house_top).performClick();
         HouseDetailActivity scene = started(HouseDetailActivity.class);
@@ -125,6 +129,8 @@ public class FarmSceneDeviceTest {
 
         // the pump's group switched on: the server records the 开 channel on
         FarmControlActivity controls = route("production/farmcontrol/main", FarmControlActivity.class);
+        // the first scene's controls come first; then the greenhouse is chosen
+        await(() -> controls.mTablayout.getVisibility() == View.GONE || controls.mMyproductPaper.getAdapter() != null);
         rowWith(controls.findViewById(R.id.mRvControlList), R.id.tv_title, working).findViewById(R.id.ll_house_top).performClick();
         ViewPager kindsOfControl = controls.findViewById(R.id.m_myHouseTypePaper);
         await(() -> kindsOfControl.getAdapter() != null && kindsOfControl.getAdapter().getCount() == 1 && page(kindsOfControl, 0) != null
@@ -139,5 +145,8 @@ public class FarmSceneDeviceTest {
         await(() -> TestBackend.SERVER.rows("farmcontrol").stream().anyMatch(c -> c.get("id").getAsInt() == on && c.get("switchStatus").getAsInt() == 1));
         await(() -> "发送指令成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(off > 0);
+        // a scene without controls: the pump's page goes
+        rowWith(controls.findViewById(R.id.mRvControlList), R.id.tv_title, offline).findViewById(R.id.ll_house_top).performClick();
+        await(() -> controls.mTablayout.getVisibility() == View.GONE && kindsOfControl.getAdapter().getCount() == 0);
     }
 }

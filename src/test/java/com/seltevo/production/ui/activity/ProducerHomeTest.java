@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J26: the producer's home (route production/main) with its main, message and mine pages, and the
- * second-level menu pages the home menu leads to; a menu naming a web page opens it.
+ * second-level menu pages the home menu leads to (products, services, monitoring); a menu naming a
+ * web page opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProducerHomeTest {
@@ -34,6 +35,8 @@ public class ProducerHomeTest {
                 + "\"children\":[{\"name\":\"环境监测\",\"url\":\"production/farmsensor/main\",\"ismenu\":1}]}");
         add("menu", "{\"name\":\"增值服务\",\"url\":\"production/services/main\",\"ismenu\":1,\"menuType\":\"d63g79iu\","
                 + "\"children\":[{\"name\":\"策略管理\",\"url\":\"production/strategymanager/home\",\"ismenu\":1}]}");
+        add("menu", "{\"name\":\"实时监控\",\"url\":\"production/realtimecontrol/main\",\"ismenu\":1,\"menuType\":\"d63g79iu\","
+                + "\"children\":[{\"name\":\"生产监测控制\",\"url\":\"production/farmcontrol/main\",\"ismenu\":1}]}");
         add("farm", "{\"name\":\"东岗基地\",\"companyNo\":\"" + me.user.companyNo + "\"}");
 
         MainActivity home = home();
@@ -45,7 +48,7 @@ public class ProducerHomeTest {
         // main: the menu the server gives; a web entry opens its page in the web view
         RecyclerView menu = home.findViewById(R.id.mRvMenu);
         await(() -> texts(menu, com.seltevo.aac.R.id.name).contains("生产管理"));
-        assertEquals(3, count(menu));
+        assertEquals(4, count(menu));
         row(menu, 0).performClick();
         WebActivity web = started(WebActivity.class);
         assertEquals(base + "pages/news.html", shadowOf((android.webkit.WebView) ((android.view.ViewGroup) web.findViewById(R.id.ll_tv_select_type)).getChildAt(0)).getLastLoadedUrl());
@@ -80,5 +83,10 @@ public class ProducerHomeTest {
         assertEquals(1, count(serviceItems));
         row(serviceItems, 0).performClick();
         started(StrategyManagerActivity.class);
+        RealTimeControlMenuActivity monitoring = route("production/realtimecontrol/main", RealTimeControlMenuActivity.class);
+        RecyclerView monitors = monitoring.findViewById(R.id.mRvMenu);
+        assertEquals(1, count(monitors));
+        row(monitors, 0).performClick();
+        started(FarmControlActivity.class);
     }
 }
