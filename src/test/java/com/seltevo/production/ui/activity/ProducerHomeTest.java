@@ -54,6 +54,12 @@ public class ProducerHomeTest {
         assertEquals(base + "pages/news.html", shadowOf((android.webkit.WebView) ((android.view.ViewGroup) web.findViewById(R.id.ll_tv_select_type)).getChildAt(0)).getLastLoadedUrl());
         assertEquals("农事资讯", ((TextView) web.findViewById(R.id.tv_PlayPause)).getText().toString());
 
+        // the same page by its route, as the main page's menus open it
+        com.xiaojinzi.component.impl.Router.with(app()).hostAndPath("production/webview/main")
+                .putString("titleName", "价格行情").putString("url", base + "pages/price.html").navigate();
+        WebActivity routed = started(WebActivity.class);
+        assertEquals(base + "pages/price.html", shadowOf((android.webkit.WebView) ((android.view.ViewGroup) routed.findViewById(R.id.ll_tv_select_type)).getChildAt(0)).getLastLoadedUrl());
+
         // messages: its entries
         bar.setSelectedItemId(bar.getMenu().getItem(3).getItemId());
         assertEquals(3, pages.getCurrentItem());
