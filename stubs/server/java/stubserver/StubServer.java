@@ -7,7 +7,9 @@
  * By hand: mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.StubServer
  *          -Dexec.args="8080 seed.json"
  * seed.json: an array of accounts, or an object {"accounts":[..], "<kind>":[records..]} (e.g. "menu", "adv",
- * "dict", "sysexpert", "reportcat", "policycat", "insurancecat", "areavillage", "companycat", "apkparser"). */
+ * "dict", "sysexpert", "reportcat", "policycat", "insurancecat", "areavillage", "companycat", "apkparser").
+ * Message codes (msgcode/send) are kept as kind "msgcode" (the text message a test reads); register and
+ * user/resetPwd check them. */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -53,7 +55,8 @@ public class StubServer {
     static final Map<String, String> KEY = new HashMap<>(Map.of("product", "productId", "traceCategory", "typeId",
             "expertCategory", "typeId", "warehouse", "warehouseId", "traceStockin", "inId", "traceStockout", "outId",
             "question", "questionId", "answer", "answerId", "farm", "farmId", "farmscrene", "sceneId"));
-    static {
+    static { // a supplier is a company of its own: the app picks it, and switches it on and off, by companyId
+        KEY.put("suplierCustomer", "companyId");
         KEY.put("farmcalendar", "agendaId");
         KEY.put("strategy", "guid");
     }
@@ -64,12 +67,27 @@ public class StubServer {
     static final String[][] JOIN = {{"productId", "product", null}, {"expertId", "sysexpert", null},
             {"suplierId", "suplierCustomer", "suplierName"}, {"warehouseId", "warehouse", "warehouseName"},
             {"farmId", "farm", "farmName"}, {"sceneId", "farmscrene", "sceneName"}};
+    /** Kinds a company keeps to itself: their lists show a company's own records (and records of no company). */
+    static final Set<String> OWN = Set.of("product", "traceCategory", "suplierCustomer", "suplierProduct", "purchase", "warehouse",
+            "traceStockin", "traceStockout", "traceStockdetail", "traceStockchange");
+    /** Coded fields whose names replies carry: field, the field that gets the name, the dictionary ("dict") it comes from. */
+    static final String[][] DICT = {{"usageType", "usageTypeName", "货品用途"}, {"meterType", "meterTypeName", "计量方式"}, {"unit", "unitName", "计量单位"}};
     /** Request fields that page, or say who asks, rather than filter. */
     static final Set<String> NOT_FILTER = Set.of("userId", "companyNo", "pageNo", "pageNum", "page", "pageSize", "limit",
             "per_page", "since", "groupByName", "isLoadingCache", "servicePath", "dictNames");
     /** Quantities that groups and stock add up. */
     static final String[] SUMS = {"count", "weight", "amount", "stockCount", "stockWeight", "saleCount", "saleMoney", "outputCount"};
     static final String OK = "200";
+    /** Kinds whose new records wait (status 0) until they are published or confirmed. */
+    static final Set<String> DRAFTS = Set.of("purchase", "policy", "disasterwarning");
+    /** Names that replies of a kind carry for its coded fields: field, the name's field, the category kind or
+     * "dict:<dictionary name>" (its childList's num -> name) or "status:" with code=name pairs. */
+    static final Map<String, String[][]> NAMES = Map.of(
+            "disasterwarning", new String[][]{{"disasterLeavel", "disasterLeavelName", "dict:预警等级"},
+                    {"disasterType", "disasterTypeName", "dict:灾害预警类型"}, {"status", "statusName", "status:0=未提交,1=已发布"}},
+            "policy", new String[][]{{"catId", "catName", "policycat"}, {"keyId", "keyList", "keycat"},
+                    {"status", "statusName", "status:0=待发布,1=已发布"}},
+            "report", new String[][]{{"catId", "catName", "reportcat"}, {"status", "statusName", "status:0=禁用,1=已审核,3=审核中,4=草稿"}});
 
     final Map<String, List<JsonObject>> data = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -87,6 +105,13 @@ public class StubServer {
     public synchronized void stop() {
         if (http != null) http.stop(0);
         http = null;
+    }
+
+    /** Forgets every stored record, account and file (a fresh backend). */
+    public synchronized void clear() {
+        data.clear();
+        files.clear();
+        lastId = 0;
     }
 
     /** Adds an account that can log in (user name, password, user type as LoginData's user.category, role names). */
@@ -160,8 +185,13 @@ public class StubServer {
                 if (out == null) { out = new byte[0]; status = 404; }
             } else if (path.contains("/pages") && path.contains(".html")) {
                 String page = esc(path.substring(path.indexOf("/pages") + 6)), q = esc(query == null ? "" : URLDecoder.decode(query, "UTF-8"));
+                // the identity registration page (RegisterActivity opens it with ?account=): a form that registers
+                String form = !page.equals("/sfzc.html") ? "" : "<form method=\"post\" action=\"/register\">"
+                        + "<input name=\"username\" value=\"" + esc(account(query)) + "\">"
+                        + "<input name=\"tel\"><input name=\"code\"><input name=\"password\" type=\"password\">"
+                        + "<input name=\"isAgree\" type=\"checkbox\" value=\"true\"><button>注册</button></form>";
                 out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h1>" + page
-                        + "</h1><p id=\"query\">" + q + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                        + "</h1><p id=\"query\">" + q + "</p>" + form + "</body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
             } else {
                 String ct = ex.getRequestHeaders().getFirst("Content-Type");
@@ -192,7 +222,7 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
-    /** Text parts become fields, file parts are stored under new names, listed in "files". */
+    /** Text parts become fields, file parts are stored under new names (group1/M00/<n>_<name>), listed in "files". */
     synchronized JsonObject multipart(byte[] body, String ct) {
         String s = new String(body, StandardCharsets.ISO_8859_1);
         JsonObject q = new JsonObject();
@@ -203,7 +233,9 @@ public class StubServer {
             String head = part.substring(0, h), value = part.substring(h + 4, Math.max(h + 4, part.length() - 2));
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (file.find()) {
-                String n = (++lastId) + "_" + latin(file.group(1)).replaceAll("[^\\w.-]", "_");
+                // named as the real file store names them (group1/M00/...): the app cuts a stored picture's URL back to
+                // its name from "group1" on (CommonUtil.getLastString)
+                String n = "group1/M00/" + (++lastId) + "_" + latin(file.group(1)).replaceAll("[^\\w.-]", "_");
                 files.put(n, value.getBytes(StandardCharsets.ISO_8859_1));
                 names.add(n);
             } else if (name.find()) q.addProperty(name.group(1), latin(value));
@@ -219,6 +251,29 @@ public class StubServer {
         switch (p) {
             case "login": return login(q);
             case "register": return register(q);
+            case "msgcode/send": {
+                String mobile = str(q, "mobile");
+                if (!mobile.matches("1[3-9]\\d{9}")) return fail("400", "手机号格式不正确");
+                list("msgcode").removeIf(c -> mobile.equals(str(c, "mobile")));
+                JsonObject c = new JsonObject();
+                c.addProperty("mobile", mobile);
+                c.add("tpl_id", q.get("tpl_id"));
+                c.addProperty("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
+                put("msgcode", c, false);
+                return ok(null);
+            }
+            case "user/resetPwd": {
+                String mobile = str(q, "mobile");
+                JsonObject a = null;
+                for (JsonObject u : list("user")) if (!mobile.isEmpty() && (mobile.equals(str(u, "phone")) || mobile.equals(str(u, "account")))) a = u;
+                if (a == null) return fail("400", "该手机号未注册");
+                if (!codeOk(mobile, str(q, "code"))) return fail("400", "验证码错误");
+                if (str(q, "newPwd").isEmpty() || q.has("rePwd") && !str(q, "newPwd").equals(str(q, "rePwd")))
+                    return fail("400", "两次输入的新密码不一致");
+                a.add("password", q.get("newPwd"));
+                list("msgcode").removeIf(c -> mobile.equals(str(c, "mobile")));
+                return ok(null);
+            }
             case "logout": {
                 JsonObject a = byId("user", q.get("id"));
                 if (a != null) a.remove("token");
@@ -290,6 +345,19 @@ public class StubServer {
                 return ok(out);
             }
             case "fileupload/upload": case "fileupload/fileup": return upload(q, base);
+            case "chatorder/add": {
+                // sent in snake_case (ChatOrderData.AddReserve), kept and listed in camelCase (ReserveItem);
+                // a quote carries its price (isPub 2), a reservation its time (isPub 1)
+                JsonObject r = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : q.entrySet())
+                    r.add(Pattern.compile("_([a-z])").matcher(e.getKey()).replaceAll(m -> m.group(1).toUpperCase()), e.getValue());
+                if (!r.has("isPub")) r.addProperty("isPub", isEmpty(r.get("chatOrderPrice")) ? 1 : 2);
+                JsonObject to = byId("user", r.get("toCompanyUserId"));
+                if (!r.has("toCompanyUserName")) r.add("toCompanyUserName", to != null ? to.get("name") : r.get("toCompanyUserId"));
+                r = put("chatorder", r, false);
+                servicePath(r, base);
+                return ok(r);
+            }
             case "tracePlantProduct/itemadd": {
                 JsonObject plant = byId("tracePlantProduct", q.get("plantId")), product = byId("product", q.get("productId"));
                 if (plant == null || product == null) return fail("400", "记录不存在");
@@ -365,7 +433,10 @@ public class StubServer {
         if (kind.isEmpty() || !kind.matches("[\\w/]+")) return null;
         if (act.equals("add") || act.equals("selfadd")) {
             JsonObject r = put(kind, q, false);
-            if (res.equals("picking") && !r.has("purchaseType") && r.has("pickingType")) r.add("purchaseType", r.get("pickingType"));
+            if (res.equals("picking")) { // a picking is a purchase-kind order of type 2 (the picking list asks for purchaseType 2)
+                if (!r.has("pickingType")) r.addProperty("pickingType", "2");
+                if (!r.has("purchaseType")) r.add("purchaseType", r.get("pickingType"));
+            }
             servicePath(r, base);
             return ok(r);
         }
@@ -420,6 +491,7 @@ public class StubServer {
     JsonObject register(JsonObject q) {
         String name = str(q, "username"), tel = str(q, "tel");
         if (name.isEmpty() || str(q, "password").isEmpty()) return fail("400", "用户名和密码不能为空");
+        if (q.has("code") && !codeOk(tel.isEmpty() ? name : tel, str(q, "code"))) return fail("400", "验证码错误");
         for (JsonObject a : list("user"))
             if (name.equals(str(a, "account")) || !tel.isEmpty() && tel.equals(str(a, "phone"))) return fail("400", "该用户已注册");
         JsonObject a = new JsonObject();
@@ -429,6 +501,12 @@ public class StubServer {
         a.addProperty("category", "2");
         a.add("roleNames", GSON.toJsonTree(new String[]{"普通用户"}));
         return ok(loginResult(addAccount(a)));
+    }
+
+    /** Whether the code is the one last sent to the mobile by msgcode/send. */
+    boolean codeOk(String mobile, String code) {
+        for (JsonObject c : list("msgcode")) if (mobile.equals(str(c, "mobile"))) return !code.isEmpty() && code.equals(str(c, "code"));
+        return false;
     }
 
     /** LoginData.LoginResultInfo: the account with a new token, and its user (roles, user type, company). */
@@ -451,8 +529,8 @@ public class StubServer {
         names.forEach(n -> all.add(n.getAsString()));
         String first = all.get(0), ext = first.replaceFirst(".*\\.", "").toLowerCase();
         JsonObject r = new JsonObject();
-        r.addProperty("id", first.replaceFirst("_.*", ""));
-        r.addProperty("name", first.replaceFirst("^\\d+_", ""));
+        r.addProperty("id", first.replaceFirst(".*/", "").replaceFirst("_.*", ""));
+        r.addProperty("name", first.replaceFirst(".*/", "").replaceFirst("^\\d+_", ""));
         r.addProperty("fileName", String.join(",", all));
         r.addProperty("url", base + "files/" + first);
         r.addProperty("filePath", base + "files/" + first);
@@ -471,9 +549,10 @@ public class StubServer {
         JsonObject f = q.deepCopy();
         f.remove("catId");
         f.remove("category");
+        f.remove("companyType");
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject c : list("companycat")) counts.put(key(c.get("id")), 0);
-        for (JsonObject c : filter("company", f)) counts.merge(key(c.get("category")), 1, Integer::sum);
+        for (JsonObject c : filter("company", f)) counts.merge(key(c.get("companyType")), 1, Integer::sum);
         JsonArray out = new JsonArray();
         counts.forEach((id, n) -> {
             JsonObject cat = byId("companycat", new JsonPrimitive(id)), c = new JsonObject();
@@ -622,7 +701,10 @@ public class StubServer {
             JsonObject it = e.getAsJsonObject();
             if (in) {
                 JsonObject d = it.deepCopy();
-                d.addProperty("status", 1);
+                d.add("companyNo", doc.get("companyNo"));
+                d.addProperty("status", 0); // a batch in stock: 0 free, 1 locked (WarehouseDate.DetailsInfo), nothing locked yet
+                d.addProperty("lockedCount", 0);
+                d.addProperty("lockedWeight", 0);
                 d = put("traceStockdetail", d, false);
                 change(d, it, it.get("count"), it.get("weight"), doc, "1", "入库", base);
                 continue;
@@ -647,6 +729,7 @@ public class StubServer {
         for (String k : new String[]{"batchNo", "productId", "productName", "meterType", "unit", "unitName", "price", "warehouseId", "warehouseName"})
             if (item.has(k) || detail.has(k)) c.add(k, detail.has(k) ? detail.get(k) : item.get(k));
         c.add("detailId", detail.get("id"));
+        c.add("companyNo", doc.get("companyNo"));
         if (count != null) c.add("count", count);
         if (weight != null) c.add("weight", weight);
         c.add("remainCount", detail.get("count"));
@@ -679,7 +762,13 @@ public class StubServer {
         lastId = Math.max(lastId, id);
         r.addProperty("id", id);
         if (key != null) r.addProperty(key, id);
-        if (!r.has("status")) r.addProperty("status", kind.equals("purchase") ? 0 : 1);
+        // a purchase, policy or warning starts as a draft; an input, a supplier's input or a warehouse added through the app
+        // as not enabled (0), the only status they may be deleted in
+        if (!r.has("status")) r.addProperty("status", DRAFTS.contains(kind) || !seed && Set.of("product", "suplierProduct", "warehouse").contains(kind) ? 0 : 1);
+        if (kind.equals("traceCategory")) { // its level in the tree, from 1 at the top
+            JsonObject parent = byId(kind, r.get("parentId"));
+            r.addProperty("depth", parent == null ? 1 : (int) num(parent.get("depth")) + 1);
+        }
         if (!r.has("createTime")) r.addProperty("createTime", now());
         if (!r.has("createDate")) r.add("createDate", r.get("createTime"));
         if (r.has("userId") && !r.has("createUserId") && num(r.get("userId")) > 0) {
@@ -693,13 +782,16 @@ public class StubServer {
         return r;
     }
 
-    /** A purchase's goods as its details read them (PurchaseData.SelectProductInfo): productId and productName. */
+    /** A purchase's goods as its details read them (PurchaseData.SelectProductInfo): productId and productName; its total amount. */
     static void normalize(JsonObject r) {
+        BigDecimal amount = BigDecimal.ZERO;
         for (JsonElement e : children(r, "childList")) {
             JsonObject it = e.getAsJsonObject();
             if (!it.has("productId") && it.has("id")) it.add("productId", it.get("id"));
             if (!it.has("productName") && it.has("name")) it.add("productName", it.get("name"));
+            amount = amount.add(big(it.get("amount")));
         }
+        r.add("amount", dec(amount)); // the order's total: its goods' amounts added up
     }
 
     static void servicePath(JsonObject r, String base) {
@@ -714,6 +806,7 @@ public class StubServer {
             else r.add(k, e.getValue().deepCopy());
         }
         if (kind.equals("purchase")) normalize(r);
+        if (kind.equals("product") && r.has("name")) r.add("productName", r.get("name"));
     }
 
     /** The record a request names by the kind's own id field, or else by id. */
@@ -737,13 +830,14 @@ public class StubServer {
             for (JsonObject c : new ArrayList<>(list(kind))) if (same(c.get(t[0]), r.get("id")) && list(kind).contains(c)) remove(kind, c);
     }
 
-    /** The records the request's filters let through: a name or title contains the text, other fields are equal;
+    /** The records the request's filters let through: a company's own (OWN), a name or title contains the text, other fields are equal;
      * "unX" excludes X; empty strings, zero numbers and booleans filter nothing. */
     List<JsonObject> filter(String kind, JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
         next:
         for (JsonObject r : list(kind)) {
             if (q.has("since") && num(r.get("id")) <= num(q.get("since"))) continue;
+            if (OWN.contains(kind) && !str(q, "companyNo").isEmpty() && !str(r, "companyNo").isEmpty() && !str(q, "companyNo").equals(str(r, "companyNo"))) continue;
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 String k = e.getKey();
                 JsonElement v = e.getValue();
@@ -789,6 +883,16 @@ public class StubServer {
             JsonObject e = byId("sysexpert", r.get("expertId"));
             if (e != null && e.has("userId")) v.add("userId", e.get("userId"));
         }
+        for (String[] n : NAMES.getOrDefault(kind, new String[0][])) {
+            if (!v.has(n[0]) || v.has(n[1])) continue;
+            JsonArray names = new JsonArray();
+            for (String code : str(v, n[0]).split(",")) names.add(codeName(n[2], code.trim()));
+            v.add(n[1], n[1].endsWith("List") ? names : names.size() > 0 ? names.get(0) : JsonNull.INSTANCE);
+        }
+        for (String[] d : DICT)
+            for (JsonObject dict : v.has(d[0]) && !v.has(d[1]) ? list("dict") : new ArrayList<JsonObject>())
+                for (JsonElement c : str(dict, "name").equals(d[2]) ? children(dict, "childList") : new JsonArray())
+                    if (same(c.getAsJsonObject().get("num"), v.get(d[0]))) v.add(d[1], c.getAsJsonObject().get("name"));
         if (kind.equals("question")) {
             List<JsonObject> answers = new ArrayList<>();
             for (JsonObject a : list("answer")) if (same(a.get("questionId"), r.get("id"))) answers.add(view("answer", a));
@@ -799,6 +903,24 @@ public class StubServer {
             v.add("answerList", arr);
         }
         return v;
+    }
+
+    /** The name of a code: a category record's name, a dictionary entry's name or a status name ("" if none). */
+    String codeName(String source, String code) {
+        if (source.startsWith("status:")) {
+            for (String pair : source.substring(7).split(","))
+                if (same(new JsonPrimitive(pair.replaceFirst("=.*", "")), new JsonPrimitive(code))) return pair.replaceFirst("^[^=]*=", "");
+            return "";
+        }
+        if (source.startsWith("dict:")) {
+            for (JsonObject d : list("dict"))
+                if (source.substring(5).equals(str(d, "name")))
+                    for (JsonElement c : children(d, "childList"))
+                        if (same(c.getAsJsonObject().get("num"), new JsonPrimitive(code))) return str(c.getAsJsonObject(), "name");
+            return "";
+        }
+        JsonObject cat = byId(source, new JsonPrimitive(code));
+        return cat == null ? "" : str(cat, "name");
     }
 
     static List<JsonObject> tree(List<JsonObject> rows, String[] t) {
@@ -927,6 +1049,12 @@ public class StubServer {
 
     static String latin(String s) {
         return new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+    }
+
+    /** The account parameter of a page's query, or "". */
+    static String account(String query) throws IOException {
+        Matcher m = Pattern.compile("(?:^|&)account=([^&]*)").matcher(query == null ? "" : query);
+        return m.find() ? URLDecoder.decode(m.group(1), "UTF-8") : "";
     }
 
     static String esc(String s) {
