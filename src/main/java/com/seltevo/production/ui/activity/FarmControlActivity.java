@@ -365,7 +365,15 @@ public class FarmControlActivity extends BaseActivity<FarmPresenter> implements 
             for (int k = 0; k < titlesVal.length; k++) {
                 mDataFragment.add(HouseSwitchChildFragment.getInstance(titlesVal[k], curryInfo.farmId, curryInfo.sceneId, 2));
             }
-            mMyproductPaper.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), mDataFragment));
+            // A page's fragment is kept under its item id, so the id names the scene too: another
+            // scene's page at the same position is a page of its own, not the earlier scene's.
+            final int scene = curryInfo.sceneId;
+            mMyproductPaper.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), mDataFragment) {
+                @Override
+                public long getItemId(int position) {
+                    return ((long) scene << 16) + position;
+                }
+            });
             // Keeps every category fragment alive, so switching tabs doesn't reload them.
             mMyproductPaper.setOffscreenPageLimit(titlesVal.length);
             mTablayout.setupWithViewPager(mMyproductPaper);

@@ -133,10 +133,11 @@ public class FarmSceneDeviceTest {
         await(() -> controls.mTablayout.getVisibility() == View.GONE || controls.mMyproductPaper.getAdapter() != null);
         rowWith(controls.findViewById(R.id.mRvControlList), R.id.tv_title, working).findViewById(R.id.ll_house_top).performClick();
         ViewPager kindsOfControl = controls.findViewById(R.id.m_myHouseTypePaper);
-        await(() -> kindsOfControl.getAdapter() != null && kindsOfControl.getAdapter().getCount() == 1 && page(kindsOfControl, 0) != null
-                && count(page(kindsOfControl, 0).findViewById(R.id.ll_data_node)) == 1
-                && "灌溉泵".equals(((TextView) row(page(kindsOfControl, 0).findViewById(R.id.ll_data_node), 0).findViewById(R.id.tv_name)).getText().toString()));
-        RecyclerView pumps = page(kindsOfControl, 0).findViewById(R.id.ll_data_node);
+        // the page shown (a scene's page stays the fragment first made for it)
+        await(() -> kindsOfControl.getAdapter() != null && kindsOfControl.getAdapter().getCount() == 1 && kindsOfControl.getChildCount() == 1
+                && count(kindsOfControl.getChildAt(0).findViewById(R.id.ll_data_node)) == 1
+                && "灌溉泵".equals(((TextView) row(kindsOfControl.getChildAt(0).findViewById(R.id.ll_data_node), 0).findViewById(R.id.tv_name)).getText().toString()));
+        RecyclerView pumps = kindsOfControl.getChildAt(0).findViewById(R.id.ll_data_node);
         assertEquals("灌溉泵", ((TextView) row(pumps, 0).findViewById(R.id.tv_name)).getText().toString());
         SegmentControl onOff = row(pumps, 0).findViewById(R.id.switch_button4);
         assertEquals(0, onOff.getSelectedIndex());
