@@ -323,6 +323,13 @@ public class StubServer {
                 servicePath(r, base);
                 return ok(r);
             }
+            case "farmfeedback/list": { // a plan's or a task's records: only those that name it
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject r : filter("farmfeedback", q))
+                    if ((!nonZero(q.get("sourceId")) || same(r.get("sourceId"), q.get("sourceId")))
+                            && (!nonZero(q.get("agendaId")) || same(r.get("agendaId"), q.get("agendaId")))) rows.add(view("farmfeedback", r));
+                return ok(page(rows, q));
+            }
             case "syscategory/tree": {
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject r : filter("syscategory", q)) rows.add(view("syscategory", r));
@@ -860,6 +867,7 @@ public class StubServer {
         JsonObject v = r.deepCopy();
         v.remove("password");
         v.remove("token");
+        if (kind.equals("productplan") && !v.has("statusName")) v.addProperty("statusName", num(v.get("status")) == 1 ? "启用" : "停用");
         for (String[] j : JOIN) {
             JsonObject t = v.has(j[0]) && !kind.equals(j[1]) ? byId(j[1], v.get(j[0])) : null;
             if (t == null) continue;
