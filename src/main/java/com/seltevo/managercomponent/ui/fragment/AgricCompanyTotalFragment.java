@@ -21,7 +21,8 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * 农企统计: the company totals page of the company screen. The figures are an H5 page of the web
+ * 农企统计: the company totals page of the company screen (and, with another page, the disaster
+ * totals of DisasterTotalFragment). The figures are an H5 page of the web
  * server, opened for the logged-in user (userId, companyNo and token as query parameters); its
  * links open in place.
  */
