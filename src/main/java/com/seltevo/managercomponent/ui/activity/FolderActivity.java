@@ -40,12 +40,13 @@ public class FolderActivity extends BaseActivity<IPresenter> implements IView {
 
     public static final int RESULT_FILE = 999;
 
+    // public: the production picker (a subclass in another package) is bound by its own binding
     @BindView(R.id.ll_barMenu)
-    CustomNavigatorBar mLlBarMenu;
+    public CustomNavigatorBar mLlBarMenu;
     @BindView(R.id.tl_file)
-    TabLayout mTlFile;
+    public TabLayout mTlFile;
     @BindView(R.id.vp_file)
-    ViewPager mVpFile;
+    public ViewPager mVpFile;
 
     static final String[] titles = {"文档", "图片"};
     static final String[] DOC_TYPES = {"doc", "docx", "wps", "xls", "xlsx", "csv", "ppt", "pptx", "pdf", "txt"};
