@@ -5,20 +5,14 @@ import android.os.Bundle;
 import com.seltevo.production.R;
 
 /**
- * 选择文件 of the production screens: the manager's file picker (documents and pictures on the
- * device's shared storage, a tap ends the page with result code 999 and the FileInfo under
+ * 选择文件 of the production screens: the user part's file picker (documents and pictures on the
+ * device's shared storage; a tap ends the page with result code 999 and the FileInfo under
  * "data"), on the production layout.
  */
-public class FolderActivity extends com.seltevo.managercomponent.ui.activity.FolderActivity {
+public class FolderActivity extends com.seltevo.user.ui.activity.FolderActivity {
 
     @Override
     public int initView(Bundle savedInstanceState) {
         return R.layout.production_activity_folder;
-    }
-
-    @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        mLlBarMenu.setMidText("选择文件");
     }
 }

@@ -48,12 +48,13 @@ public class FolderActivity extends BaseActivity<IPresenter> {
     /** 向下找文件的目录层数 */
     private static final int MAX_DEPTH = 6;
 
+    // public: the manager's and production's pickers (subclasses in other packages) are bound by their own bindings
     @BindView(R.id.ll_barMenu)
-    CustomNavigatorBar mLlBarMenu;
+    public CustomNavigatorBar mLlBarMenu;
     @BindView(R.id.tl_file)
-    TabLayout mTlFile;
+    public TabLayout mTlFile;
     @BindView(R.id.vp_file)
-    ViewPager mVpFile;
+    public ViewPager mVpFile;
 
     private final List<List<FileInfo>> fileLists = new ArrayList<>();
     private final List<FolderDataRecycleAdapter> adapters = new ArrayList<>();
