@@ -1,0 +1,96 @@
+package com.seltevo.aac;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A finger on the screen: a tap lands where a view shows, in its window, and reaches whatever view
+ * there takes it (as on a phone), so a row or button with no size, hidden or under another view
+ * takes none.
+ */
+public final class Touch {
+
+    private Touch() {
+    }
+
+    /** Taps the middle of the view where it shows on the screen, a moment after the last tap (the screens ignore double taps). */
+    public static void tap(View view) {
+        settle(view);
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " lies off the screen", x < window.getWidth() && y < window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestBackend.waitFor(() -> true, 1);
+    }
+
+    /** Taps the view under root that shows the text. */
+    public static void tap(View root, String text) {
+        tap(text(root, text));
+    }
+
+    /** Taps the text in the list's row at the position, the list scrolled to show it. */
+    public static void tapRow(RecyclerView list, int position, String text) {
+        tap(row(list, position), text);
+    }
+
+    /** The list's row at the position, scrolled to where it shows. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("row " + position + " is not shown", holder != null);
+        return holder.itemView;
+    }
+
+    /** The shown view under root whose text is the given one. */
+    public static TextView text(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, found);
+        for (TextView t : found) {
+            if (text.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private static void collect(View v, List<TextView> into) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            into.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Lets the screen lay itself out (the frames a phone would draw). */
+    private static void settle(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        if (view.isLayoutRequested() || view.getRootView().isLayoutRequested()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
