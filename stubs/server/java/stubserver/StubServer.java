@@ -88,7 +88,13 @@ public class StubServer {
                     {"disasterType", "disasterTypeName", "dict:灾害预警类型"}, {"status", "statusName", "status:0=未提交,1=已发布"}},
             "policy", new String[][]{{"catId", "catName", "policycat"}, {"keyId", "keyList", "keycat"},
                     {"status", "statusName", "status:0=待发布,1=已发布"}},
-            "report", new String[][]{{"catId", "catName", "reportcat"}, {"status", "statusName", "status:0=禁用,1=已审核,3=审核中,4=草稿"}});
+            "report", new String[][]{{"catId", "catName", "reportcat"}, {"status", "statusName", "status:0=禁用,1=已审核,3=审核中,4=草稿"}},
+            // a purchase is submitted (1) and booked into the warehouses (2), a picking (a purchase with a pickingType) out of them;
+            // their stock-in or stock-out waits (0) until it is confirmed (1)
+            "purchase", new String[][]{{"status", "statusName", "status:0=草稿,1=已提交,2=已入仓"}},
+            "picking", new String[][]{{"status", "statusName", "status:0=草稿,1=已提交,2=已出仓"}},
+            "traceStockin", new String[][]{{"status", "statusName", "status:0=新建,1=已入库"}},
+            "traceStockout", new String[][]{{"status", "statusName", "status:0=草稿,1=已出库"}});
 
     final Map<String, List<JsonObject>> data = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -884,7 +890,7 @@ public class StubServer {
             JsonObject e = byId("sysexpert", r.get("expertId"));
             if (e != null && e.has("userId")) v.add("userId", e.get("userId"));
         }
-        for (String[] n : NAMES.getOrDefault(kind, new String[0][])) {
+        for (String[] n : NAMES.getOrDefault(kind.equals("purchase") && r.has("pickingType") ? "picking" : kind, new String[0][])) {
             if (!v.has(n[0]) || v.has(n[1])) continue;
             JsonArray names = new JsonArray();
             for (String code : str(v, n[0]).split(",")) names.add(codeName(n[2], code.trim()));

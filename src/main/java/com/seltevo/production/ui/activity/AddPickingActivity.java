@@ -22,6 +22,8 @@ import android.xdzs.com.customview.entity.OptionPickerData;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.seltevo.aac.R;
 import com.seltevo.component.comm.CommDateGlobal;
@@ -29,6 +31,7 @@ import com.seltevo.component.comm.Constant;
 import com.seltevo.component.helper.AlertHelper;
 import com.seltevo.component.helper.ComCheckhelper;
 import com.seltevo.component.storage_goods.entity.PickingData;
+import com.seltevo.component.storage_goods.entity.ProductData;
 import com.seltevo.component.storage_goods.entity.WarehouseDate;
 import com.seltevo.component.user.entity.UserData;
 import com.seltevo.networklib.base.BaseActivity;
@@ -74,6 +77,11 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
 
     SelectItemView selectItemView = null;
 
+    MyPageEditView editView;//领用名称
+    MyPageEditMulView editMulView;//备注
+    int pickingId, status;//从列表行打开的领用单id与状态（无id时为新领用单）
+    PickingData.PickingDetailsInfo detailsInfo = null;//领用单详情
+
     private List<WarehouseDate.WarehouseDetailsList.ProductDetailsInfo> mProductDatas = new ArrayList<>();
 
 
@@ -92,6 +100,8 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
     public void initData(Bundle savedInstanceState) {
         context = this;
         ll_barMenu.setMidText("添加领用单");
+        pickingId = getIntent().getIntExtra("pickingId", 0);
+        status = getIntent().getIntExtra("status", 0);
 
         // The usage-type options are read from a JSON string kept in shared preferences under
         // SGY_GLOBAL_USAGE_TYPE.
@@ -105,6 +115,46 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
         addPickParam.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;
         addPickParam.userId = CommDateGlobal.getLoginResultInfo(context).id;
         initLayout();
+        if (pickingId != 0) {
+            initStatus();
+            getPickingDetails();
+        }
+    }
+
+    /**
+     * An opened picking offers what its status allows, as the purchase details do: a draft (0) is
+     * saved (保存) and submitted (提交), a submitted one (1) booked out of its warehouses (出库),
+     * later ones nothing.
+     */
+    void initStatus() {
+        ll_barMenu.setMidText("领用详情");
+        ll_barMenu.setRightText(status == 0 ? "保存" : status == 1 ? "出库" : "");
+        ll_barMenu.setLeftText(status == 0 ? "提交" : "");
+        iv_add.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A request about the opened picking, of the type the call takes: its id, with the company
+     * and user of the form.
+     */
+    <T> T pickingParam(Class<T> type) {
+        PickingData.UpdateStatusParam param = new PickingData.UpdateStatusParam();
+        param.id = pickingId;
+        param.companyNo = addPickParam.companyNo;
+        param.userId = addPickParam.userId;
+        return ComCheckhelper.getJsonToObject(ComCheckhelper.getObjectToJson(param), type);
+    }
+
+    //获取领用单详情
+    void getPickingDetails() {
+        mPresenter.getPickingDetails(context, Message.obtain(this), pickingParam(ProductData.PurchaseInfoParam.class));
+    }
+
+    //提交：草稿(0)变为已提交(1)
+    void submitPicking() {
+        PickingData.UpdateStatusParam search = pickingParam(PickingData.UpdateStatusParam.class);
+        search.status = 1;
+        mPresenter.updatePickingStatus(context, Message.obtain(this), search);
     }
 
     @Override
@@ -120,7 +170,18 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
         ll_barMenu.getRightText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                savePicking();
+                if (pickingId != 0 && status == 1) {
+                    // 出库：领用的产品从仓库出库（出库单待确认）
+                    mPresenter.addInWarehousePicking(context, Message.obtain(AddPickingActivity.this), pickingParam(PickingData.SavePickingInfo.class));
+                } else {
+                    savePicking();
+                }
+            }
+        });
+        ll_barMenu.getLeftText().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitPicking();
             }
         });
 
@@ -187,7 +248,16 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
             }
             // The loading dialog stays up until hideLoading or showMessage closes it.
             AlertHelper.getInstance(context).showLoading(this, "保存中...");
-            mPresenter.addPicking(context, Message.obtain(this), addPickParam);
+            if (pickingId == 0) {
+                mPresenter.addPicking(context, Message.obtain(this), addPickParam);
+            } else {
+                // The opened picking keeps its id and type; the form's name, remark and goods
+                // replace the stored ones.
+                PickingData.SavePickingInfo info = ComCheckhelper.getJsonToObject(ComCheckhelper.getObjectToJson(addPickParam), PickingData.SavePickingInfo.class);
+                info.id = pickingId;
+                info.purchaseType = detailsInfo.purchaseType;
+                mPresenter.updatePicking(context, Message.obtain(this), info);
+            }
         }
     }
 
@@ -200,7 +270,7 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
     public void initLayout() {
 
         //领用名称
-        MyPageEditView editView = new MyPageEditView(context, new MyPageEditView.ICoallBack() {
+        editView = new MyPageEditView(context, new MyPageEditView.ICoallBack() {
             @Override
             public void onFocusChange(boolean falg) {
 
@@ -242,7 +312,7 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
         ll_main_layout.addView(selectTypeItem);
 
         //备注
-        MyPageEditMulView editMulView = new MyPageEditMulView(context, new MyPageEditMulView.ICoallBack() {
+        editMulView = new MyPageEditMulView(context, new MyPageEditMulView.ICoallBack() {
 
             @Override
             public void onClickItem(String s) {
@@ -277,10 +347,19 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            // what 1 means the picking was added; the screen closes after the toast.
+            // what 1 means the picking was added; the screen closes after the toast. An opened
+            // picking gets its details (arg1 0), or was saved (1002), submitted (1003) or booked
+            // out (1004), after which its details are read again for the new status.
             case 1:
-                AlertHelper.getInstance(context).showToast("添加成功！");
-                finish();
+                if (pickingId == 0) {
+                    AlertHelper.getInstance(context).showToast("添加成功！");
+                    finish();
+                } else if (message.arg1 == 0) {
+                    showDetails((PickingData.PickingDetailsInfo) message.obj);
+                } else {
+                    AlertHelper.getInstance(context).showToast(message.arg1 == 1002 ? "修改成功!" : message.arg1 == 1003 ? "提交成功!" : "出库成功!");
+                    getPickingDetails();
+                }
                 break;
             default:
                 break;
@@ -374,6 +453,34 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
 
     }
 
+    void showProducts() {
+        initAdpater();
+        // The "no product" text is shown only while the list is empty.
+        if (mProductDatas != null && mProductDatas.size() > 0) {
+            tv_not_product.setVisibility(View.GONE);
+        } else {
+            tv_not_product.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The opened picking in the form's own views: its name and remark (their watchers copy them
+     * into addPickParam, so unchanged fields are saved as loaded), its goods with their counts,
+     * and the actions of its status.
+     */
+    void showDetails(PickingData.PickingDetailsInfo details) {
+        detailsInfo = details;
+        status = details.status;
+        editView.setTextInitVal(details.name);
+        editMulView.setTextValue("备注", details.remark, true, 1, 250, "请输入...");
+        mProductDatas.clear();
+        Gson gson = new Gson();
+        mProductDatas.addAll(gson.fromJson(gson.toJson(details.childList), new TypeToken<List<WarehouseDate.WarehouseDetailsList.ProductDetailsInfo>>() {
+        }.getType()));
+        showProducts();
+        initStatus();
+    }
+
     /**
      * 接收已选择的产品（2222）和已选择的领用人（10111）
      */
@@ -390,13 +497,7 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
                 for (Map.Entry<String, WarehouseDate.WarehouseDetailsList.ProductDetailsInfo> entry : selectMap.entrySet()) {
                     mProductDatas.add(entry.getValue());
                 }
-                initAdpater();
-                // The "no product" text is shown only while the list is empty.
-                if (mProductDatas != null && mProductDatas.size() > 0) {
-                    tv_not_product.setVisibility(View.GONE);
-                } else {
-                    tv_not_product.setVisibility(View.VISIBLE);
-                }
+                showProducts();
                 break;
 
             case 10111: {

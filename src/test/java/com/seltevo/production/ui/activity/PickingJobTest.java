@@ -6,21 +6,20 @@ import static com.seltevo.production.ui.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
-import com.seltevo.component.comm.CommDateGlobal;
-import com.seltevo.component.storage_goods.entity.PickingData;
-import com.seltevo.component.storage_goods.entity.ProductData;
-import com.seltevo.networklib.mvp.Message;
-import com.seltevo.networklib.utils.ArtUtils;
-import com.seltevo.production.presenter.ProductPresenter;
+import com.seltevo.aac.Touch;
 import com.seltevo.storage.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.Supplier;
 
 /** J37: pickings (taking goods out of stock), from the storage_goods route, as a producer. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,36 +27,45 @@ public class PickingJobTest {
 
     /** Adds a picking of count pieces of the first product in stock, from the picking list; returns it as stored. */
     static JsonObject addPicking(PickingActivity pickings, String name, String count) {
-        tap(pickings.ll_barMenu.getRightText());
+        Touch.tap(pickings.ll_barMenu, "添加");
         AddPickingActivity add = next();
         edits(add.ll_main_layout).get(0).setText(name);
-        tap(add.iv_add);
+        Touch.tap(add.iv_add);
         SelectStockProductActivity stock = next();
         until(() -> count(stock.mRvList) >= 1);
-        tap(row(stock.mRvList, 0).findViewById(R.id.item_layout));
-        tap(stock.ll_barMenu.getRightText());
+        Touch.tapRow(stock.mRvList, 0, "复合肥");
+        Touch.tap(stock.ll_barMenu, "确定");
         until(() -> stock.isFinishing() && count(add.mRvProduct) == 1);
-        ((EditText) row(add.mRvProduct, 0).findViewById(R.id.et_count)).setText(count);
-        tap(add.ll_barMenu.getRightText());
+        ((EditText) Touch.row(add.mRvProduct, 0).findViewById(R.id.et_count)).setText(count);
+        Touch.tap(add.ll_barMenu, "保存");
         until(add::isFinishing);
         return last("purchase");
     }
 
-    /** What the picking's screens would send: its id, company and user. */
-    static PickingData.SavePickingInfo picking(JsonObject stored) {
-        PickingData.SavePickingInfo info = new PickingData.SavePickingInfo();
-        info.id = stored.get("id").getAsInt();
-        info.companyNo = CommDateGlobal.getLoginResultInfo(app()).user.companyNo;
-        info.userId = CommDateGlobal.getLoginResultInfo(app()).id;
-        return info;
+    /** Opens the listed picking of that name by its row, its details loaded into the form. */
+    static AddPickingActivity open(PickingActivity pickings, String name) {
+        pickings.refreshLayout.autoRefresh();
+        until(() -> count(pickings.mRvPickingList) >= 1);
+        int at = 0;
+        while (!shown(row(pickings.mRvPickingList, at)).startsWith(name + "|")) {
+            at++;
+        }
+        Touch.tapRow(pickings.mRvPickingList, at, name);
+        AddPickingActivity picking = next();
+        until(() -> picking.detailsInfo != null);
+        return picking;
     }
 
-    static ProductPresenter presenter() {
-        return new ProductPresenter(ArtUtils.obtainAppComponentFromContext(app()));
+    /** Submits the opened draft, then books its goods out of the warehouses. */
+    static void bookOut(AddPickingActivity picking) {
+        Touch.tap(picking.ll_barMenu, "提交");
+        until(() -> picking.status == 1);
+        Touch.tap(picking.ll_barMenu, "出库");
+        until(() -> picking.status == 2 && !picking.ll_barMenu.getRightText().isShown());
     }
 
     @Test
-    public void pickingAddedThenUpdatedSubmittedAndShown() {
+    public void pickingOpenedFromItsRowChangedSavedSubmittedAndBookedOut() {
         TestBackend.start();
         producer();
         JsonObject input = SuppliersJobTest.enabledInput("复合肥"), batch = new JsonObject();
@@ -72,41 +80,56 @@ public class PickingJobTest {
         TestBackend.SERVER.add("traceStockdetail", batch);
 
         PickingActivity pickings = route("storage_goods/picking/main");
-        JsonObject stored = addPicking(pickings, "施肥领用", "4");
-        assertEquals("施肥领用", str(stored, "name"));
-        assertEquals("2", str(stored, "purchaseType"));
-        JsonObject item = stored.getAsJsonArray("childList").get(0).getAsJsonObject();
-        assertEquals(str(input, "id"), str(item, "productId"));
-        assertEquals("4", str(item, "count"));
-        pickings.refreshLayout.autoRefresh();
-        until(() -> count(pickings.mRvPickingList) == 1);
-        assertTrue(shown(row(pickings.mRvPickingList, 0)).startsWith("施肥领用|"));
+        String id = str(addPicking(pickings, "施肥领用", "4"), "id");
+        Supplier<JsonObject> stored = () -> mine("purchase").stream().filter(r -> id.equals(str(r, "id"))).findFirst().get();
+        addPicking(pickings, "除草领用", "2");
+        assertEquals("2", str(stored.get(), "purchaseType"));
 
-        // no screen of the app updates, submits or shows a picking (the list opens the add form
-        // again): the presenter calls those screens would make
-        Recorder view = new Recorder();
-        PickingData.SavePickingInfo edit = picking(stored);
-        edit.name = "春季施肥领用";
-        edit.remark = "二号田";
-        presenter().updatePicking(app(), Message.obtain(view), edit);
-        until(() -> view.messages.size() == 1);
-        assertEquals(1002, view.messages.get(0).arg1);
-        PickingData.UpdateStatusParam submit = new PickingData.UpdateStatusParam();
-        submit.id = edit.id;
-        submit.status = 1;
-        presenter().updatePickingStatus(app(), Message.obtain(view), submit);
-        until(() -> view.messages.size() == 2);
-        assertEquals(1003, view.messages.get(1).arg1);
-        ProductData.PurchaseInfoParam which = new ProductData.PurchaseInfoParam();
-        which.id = edit.id;
-        presenter().getPickingDetails(app(), Message.obtain(view), which);
-        until(() -> view.messages.size() == 3);
-        PickingData.PickingDetailsInfo details = (PickingData.PickingDetailsInfo) view.messages.get(2).obj;
-        assertEquals("春季施肥领用", details.name);
-        assertEquals("二号田", details.remark);
-        assertEquals(Integer.valueOf(1), details.status);
-        assertEquals("复合肥", details.childList.get(0).productName);
-        assertEquals(4, details.childList.get(0).count.intValue());
-        assertTrue(view.shown.isEmpty());
+        // opened by its row: its goods and counts in the form, a draft's actions on the bar
+        AddPickingActivity picking = open(pickings, "施肥领用");
+        View item = Touch.row(picking.mRvProduct, 0);
+        assertEquals("复合肥", ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("4", ((EditText) item.findViewById(R.id.et_count)).getText().toString());
+        assertEquals("施肥领用", edits(picking.ll_main_layout).get(0).getText().toString());
+
+        // changed and saved: the same picking, still a draft of type 2
+        edits(picking.ll_main_layout).get(0).setText("春季施肥领用");
+        ((EditText) item.findViewById(R.id.et_count)).setText("3");
+        Touch.tap(picking.ll_barMenu, "保存");
+        until(() -> picking.detailsInfo.name.equals("春季施肥领用"));
+        assertEquals("3", str(stored.get().getAsJsonArray("childList").get(0).getAsJsonObject(), "count"));
+        assertEquals("2", str(stored.get(), "purchaseType"));
+        assertEquals("0", str(stored.get(), "status"));
+
+        bookOut(picking);
+        JsonObject stockOut = last("traceStockout");
+        assertEquals(id, str(stockOut, "sourceId"));
+
+        // the rows name their status: this one is out, the other still a draft
+        pickings.refreshLayout.autoRefresh();
+        until(() -> (shown(row(pickings.mRvPickingList, 0)) + shown(row(pickings.mRvPickingList, 1))).contains("已出仓"));
+        String rows = shown(row(pickings.mRvPickingList, 0)) + "/" + shown(row(pickings.mRvPickingList, 1));
+        assertTrue(rows, rows.matches(".*春季施肥领用\\|.*\\|已出仓\\|.*") && rows.matches(".*除草领用\\|.*\\|草稿\\|.*"));
+
+        // the stock-out listed on 出库, opened and confirmed: 3 of the 10 taken, in the stock and its changes
+        WarehouseMainActivity storage = route("storage_goods/warehouse/main");
+        Touch.tap(storage.ll_barMenu.getRootView(), "出库");
+        WarehouseOutActivity stockOuts = next();
+        until(() -> count(stockOuts.mRvPurchaseList) == 1);
+        assertTrue(shown(Touch.row(stockOuts.mRvPurchaseList, 0)), shown(Touch.row(stockOuts.mRvPurchaseList, 0)).startsWith("领用出库|3 | "));
+        Touch.tapRow(stockOuts.mRvPurchaseList, 0, "领用出库");
+        WarehouseOutInfoActivity out = next();
+        until(() -> out.detailsInfo != null);
+        assertTrue(shown(out.ll_main_layout), shown(out.ll_main_layout).contains("草稿"));
+        assertEquals("复合肥", ((TextView) Touch.row(out.mRvProduct, 0).findViewById(R.id.tv_title)).getText().toString());
+        Touch.tap(out.ll_btn, "确认出库");
+        until(() -> out.detailsInfo.status == 1 && shown(out.ll_main_layout).contains("已出库"));
+        storage.refreshLayout.autoRefresh();
+        until(() -> shown(row(storage.mRvmyProductList, 0)).startsWith("复合肥|1 批次|剩余：7 袋"));
+        Touch.tap(storage.ll_barMenu.getRootView(), "库存变动");
+        WarehouseChangeActivity changes = next();
+        until(() -> count(changes.mRvPurchaseList) == 1);
+        String change = shown(Touch.row(changes.mRvPurchaseList, 0));
+        assertTrue(change, change.contains("出库|变动量：3  袋|总数量：7  袋"));
     }
 }

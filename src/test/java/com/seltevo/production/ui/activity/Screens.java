@@ -99,26 +99,6 @@ final class Screens {
         return d;
     }
 
-    /** A screen stand-in for the presenter calls no screen of the app makes: records what it is handed. */
-    static final class Recorder implements IView {
-        final List<Message> messages = new ArrayList<>();
-        final List<String> shown = new ArrayList<>();
-
-        public void showLoading() {
-        }
-
-        public void hideLoading() {
-        }
-
-        public void showMessage(String message) {
-            shown.add(message);
-        }
-
-        public void handleMessage(Message message) {
-            messages.add(message);
-        }
-    }
-
     /** The company of the producer logged in: each test's producer has a company of its own. */
     static String company() {
         return CommDateGlobal.getLoginResultInfo(app()).user.companyNo;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
-import com.seltevo.networklib.mvp.Message;
 import com.seltevo.storage.R;
 
 import org.junit.Test;
@@ -94,11 +93,9 @@ public class WarehouseJobTest {
         assertTrue(shown, shown.contains(str(batch, "batchNo")) && shown.contains("10 袋") && shown.contains("一号仓库") && shown.contains("正常"));
 
         // out: a picking of 4 (J37) booked out of the warehouses, the stock-out confirmed on its screen
-        JsonObject picking = PickingJobTest.addPicking(route("storage_goods/picking/main"), "施肥领用", "4");
-        Recorder booked = new Recorder();
-        PickingJobTest.presenter().addInWarehousePicking(app(), Message.obtain(booked), PickingJobTest.picking(picking));
-        until(() -> booked.messages.size() == 1);
-        assertEquals(1004, booked.messages.get(0).arg1);
+        PickingActivity pickings = route("storage_goods/picking/main");
+        PickingJobTest.addPicking(pickings, "施肥领用", "4");
+        PickingJobTest.bookOut(PickingJobTest.open(pickings, "施肥领用"));
         tap(storage.ll_out_warehouse);
         WarehouseOutActivity stockOuts = next();
         until(() -> count(stockOuts.mRvPurchaseList) == 1);
