@@ -44,6 +44,7 @@ import com.seltevo.managercomponent.ui.activity.PolicyDetailActivity;
 import com.seltevo.managercomponent.ui.activity.PublishPolicyActivity;
 import com.seltevo.managercomponent.ui.activity.SelectAreaActivity;
 import com.seltevo.managercomponent.ui.activity.WebActivity;
+import com.seltevo.networklib.di.module.GlobalConfigModule;
 import com.seltevo.networklib.utils.SharedPreHelper;
 import com.seltevo.networklib.widget.CustomNavigatorBar;
 import com.seltevo.networklib.widget.supertextlayout.SuperTextView;
@@ -347,6 +348,11 @@ public class ManagerJobsTest {
         return TestBackend.SERVER.rows("company").stream().filter(r -> companyType.equals(r.get("companyType").getAsString())).count();
     }
 
+    /** The backend's pages as the web views load them: from the server of the backend setting. */
+    static String pages() {
+        return System.getProperty(GlobalConfigModule.BACKEND_SETTING) + "pages/";
+    }
+
     @Test
     public void companiesTotalsCountsAndList() {
         for (String[] cat : new String[][]{{"1", "农业"}, {"2", "林业"}, {"3", "牧业"}, {"4", "渔业"}})
@@ -359,7 +365,7 @@ public class ManagerJobsTest {
         assertEquals("农企统计", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("农企列表", String.valueOf(tabs.getTabAt(1).getText()));
         X5WebView totals = page.findViewById(R.id.disatotal_webview);
-        assertTrue(totals.getUrl(), totals.getUrl().startsWith("http://203.0.113.10:8005/pages/qytj.html?userId="));
+        assertTrue(totals.getUrl(), totals.getUrl().startsWith(pages() + "qytj.html?userId="));
 
         // the counts per company type, as the stored companies give them
         long farming = ofType("1"), forestry = ofType("2");
@@ -379,7 +385,7 @@ public class ManagerJobsTest {
         WebActivity web = started(WebActivity.class);
         assertEquals("企业详情", bar(web).getMidText().getText().toString());
         String url = ((X5WebView) web.findViewById(R.id.webview)).getUrl();
-        assertTrue(url, url.startsWith("http://203.0.113.10:8005/pages/qyxq.html?id=" + forest.get("id").getAsString() + "&userId="));
+        assertTrue(url, url.startsWith(pages() + "qyxq.html?id=" + forest.get("id").getAsString() + "&userId="));
     }
 
     /** The list among the pager's pages whose first row has this title, or null. */
@@ -402,7 +408,7 @@ public class ManagerJobsTest {
         assertEquals("灾情防控", bar.getMidText().getText().toString());
         assertEquals(View.VISIBLE, bar.getLeftImageView().getVisibility());
         X5WebView totals = page.findViewById(R.id.disatotal_webview);
-        assertTrue(totals.getUrl(), totals.getUrl().startsWith("http://203.0.113.10:8005/pages/zqtj.html?userId="));
+        assertTrue(totals.getUrl(), totals.getUrl().startsWith(pages() + "zqtj.html?userId="));
 
         ViewGroup reports = (ViewGroup) ((ViewPager) page.findViewById(R.id.disaster_viewpager)).getChildAt(1);
         TabLayout categories = reports.findViewById(R.id.disaster_tab_layout);
@@ -440,8 +446,8 @@ public class ManagerJobsTest {
         assertEquals("图表统计", String.valueOf(tabs.getTabAt(0).getText()));
         String map = ((X5WebView) page.findViewById(R.id.production_webview)).getUrl();
         String chart = ((X5WebView) page.findViewById(R.id.webview)).getUrl();
-        assertTrue(map, map.startsWith("http://203.0.113.10:8005/pages/scxx.html?userId="));
-        assertTrue(chart, chart.startsWith("http://203.0.113.10:8005/pages/xxlb.html?userId="));
+        assertTrue(map, map.startsWith(pages() + "scxx.html?userId="));
+        assertTrue(chart, chart.startsWith(pages() + "xxlb.html?userId="));
 
         // the sale figures of the home page: sales money per month, without the legend
         home.findViewById(R.id.tv_scale).performClick();

@@ -47,12 +47,9 @@ public class ClientModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .readTimeout(TIME_OUT, TimeUnit.SECONDS);
-        HttpUrl backend = GlobalConfigModule.backend();
-        if (backend != null) {
+        if (GlobalConfigModule.backend() != null) {
             builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                    .url(chain.request().url().newBuilder()
-                            .scheme(backend.scheme()).host(backend.host()).port(backend.port()).build())
-                    .build()));
+                    .url(GlobalConfigModule.onBackend(chain.request().url())).build()));
         }
         return builder.build();
     }

@@ -44,6 +44,12 @@ public class GlobalConfigModule {
         return backend == null || backend.isEmpty() ? null : HttpUrl.parse(backend);
     }
 
+    /** The address on the server that the setting names (its scheme, host and port; the path stays), or the address itself. */
+    public static HttpUrl onBackend(HttpUrl url) {
+        HttpUrl backend = backend();
+        return backend == null ? url : url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
+    }
+
     @Singleton
     @Provides
     HttpUrl provideBaseUrl() {

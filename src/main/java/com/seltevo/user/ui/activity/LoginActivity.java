@@ -304,7 +304,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
     public void onViewClicked(View view) {
         int viewId = view.getId();
         if (viewId == com.seltevo.user.R.id.btn_login) {
-            Router.withApi(AppUrl.class).toManagerMainView(this);
             String username = mEtAccount.getText().toString().trim();
             String pwd = mEtPassword.getText().toString().trim();
 
@@ -387,6 +386,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
     public void handleMessage(@NonNull Message message) {
         switch (message.what) {
             case 1:
+                Router.withApi(AppUrl.class).toManagerMainView(this);
                 if (mCheckBoxPassword.isChecked()) {
                     SharedPreHelper.setBooleanSF(context, "SGY_REMIND_PWD", true);
                 }

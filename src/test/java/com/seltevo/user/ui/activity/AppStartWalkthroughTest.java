@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.seltevo.aac.R;
 import com.seltevo.aac.TestBackend;
 import com.seltevo.component.comm.CommDateGlobal;
-import com.xiaojinzi.component.impl.OtherpartsRouterGenerated;
 import com.xiaojinzi.component.impl.Router;
 
 import org.junit.Test;
@@ -30,15 +29,6 @@ public class AppStartWalkthroughTest extends UserScreens {
 
     static void print(String step, Activity screen) {
         System.out.println("== " + step + " (" + screen.getClass().getSimpleName() + ")\n   " + texts(screen));
-    }
-
-    /** The page after a login: shown if its part is in this build. */
-    void printMainPage(String step, Intent intent) {
-        if (intent.getComponent().getClassName().equals(OtherpartsRouterGenerated.PageOfOtherPart.class.getName())) {
-            System.out.println("== " + step + ": " + MAIN_PAGE + " (that part is not in this build)");
-        } else {
-            print(step, show(intent));
-        }
     }
 
     @Test
@@ -65,7 +55,7 @@ public class AppStartWalkthroughTest extends UserScreens {
         tap(guide, R.id.btn_gp_ty);
         next = nextScreen(10);
         assertEquals(mainPage, next.getComponent().getClassName());
-        printMainPage("3 after the guide's trial login as " + CommDateGlobal.getLoginResultInfo(app).name, next);
+        print("3 after the guide's trial login as " + CommDateGlobal.getLoginResultInfo(app).name, show(next));
 
         Router.with(app).hostAndPath("user/login").navigate();
         LoginActivity login = (LoginActivity) show(nextScreen(1));
@@ -76,27 +66,21 @@ public class AppStartWalkthroughTest extends UserScreens {
         print("4 login, filled in", login);
         tap(login, R.id.btn_login);
         TestBackend.waitFor(login::isFinishing, 10);
-        next = nextScreenAfterLogin();
-        printMainPage("5 after login as " + CommDateGlobal.getLoginResultInfo(app).user.account
-                + " (user type " + CommDateGlobal.getLoginResultInfo(app).user.category + ")", next);
+        next = lastScreen();
+        print("5 after login as " + CommDateGlobal.getLoginResultInfo(app).user.account
+                + " (user type " + CommDateGlobal.getLoginResultInfo(app).user.category + ")", show(next));
 
         print("6 next start", show(WelcomeActivity.class, launcher));
         next = nextScreen(10);
         assertEquals(mainPage, next.getComponent().getClassName());
         assertTrue(CommDateGlobal.getLoginResultInfo(app).token != null);
-        printMainPage("7 remembered login as " + CommDateGlobal.getLoginResultInfo(app).user.account, next);
+        print("7 remembered login as " + CommDateGlobal.getLoginResultInfo(app).user.account, show(next));
     }
 
-    /** The login button also opens the manager home (see the report); the main page comes last. */
-    Intent nextScreenAfterLogin() {
-        Intent last = null;
-        for (Intent i; (i = shadowOfApp().getNextStartedActivity()) != null; ) {
-            last = i;
-        }
+    /** A login opens the manager home and then the main page over it: the screen started last (the most recent), on top. */
+    Intent lastScreen() {
+        Intent last = nextScreen(1);
+        startedScreens();
         return last;
-    }
-
-    org.robolectric.shadows.ShadowApplication shadowOfApp() {
-        return org.robolectric.Shadows.shadowOf(app);
     }
 }

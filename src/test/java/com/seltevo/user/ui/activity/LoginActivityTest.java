@@ -14,8 +14,10 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.seltevo.aac.R;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.user.entity.LoginData;
+import com.seltevo.managercomponent.ui.activity.MainManagerActivity;
 import com.seltevo.networklib.utils.SharedPreHelper;
 import com.xiaojinzi.component.impl.Router;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** J3: logging in from the login page (route user/login), as the app reaches it. */
@@ -43,7 +46,7 @@ public class LoginActivityTest extends UserScreens {
         type(login, R.id.ll_menu, "farmer1");
         type(login, R.id.tab_strategy, "secret1");
         ((CheckBox) login.findViewById(R.id.tv_username)).setChecked(true);
-        tap(login, R.id.btn_login);
+        Touch.tap(login.getWindow().getDecorView(), "登录");
         TestBackend.waitFor(login::isFinishing, 10);
 
         LoginData.LoginResultInfo stored = CommDateGlobal.getLoginResultInfo(app);
@@ -54,8 +57,8 @@ public class LoginActivityTest extends UserScreens {
         assertEquals("farmer1", CommDateGlobal.getLoginInfo(app).userName);
         assertTrue(SharedPreHelper.getBooleanSF(app, "SGY_REMIND_PWD"));
         assertFalse(SharedPreHelper.getBooleanSF(app, "SGY_IS_DEFAULT"));
-        // the most recent screen first
-        assertEquals(mainPage, startedScreens().get(0));
+        // the most recent screen first: the main page over the manager home
+        assertEquals(Arrays.asList(mainPage, MainManagerActivity.class.getName()), startedScreens());
 
         // remembered: the next login page comes filled in
         LoginActivity again = openLogin();
@@ -64,20 +67,23 @@ public class LoginActivityTest extends UserScreens {
     }
 
     @Test
-    public void emptyFieldsAndWrongPasswordShowTheirMessages() {
+    public void emptyFieldsAndWrongPasswordShowTheirMessagesAndOpenNoOtherScreen() {
         TestBackend.SERVER.addAccount("farmer2", "secret2", "2");
         LoginActivity login = openLogin();
-        tap(login, R.id.btn_login);
+        Touch.tap(login.getWindow().getDecorView(), "登录");
         assertEquals("账号不能为空!", ShadowToast.getTextOfLatestToast());
         type(login, R.id.ll_menu, "farmer2");
-        tap(login, R.id.btn_login);
+        Touch.tap(login.getWindow().getDecorView(), "登录");
         assertEquals("密码不能为空!", ShadowToast.getTextOfLatestToast());
+        // no manager home (nor any other screen) before a login is answered
+        assertEquals(Arrays.asList(), startedScreens());
 
         type(login, R.id.tab_strategy, "wrong");
-        tap(login, R.id.btn_login);
+        Touch.tap(login.getWindow().getDecorView(), "登录");
         TestBackend.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10);
         assertFalse(login.isFinishing());
         assertNull(CommDateGlobal.getLoginInfo(app));
+        assertEquals(Arrays.asList(), startedScreens());
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.seltevo.aac.TestBackend;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.helper.AlertHelper;
 import com.seltevo.networklib.utils.SharedPreHelper;
-import com.xiaojinzi.component.impl.OtherpartsRouterGenerated;
+import com.seltevo.weatherbureaucomponent.ui.activity.WeatherMainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -37,9 +37,10 @@ public abstract class UserScreens {
     /** Where the code sends every user after a login (see LoginActivity/WelcomeActivity). */
     static final String MAIN_PAGE = "weather/mainPage";
 
-    protected Application app;
     /** The class name of the page behind MAIN_PAGE. */
-    protected String mainPage;
+    protected final String mainPage = WeatherMainActivity.class.getName();
+
+    protected Application app;
 
     @Before
     public void startApp() {
@@ -54,7 +55,6 @@ public abstract class UserScreens {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CHANGE_WIFI_STATE);
-        mainPage = OtherpartsRouterGenerated.page(MAIN_PAGE);
     }
 
     /** The screen created, started and resumed from the intent the app gave. */

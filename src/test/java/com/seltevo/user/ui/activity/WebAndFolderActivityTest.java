@@ -32,7 +32,8 @@ public class WebAndFolderActivityTest extends UserScreens {
     public void webPageLoadsItsAddressAndAPageOfTheBackendByItsPath() {
         Intent intent = new Intent(app, WebActivity.class).putExtra("url", "/sfzc.html?account=1").putExtra("title", "身份注册");
         WebActivity web = show(WebActivity.class, intent);
-        assertEquals("http://203.0.113.10:8005/pages/sfzc.html?account=1", RegisterActivityTest.loadedUrl(web));
+        assertEquals(System.getProperty(com.seltevo.networklib.di.module.GlobalConfigModule.BACKEND_SETTING) + "pages/sfzc.html?account=1",
+                RegisterActivityTest.loadedUrl(web));
         assertEquals("身份注册", web.mLlBarMenu.getMidText().getText().toString());
 
         web = show(WebActivity.class, new Intent(app, WebActivity.class).putExtra("url", "https://example.org/a.html"));
