@@ -73,6 +73,8 @@ public class StubServer {
             "traceStockin", "traceStockout", "traceStockdetail", "traceStockchange");
     /** Coded fields whose names replies carry: field, the field that gets the name, the dictionary ("dict") it comes from. */
     static final String[][] DICT = {{"usageType", "usageTypeName", "货品用途"}, {"meterType", "meterTypeName", "计量方式"}, {"unit", "unitName", "计量单位"}};
+    /** The value that a picker's first entry sends for "all": no filter. */
+    static final String ALL = "全部";
     /** Request fields that page, or say who asks, rather than filter. */
     static final Set<String> NOT_FILTER = Set.of("userId", "companyNo", "pageNo", "pageNum", "page", "pageSize", "limit",
             "per_page", "since", "groupByName", "isLoadingCache", "servicePath", "dictNames");
@@ -84,6 +86,11 @@ public class StubServer {
     /** Names that replies of a kind carry for its coded fields: field, the name's field, the category kind or
      * "dict:<dictionary name>" (its childList's num -> name) or "status:" with code=name pairs. */
     static final Map<String, String[][]> NAMES = Map.of(
+            "strategy", new String[][]{{"conditionStartType", "conditionStartTypeName", "dict:策略判断条件"},
+                    {"executiveStartAction", "executiveStartActionName", "dict:策略执行条件"}},
+            // a question's kind of farming (AddQuestionFragment's picker) and where it was asked (the app sends 1)
+            "question", new String[][]{{"visitType", "visitTypeName", "status:1=种植,2=养殖,3=水产"}, {"source", "sourceName", "status:1=APP"}},
+            "farmfeedback", new String[][]{{"taskType", "taskTypeName", "dict:农事任务类型"}, {"eventType", "eventTypeName", "dict:农事活动类型"}},
             "disasterwarning", new String[][]{{"disasterLeavel", "disasterLeavelName", "dict:预警等级"},
                     {"disasterType", "disasterTypeName", "dict:灾害预警类型"}, {"status", "statusName", "status:0=未提交,1=已发布"}},
             "policy", new String[][]{{"catId", "catName", "policycat"}, {"keyId", "keyList", "keycat"},
@@ -353,6 +360,8 @@ public class StubServer {
                 for (Map.Entry<String, JsonElement> e : q.entrySet())
                     r.add(Pattern.compile("_([a-z])").matcher(e.getKey()).replaceAll(m -> m.group(1).toUpperCase()), e.getValue());
                 if (!r.has("isPub")) r.addProperty("isPub", isEmpty(r.get("chatOrderPrice")) ? 1 : 2);
+                // the picker sends a minute ("yyyy-MM-dd HH:mm"), the lists read a datetime with seconds
+                if (str(r, "chatOrderTime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")) r.addProperty("chatOrderTime", str(r, "chatOrderTime") + ":00");
                 JsonObject to = byId("user", r.get("toCompanyUserId"));
                 if (!r.has("toCompanyUserName")) r.add("toCompanyUserName", to != null ? to.get("name") : r.get("toCompanyUserId"));
                 r = put("chatorder", r, false);
@@ -832,7 +841,7 @@ public class StubServer {
     }
 
     /** The records the request's filters let through: a company's own (OWN), a name or title contains the text, other fields are equal;
-     * "unX" excludes X; empty strings, zero numbers and booleans filter nothing. */
+     * "unX" excludes X; empty strings, zero numbers, booleans and 全部 (all) filter nothing. */
     List<JsonObject> filter(String kind, JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
         next:
@@ -842,7 +851,7 @@ public class StubServer {
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 String k = e.getKey();
                 JsonElement v = e.getValue();
-                if (NOT_FILTER.contains(k) || !v.isJsonPrimitive() || v.getAsJsonPrimitive().isBoolean() || !nonZero(v)) continue;
+                if (NOT_FILTER.contains(k) || !v.isJsonPrimitive() || v.getAsJsonPrimitive().isBoolean() || !nonZero(v) || ALL.equals(v.getAsString())) continue;
                 boolean not = k.matches("un[A-Z].*");
                 if (not) k = Character.toLowerCase(k.charAt(2)) + k.substring(3);
                 if (kind.equals("company") && k.equals("catId")) k = "category";
@@ -886,14 +895,15 @@ public class StubServer {
         }
         for (String[] n : NAMES.getOrDefault(kind, new String[0][])) {
             if (!v.has(n[0]) || v.has(n[1])) continue;
-            JsonArray names = new JsonArray();
+            List<String> names = new ArrayList<>(); // several codes ("1,3"): their names, joined the same way
             for (String code : str(v, n[0]).split(",")) names.add(codeName(n[2], code.trim()));
-            v.add(n[1], n[1].endsWith("List") ? names : names.size() > 0 ? names.get(0) : JsonNull.INSTANCE);
+            v.add(n[1], n[1].endsWith("List") ? GSON.toJsonTree(names) : new JsonPrimitive(String.join(",", names)));
         }
         for (String[] d : DICT)
             for (JsonObject dict : v.has(d[0]) && !v.has(d[1]) ? list("dict") : new ArrayList<JsonObject>())
                 for (JsonElement c : str(dict, "name").equals(d[2]) ? children(dict, "childList") : new JsonArray())
                     if (same(c.getAsJsonObject().get("num"), v.get(d[0]))) v.add(d[1], c.getAsJsonObject().get("name"));
+        if (kind.equals("answer") && !v.has("replayTime")) v.add("replayTime", v.get("createTime"));
         if (kind.equals("question")) {
             List<JsonObject> answers = new ArrayList<>();
             for (JsonObject a : list("answer")) if (same(a.get("questionId"), r.get("id"))) answers.add(view("answer", a));

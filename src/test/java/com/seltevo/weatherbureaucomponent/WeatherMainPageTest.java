@@ -23,12 +23,11 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.district.DistrictSearch;
 import com.google.gson.JsonObject;
 import com.seltevo.aac.AppShellTest;
 import com.seltevo.aac.R;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.helper.TimeHelper;
 import com.seltevo.component.helper._24SolarTerms;
@@ -119,8 +118,8 @@ public class WeatherMainPageTest {
     }
 
     /**
-     * J11: the main tab shows the farms of farm/list on the map once the district boundary is
-     * drawn, today's date and solar term and the home menus; the other tabs show the scenes of
+     * J11: the main tab shows the farms of farm/list on the map once the district boundary (涪陵 of
+     * 重庆, as the map's district search knows it) is drawn, today's date and solar term and the home menus; the other tabs show the scenes of
      * the IoT states, the cameras, the messages and the mine rows; a newer version is offered.
      */
     @Test
@@ -137,8 +136,6 @@ public class WeatherMainPageTest {
         JsonObject version = record("filePath", "http://example.invalid/app.apk", "content", "修复问题");
         version.addProperty("versionCode", 999);
         TestBackend.SERVER.add("apkparser", version);
-        DistrictSearch.setBoundary("重庆", "涪陵", Collections.singletonList(Arrays.asList(
-                new LatLng(29.6, 107.3), new LatLng(29.6, 107.5), new LatLng(29.8, 107.5))));
 
         WeatherMainActivity main = openMainPage();
         FragmentManager fm = main.getSupportFragmentManager();
@@ -305,8 +302,6 @@ public class WeatherMainPageTest {
         TestBackend.SERVER.add("farmscrene", record("name", scene, "farmName", farm, "status", "1"));
         String elsewhere = unique("别处大棚");
         TestBackend.SERVER.add("farmscrene", record("name", elsewhere, "farmName", unique("别的农场"), "status", "1"));
-        DistrictSearch.setBoundary("重庆", "涪陵", Collections.singletonList(Arrays.asList(
-                new LatLng(29.6, 107.3), new LatLng(29.6, 107.5), new LatLng(29.8, 107.5))));
 
         WeatherMainActivity main = openMainPage();
         WeatherMainFragment home = fragment(main.getSupportFragmentManager(), WeatherMainFragment.class);
@@ -364,15 +359,20 @@ public class WeatherMainPageTest {
         assertFalse(ShadowToast.showedToast("onActivityResult 转换异常！"));
     }
 
-    /** An IoT state page's farm filter: the farm picked (after "全部") narrows its scenes to that farm. */
+    /**
+     * An IoT state page's farm filter: the farm picked (after "全部") narrows its scenes to that farm;
+     * "全部" again (sent with no farm id) lists every farm's scenes.
+     */
     @Test
-    public void pickedFarmNarrowsTheScenes() {
+    public void pickedFarmNarrowsTheScenesAndAllListsEveryFarms() {
         String farm = unique("马武农场");
         String farmId = TestBackend.start().add("farm", record("name", farm)).get("id").getAsString();
         String scene = unique("马武二号棚");
         TestBackend.SERVER.add("farmscrene", record("name", scene, "farmId", farmId, "farmName", farm, "status", "1"));
+        String other = unique("别的农场");
+        String otherId = TestBackend.SERVER.add("farm", record("name", other)).get("id").getAsString();
         String elsewhere = unique("别处温室");
-        TestBackend.SERVER.add("farmscrene", record("name", elsewhere, "farmId", "999998", "farmName", unique("别的农场"), "status", "1"));
+        TestBackend.SERVER.add("farmscrene", record("name", elsewhere, "farmId", otherId, "farmName", other, "status", "1"));
 
         WeatherMainActivity main = openMainPage();
         showTab(main, 1);
@@ -380,23 +380,32 @@ public class WeatherMainPageTest {
         WeatherSceneChildFragment normal = (WeatherSceneChildFragment) iot.getChildFragmentManager().getFragments().get(0);
         RecyclerView scenes = normal.getView().findViewById(R.id.iv_back);
         TestBackend.waitFor(() -> scenes.getAdapter().getItemCount() > 0, 10);
-        // the farm list has come: the filter opens the picker with "全部" first
+        assertEquals("全部", pickFarm(normal, farm).get(0));
+        assertEquals(farm, text(normal, R.id.tv_subsidy_basis_text));
+        TestBackend.waitFor(() -> texts(scenes, R.id.tv_title).equals(scenesOf(farm, farmId)), 10);
+        assertTrue(scenesOf(farm, farmId).contains(scene) && !scenesOf(farm, farmId).contains(elsewhere));
+
+        pickFarm(normal, "全部");
+        assertEquals("全部", text(normal, R.id.tv_subsidy_basis_text));
+        TestBackend.waitFor(() -> texts(scenes, R.id.tv_title).equals(Arrays.asList(scene, elsewhere)), 10);
+    }
+
+    /**
+     * Taps the farm filter until its picker shows (the first tap fetches the farms), turns the wheel
+     * to the farm and taps the picker's confirm; gives the farms the picker offered.
+     */
+    static List<String> pickFarm(WeatherSceneChildFragment page, String farm) {
         TestBackend.waitFor(() -> {
-            normal.getView().findViewById(R.id.tv_subsidy_basis).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Touch.tap(page.getView().findViewById(R.id.tv_subsidy_basis));
             return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                     && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
         }, 10);
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.NumberPicker wheel = findWheel(picker.getWindow().getDecorView());
         List<String> farms = Arrays.asList(wheel.getDisplayedValues());
-        assertEquals("全部", farms.get(0));
         wheel.setValue(farms.indexOf(farm));
-        picker.findViewById(R.id.tv_finish).performClick();
-
-        assertEquals(farm, text(normal, R.id.tv_subsidy_basis_text));
-        TestBackend.waitFor(() -> texts(scenes, R.id.tv_title).equals(scenesOf(farm, farmId)), 10);
-        assertTrue(scenesOf(farm, farmId).contains(scene) && !scenesOf(farm, farmId).contains(elsewhere));
+        Touch.tap(picker.findViewById(R.id.tv_finish));
+        return farms;
     }
 
     /**

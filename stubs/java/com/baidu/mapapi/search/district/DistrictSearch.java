@@ -1,7 +1,8 @@
 /* Stand-in for the Baidu map SDK's com.baidu.mapapi.search.district.DistrictSearch, not served by any
-   registry (the SDK asks its maker's servers). It answers from the boundaries given to it with
-   setBoundary(city, district, lines) (none until then): the lines of that city and district, or
-   RESULT_NOT_FOUND. The answer comes on the main thread, whichever thread searched. */
+   registry (the SDK asks its maker's servers). It answers from the boundaries it holds as plain data:
+   the district the app asks for (重庆, 涪陵), a coarse outline inside that district's published extent
+   (29°21'-30°01' N, 106°56'-107°43' E); any other city or district is RESULT_NOT_FOUND. The answer
+   comes on the main thread, whichever thread searched. */
 package com.baidu.mapapi.search.district;
 
 import android.os.Handler;
@@ -11,12 +12,15 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 public class DistrictSearch {
-    private static final Map<String, List<List<LatLng>>> BOUNDARIES = new HashMap<>();
+    /** 涪陵区 of 重庆: latitude, longitude of its outline's corners, clockwise from the north. */
+    private static final double[][] FULING = {{30.01, 107.20}, {29.95, 107.45}, {29.88, 107.70}, {29.70, 107.71},
+            {29.50, 107.62}, {29.37, 107.45}, {29.38, 107.18}, {29.50, 106.95}, {29.72, 106.98}, {29.90, 107.05}};
+    private static final Map<String, List<List<LatLng>>> BOUNDARIES = Collections.singletonMap(key("重庆", "涪陵"), outline(FULING));
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnGetDistricSearchResultListener listener;
@@ -29,19 +33,12 @@ public class DistrictSearch {
         return new DistrictSearch();
     }
 
-    /** Gives the boundary lines of a district of a city (district null: of the whole city); null lines remove them. */
-    public static void setBoundary(String cityName, String districtName, List<List<LatLng>> lines) {
-        synchronized (BOUNDARIES) {
-            if (lines == null) {
-                BOUNDARIES.remove(key(cityName, districtName));
-            } else {
-                List<List<LatLng>> copy = new ArrayList<>();
-                for (List<LatLng> line : lines) {
-                    copy.add(new ArrayList<>(line));
-                }
-                BOUNDARIES.put(key(cityName, districtName), copy);
-            }
+    private static List<List<LatLng>> outline(double[][] corners) {
+        List<LatLng> line = new ArrayList<>();
+        for (double[] corner : corners) {
+            line.add(new LatLng(corner[0], corner[1]));
         }
+        return Collections.singletonList(Collections.unmodifiableList(line));
     }
 
     public void setOnDistrictSearchListener(OnGetDistricSearchResultListener listener) {
@@ -53,10 +50,7 @@ public class DistrictSearch {
         if (destroyed || option == null || option.cityName == null || option.cityName.isEmpty()) {
             return false;
         }
-        List<List<LatLng>> lines;
-        synchronized (BOUNDARIES) {
-            lines = BOUNDARIES.get(key(option.cityName, option.districtName));
-        }
+        List<List<LatLng>> lines = BOUNDARIES.get(key(option.cityName, option.districtName));
         final DistrictResult result = lines == null
                 ? new DistrictResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null)
                 : new DistrictResult(SearchResult.ERRORNO.NO_ERROR, lines);
