@@ -30,9 +30,10 @@ public class X5WebView extends WebView {
     /** The hosts of the backend's pages (ApiConfig.webUrl, WebConstant, the screens' /pages addresses). */
     private static final String BACKEND_HOSTS = "203.0.113.";
 
+    /** With the backend setting, a page of the backend's hosts loads from that server; else the address stays as given. */
     @Override
     public void loadUrl(String url) {
-        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        HttpUrl page = url == null || GlobalConfigModule.backend() == null ? null : HttpUrl.parse(url);
         super.loadUrl(page != null && page.host().startsWith(BACKEND_HOSTS) ? GlobalConfigModule.onBackend(page).toString() : url);
     }
 
