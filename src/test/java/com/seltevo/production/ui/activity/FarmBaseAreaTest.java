@@ -18,6 +18,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.networklib.widget.CustomNavigatorBar;
 import com.seltevo.production.R;
 
@@ -54,17 +55,24 @@ public class FarmBaseAreaTest {
         RecyclerView places = map.findViewById(R.id.mRvAddress);
         await(() -> count(places) >= 2);
         if (words != null) {
-            map.findViewById(R.id.iv_search).performClick();
+            Touch.tap(map.findViewById(R.id.iv_search));
             SeaechTextAddressActivity search = startedForResult(map, SeaechTextAddressActivity.class);
             type(search.findViewById(R.id.mEtContent), words);
             RecyclerView found = search.findViewById(R.id.mRvSearchText);
             await(() -> count(found) == 1);
-            tap(row(found, 0));
+            Touch.tapRow(found, 0, words + "农场");
             returnResult(search, map);
             await(() -> count(places) >= 1 && allTexts(row(places, 0)).contains(words + "农场"));
         }
-        map.findViewById(R.id.ll_save_layout).performClick();
+        Touch.tap(map.findViewById(R.id.ll_save_layout), "保存");
         returnResult(map, form);
+    }
+
+    /** Draws the screen once, as the phone's next frame does: a page that the tabs slid to comes into view. */
+    static void frame(android.app.Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     @Test
@@ -90,14 +98,14 @@ public class FarmBaseAreaTest {
         assertEquals("基地", tabs.getTabAt(0).getText().toString());
 
         // a base: its name and the address searched on the map
-        bar.getRightText().performClick();
+        Touch.tap(bar.getRightText());
         AddFarmBaseActivity addBase = started(AddFarmBaseActivity.class);
         LinearLayout fields = addBase.findViewById(R.id.ll_main_layout);
         type(fields.getChildAt(0), "香坊东岗基地");
         type(fields.getChildAt(3), "300");
         tap(fields.getChildAt(2));
         pickOnMap(addBase, "东岗");
-        addBase.findViewById(R.id.submit_btn).performClick();
+        Touch.tap(addBase.findViewById(R.id.ll_btn), "保  存");
         await(() -> TestBackend.SERVER.rows("farm").size() == bases + 1);
         JsonObject base = TestBackend.SERVER.rows("farm").get(bases);
         assertEquals("香坊东岗基地", base.get("name").getAsString());
@@ -106,17 +114,21 @@ public class FarmBaseAreaTest {
         assertEquals("300", base.get("plantArea").getAsString());
         RecyclerView baseList = manager.findViewById(R.id.rl_head_top);
         await(() -> texts(baseList, R.id.tv_company_name).contains("香坊东岗基地"));
+        // the base's row opens the base
+        Touch.tapRow(baseList, texts(baseList, R.id.tv_company_name).indexOf("香坊东岗基地"), "香坊东岗基地");
+        AddFarmBaseActivity opened = started(AddFarmBaseActivity.class);
+        assertTrue(allTexts(opened.findViewById(R.id.ll_main_layout)).contains("香坊东岗基地"));
 
         // an area at the device's place
-        tabs.getTabAt(1).select();
-        bar.getRightText().performClick();
+        Touch.tap(tabs, "区域地块");
+        Touch.tap(bar.getRightText());
         AddFarmAreaActivity addArea = started(AddFarmAreaActivity.class);
         LinearLayout areaFields = addArea.findViewById(R.id.ll_main_layout);
         type(areaFields.getChildAt(1), "一号地块");
         type(areaFields.getChildAt(3), "12");
         tap(areaFields.getChildAt(2));
         pickOnMap(addArea, null);
-        ((CustomNavigatorBar) addArea.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        Touch.tap(((CustomNavigatorBar) addArea.findViewById(R.id.ll_barMenu)).getRightText());
         await(() -> TestBackend.SERVER.rows("farmarea").size() == areas + 1);
         JsonObject area = TestBackend.SERVER.rows("farmarea").get(areas);
         assertEquals("哈尔滨市香坊区香福路1号", area.get("address").getAsString());
@@ -127,13 +139,14 @@ public class FarmBaseAreaTest {
         RecyclerView areaList = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager)
                 manager.findViewById(R.id.m_questionPaper)).getAdapter()).getItem(1).getView().findViewById(R.id.rl_head_top);
         await(() -> texts(areaList, R.id.tv_company_name).contains("一号地块"));
-        row(areaList, texts(areaList, R.id.tv_company_name).indexOf("一号地块")).findViewById(R.id.item_layout).performClick();
+        frame(manager);
+        Touch.tapRow(areaList, texts(areaList, R.id.tv_company_name).indexOf("一号地块"), "一号地块");
         AddFarmAreaActivity view = started(AddFarmAreaActivity.class);
         CustomNavigatorBar viewBar = view.findViewById(R.id.ll_barMenu);
         assertTrue(allTexts(view.findViewById(R.id.ll_main_layout)).contains("一号地块"));
-        viewBar.getRightText().performClick();
+        Touch.tap(viewBar.getRightText());
         type(((LinearLayout) view.findViewById(R.id.ll_main_layout)).getChildAt(1), "一号东地块");
-        viewBar.getRightText().performClick();
+        Touch.tap(viewBar.getRightText());
         await(() -> "一号东地块".equals(TestBackend.SERVER.rows("farmarea").get(areas).get("name").getAsString()));
         await(() -> texts(areaList, R.id.tv_company_name).contains("一号东地块"));
     }

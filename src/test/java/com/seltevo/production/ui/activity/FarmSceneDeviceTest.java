@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.networklib.widget.SegmentControl;
 import com.seltevo.production.R;
@@ -50,6 +51,12 @@ public class FarmSceneDeviceTest {
         return row(list, texts(list, id).indexOf(text));
     }
 
+    /** Taps the row of the list that shows the text. */
+    static void tapRowWith(RecyclerView list, int id, String text) {
+        await(() -> texts(list, id).contains(text));
+        Touch.tapRow(list, texts(list, id).indexOf(text), text);
+    }
+
     static View page(ViewPager pager, int position) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
@@ -61,8 +68,9 @@ public class FarmSceneDeviceTest {
         MainActivity home = home();
         // the home page shows the working scenes; 查看全部 opens the scenes by state
         RecyclerView homeScenes = home.findViewById(R.id.mRvList);
-        rowWith(homeScenes, R.id.tv_title, working);
-        home.findViewById(R.id.rl_view_all).performClick();
+        tapRowWith(homeScenes, R.id.tv_title, working);
+        started(HouseDetailActivity.class);
+        Touch.tap(home.findViewById(R.id.rl_view_all), "查看全部");
         FarmSceneStatusManagerActivity states = started(FarmSceneStatusManagerActivity.class);
         TabLayout tabs = states.findViewById(R.id.tab_layout);
         ViewPager pager = states.findViewById(R.id.m_stateScenePaper);
@@ -70,7 +78,7 @@ public class FarmSceneDeviceTest {
         RecyclerView normal = page(pager, 0).findViewById(R.id.mRvList);
         rowWith(normal, R.id.tv_title, working);
         assertTrue(!texts(normal, R.id.tv_title).contains(offline));
-        tabs.getTabAt(2).select();
+        Touch.tap(tabs, "设备离线");
         assertEquals("设备离线", tabs.getTabAt(2).getText().toString());
         RecyclerView offlineList = page(pager, 2).findViewById(R.id.mRvList);
         rowWith(offlineList, R.id.tv_title, offline);
@@ -78,15 +86,22 @@ public class FarmSceneDeviceTest {
 
         // the list of scenes
         FarmSceneListActivity sceneList = route("production/scenelist/main", FarmSceneListActivity.class);
-        rowWith(sceneList.findViewById(R.id.rl_head_top), R.id.tv_title, working);
+        tapRowWith(sceneList.findViewById(R.id.rl_head_top), R.id.tv_title, working);
+        started(HouseDetailActivity.class);
 
         // a scene's details and cameras; its camera can't be reached
-        rowWith(normal, R.id.tv_title, working).findViewById(R.id.ll_house_top).performClick();
+        Touch.tap(tabs, "正常");
+        tapRowWith(normal, R.id.tv_title, working);
         HouseDetailActivity scene = started(HouseDetailActivity.class);
         await(() -> scene.tv_scene_name != null && ("场景名称：" + working).equals(scene.tv_scene_name.getText().toString())
                 && scene.rv_layout != null && count(scene.rv_layout) == 1);
+        Touch.tap(scene.findViewById(R.id.ll_barMenu), "详情");
+        assertTrue(scene.tv_scene_name.isShown());
         assertEquals("场景地址：东岗路8号", scene.tv_address.getText().toString());
-        row(scene.rv_layout, 0).findViewById(R.id.rl_content_item).performClick();
+        Touch.tap(scene.tv_scene_name.getRootView(), "确定");
+        assertTrue(!scene.tv_scene_name.isShown());
+        Touch.tap(scene.findViewById(R.id.ll_select_video), "切换视频");
+        Touch.tapRow(scene.rv_layout, 0, "大棚摄像头");
         await(() -> "登录失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("大棚摄像头", ((TextView) scene.findViewById(R.id.tv_voide_name)).getText().toString());
         assertEquals(View.VISIBLE, scene.findViewById(R.id.iv_play_btn).getVisibility());
@@ -111,8 +126,11 @@ public class FarmSceneDeviceTest {
         // sensors of the first scene, by collector and kind; an offline one says so
         FarmSensorActivity sensors = route("production/farmsensor/main", FarmSensorActivity.class);
         RecyclerView groups = sensors.findViewById(R.id.mChildRv);
-        rowWith(sensors.findViewById(R.id.mRvList), R.id.tv_title, working).findViewById(R.id.ll_house_top).performClick();
-        await(() -> count(groups) == 1 && "一号采集器".equals(((TextView) row(groups, 0).findViewById(R.id.tv_title)).getText().toString()));
+        // the first scene's sensors come first; then the greenhouse is chosen, and its sensors replace them
+        await(() -> count(groups) == 1);
+        RecyclerView.Adapter<?> first = groups.getAdapter();
+        tapRowWith(sensors.findViewById(R.id.mRvList), R.id.tv_title, working);
+        await(() -> groups.getAdapter() != first && count(groups) == 1 && "一号采集器".equals(((TextView) row(groups, 0).findViewById(R.id.tv_title)).getText().toString()));
         RecyclerView kinds = row(groups, 0).findViewById(R.id.mChildRv);
         assertEquals(2, count(kinds));
         RecyclerView humidity = row(kinds, 1).findViewById(R.id.mChildRv);
@@ -121,7 +139,7 @@ public class FarmSceneDeviceTest {
         assertEquals("0~50 ℃", ((TextView) row(temperature, 0).findViewById(R.id.tv_val)).getText().toString());
 
         // a sensor's records
-        row(temperature, 0).findViewById(R.id.ll_sensor_item).performClick();
+        Touch.tapRow(temperature, 0, "温度一");
         FarmSensorRecordListActivity records = started(FarmSensorRecordListActivity.class);
         RecyclerView values = records.findViewById(R.id.rl_head_top);
         await(() -> count(values) == 2);
@@ -131,7 +149,7 @@ public class FarmSceneDeviceTest {
         FarmControlActivity controls = route("production/farmcontrol/main", FarmControlActivity.class);
         // the first scene's controls come first; then the greenhouse is chosen
         await(() -> controls.mTablayout.getVisibility() == View.GONE || controls.mMyproductPaper.getAdapter() != null);
-        rowWith(controls.findViewById(R.id.mRvControlList), R.id.tv_title, working).findViewById(R.id.ll_house_top).performClick();
+        tapRowWith(controls.findViewById(R.id.mRvControlList), R.id.tv_title, working);
         ViewPager kindsOfControl = controls.findViewById(R.id.m_myHouseTypePaper);
         // the page shown (a scene's page stays the fragment first made for it)
         await(() -> kindsOfControl.getAdapter() != null && kindsOfControl.getAdapter().getCount() == 1 && kindsOfControl.getChildCount() == 1
@@ -147,7 +165,7 @@ public class FarmSceneDeviceTest {
         await(() -> "发送指令成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(off > 0);
         // a scene without controls: the pump's page goes
-        rowWith(controls.findViewById(R.id.mRvControlList), R.id.tv_title, offline).findViewById(R.id.ll_house_top).performClick();
+        tapRowWith(controls.findViewById(R.id.mRvControlList), R.id.tv_title, offline);
         await(() -> controls.mTablayout.getVisibility() == View.GONE && kindsOfControl.getAdapter().getCount() == 0);
     }
 }

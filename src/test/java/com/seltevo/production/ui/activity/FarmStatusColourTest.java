@@ -65,7 +65,7 @@ public class FarmStatusColourTest {
         FarmSensorActivity sensors = route("production/farmsensor/main", FarmSensorActivity.class);
         RecyclerView scenes = sensors.findViewById(R.id.mRvList);
         await(() -> texts(scenes, R.id.tv_title).contains(sceneName));
-        row(scenes, texts(scenes, R.id.tv_title).indexOf(sceneName)).findViewById(R.id.ll_house_top).performClick();
+        com.seltevo.aac.Touch.tapRow(scenes, texts(scenes, R.id.tv_title).indexOf(sceneName), sceneName);
         RecyclerView groups = sensors.findViewById(R.id.mChildRv);
         await(() -> count(groups) == 1 && count(row(row(groups, 0).<RecyclerView>findViewById(R.id.mChildRv), 0)
                 .<RecyclerView>findViewById(R.id.mChildRv)) == 5);

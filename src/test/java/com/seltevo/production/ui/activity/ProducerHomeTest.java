@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.seltevo.aac.Touch;
 import com.seltevo.aac.TestBackend;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.production.R;
@@ -49,7 +50,7 @@ public class ProducerHomeTest {
         RecyclerView menu = home.findViewById(R.id.mRvMenu);
         await(() -> texts(menu, com.seltevo.aac.R.id.name).contains("生产管理"));
         assertEquals(4, count(menu));
-        row(menu, 0).performClick();
+        Touch.tapRow(menu, 0, "农事资讯");
         WebActivity web = started(WebActivity.class);
         assertEquals(base + "pages/news.html", shadowOf((android.webkit.WebView) ((android.view.ViewGroup) web.findViewById(R.id.ll_tv_select_type)).getChildAt(0)).getLastLoadedUrl());
         assertEquals("农事资讯", ((TextView) web.findViewById(R.id.tv_PlayPause)).getText().toString());
@@ -61,38 +62,46 @@ public class ProducerHomeTest {
         assertEquals(base + "pages/price.html", shadowOf((android.webkit.WebView) ((android.view.ViewGroup) routed.findViewById(R.id.ll_tv_select_type)).getChildAt(0)).getLastLoadedUrl());
 
         // messages: its entries
-        bar.setSelectedItemId(bar.getMenu().getItem(3).getItemId());
+        Touch.tap(bar, "消息");
         assertEquals(3, pages.getCurrentItem());
         android.view.View msgs = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(3).getView();
         assertTrue(allTexts(msgs.findViewById(R.id.ll_sysmsg)).contains("系统消息"));
 
         // mine: who is logged in and how many bases; the count opens the bases
-        bar.setSelectedItemId(bar.getMenu().getItem(4).getItemId());
+        Touch.tap(bar, "我的");
         assertEquals(4, pages.getCurrentItem());
         android.view.View mine = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(4).getView();
         TextView bases = mine.findViewById(R.id.tv_start_num);
         await(() -> "1".equals(bases.getText().toString()));
         assertEquals(me.name, ((TextView) mine.findViewById(R.id.tvUserName)).getText().toString());
-        mine.findViewById(R.id.ll_start).performClick();
+        Touch.tap(mine, "基地");
         FarmBaseListActivity baseList = started(FarmBaseListActivity.class);
         RecyclerView list = baseList.findViewById(R.id.mRvList);
         await(() -> texts(list, R.id.tv_company_name).contains("东岗基地"));
+        // a base's row opens the base
+        Touch.tapRow(list, texts(list, R.id.tv_company_name).indexOf("东岗基地"), "东岗基地");
+        AddFarmBaseActivity opened = started(AddFarmBaseActivity.class);
+        assertTrue(allTexts(opened.findViewById(R.id.ll_main_layout)).contains("东岗基地"));
 
         // the second-level menu pages list their menu's children, which open their pages
-        ProductMenuActivity productMenu = route("production/productmenu/main", ProductMenuActivity.class);
+        Touch.tap(bar, "首页");
+        Touch.tapRow(menu, texts(menu, com.seltevo.aac.R.id.name).indexOf("生产管理"), "生产管理");
+        ProductMenuActivity productMenu = started(ProductMenuActivity.class);
         RecyclerView children = productMenu.findViewById(R.id.mRvMenu);
         assertEquals(1, count(children));
-        row(children, 0).performClick();
+        Touch.tapRow(children, 0, "环境监测");
         started(FarmSensorActivity.class);
-        ServicesMenuActivity services = route("production/services/main", ServicesMenuActivity.class);
+        Touch.tapRow(menu, texts(menu, com.seltevo.aac.R.id.name).indexOf("增值服务"), "增值服务");
+        ServicesMenuActivity services = started(ServicesMenuActivity.class);
         RecyclerView serviceItems = services.findViewById(R.id.mRvMenu);
         assertEquals(1, count(serviceItems));
-        row(serviceItems, 0).performClick();
+        Touch.tapRow(serviceItems, 0, "策略管理");
         started(StrategyManagerActivity.class);
-        RealTimeControlMenuActivity monitoring = route("production/realtimecontrol/main", RealTimeControlMenuActivity.class);
+        Touch.tapRow(menu, texts(menu, com.seltevo.aac.R.id.name).indexOf("实时监控"), "实时监控");
+        RealTimeControlMenuActivity monitoring = started(RealTimeControlMenuActivity.class);
         RecyclerView monitors = monitoring.findViewById(R.id.mRvMenu);
         assertEquals(1, count(monitors));
-        row(monitors, 0).performClick();
+        Touch.tapRow(monitors, 0, "生产监测控制");
         started(FarmControlActivity.class);
     }
 }
