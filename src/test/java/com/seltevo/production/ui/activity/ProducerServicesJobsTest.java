@@ -24,6 +24,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.Constant;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.networklib.utils.SharedPreHelper;
@@ -68,11 +69,22 @@ public class ProducerServicesJobsTest {
     // ---- J38 ----
 
     @Test
-    public void j38DemandWithPicturesIsListedShownEnabledOnTheMarketAndCancelled() throws Exception {
+    public void j38DemandsAreListedOneIsOpenedChangedEnabledShownOnTheMarketAndCancelled() throws Exception {
         category(500, "水果", "0");
         category(501, "苹果", "500");
-        MyDemandListActivity mine = route("production/demand/mylist", MyDemandListActivity.class);
-        mine.mLlBarMenu.getRightImage().performClick();
+        // the market page of the producer's home; its bar's button opens my demands
+        MainActivity main = route("production/main", MainActivity.class);
+        main.mMainBnve.setCurrentItem(2);
+        frames(main);
+        MainMarketFragment market = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMarketFragment) {
+                market = (MainMarketFragment) f;
+            }
+        }
+        Touch.tap(((com.seltevo.networklib.widget.CustomNavigatorBar) market.getView().findViewById(com.seltevo.production.R.id.ll_barMenu)).getRightImage());
+        MyDemandListActivity mine = started(main, MyDemandListActivity.class);
+        Touch.tap(mine.mLlBarMenu.getRightImage());
         AddDemandActivity add = started(mine, AddDemandActivity.class);
         type(add.ll_main_layout, 0, "红富士");
         add.selectCategoryView.getChildAt(0).performClick();
@@ -84,53 +96,58 @@ public class ProducerServicesJobsTest {
         type(add.ll_main_layout, 3, "烟台");
         type(add.ll_main_layout, 4, "一级果");
         pickPicture(add, "apple.jpg");
-        assertEquals("保存", add.ll_barMenu.getRightText().getText().toString());
-        add.ll_barMenu.getRightText().performClick();
+        Touch.tap(add.getWindow().getDecorView(), "保存");
         TestBackend.waitFor(add::isFinishing, 15);
         JsonObject demand = last("demand");
         assertEquals("1", demand.get("demandType").getAsString());
         assertEquals("501", demand.get("productCategory").getAsString());
         assertTrue(TestBackend.SERVER.file(demand.get("demandImgs").getAsString().split(",")[0]) != null);
+        String id = demand.get("id").getAsString();
+        // a second supply, saved before
+        Producer.add("demand", "{\"demandName\":\"苹果苗\",\"demandType\":\"1\",\"productCategory\":\"501\",\"demandPrice\":\"2\",\"demandNumber\":\"100\","
+                + "\"demandRemark\":\"嫁接苗\",\"status\":0,\"companyNo\":\"" + me.user.companyNo + "\"}");
 
-        // my supply list holds it, my purchase list not
-        MyDemandListActivity again = route("production/demand/mylist", MyDemandListActivity.class);
-        RecyclerView supply = list(again.getSupportFragmentManager().getFragments().get(0), com.seltevo.production.R.id.mRvMemberList, 1);
-        idle();
-        assertEquals(0, ((RecyclerView) again.getSupportFragmentManager().getFragments().get(1).getView()
+        // my supply list holds both, my purchase list neither; a row opens its demand
+        Fragment supplies = mine.getSupportFragmentManager().getFragments().get(0);
+        ((SmartRefreshLayout) supplies.getView().findViewById(com.seltevo.production.R.id.refreshLayout)).autoRefresh();
+        RecyclerView supply = list(supplies, com.seltevo.production.R.id.mRvMemberList, 2);
+        assertEquals(0, ((RecyclerView) mine.getSupportFragmentManager().getFragments().get(1).getView()
                 .findViewById(com.seltevo.production.R.id.mRvMemberList)).getAdapter().getItemCount());
-        row(supply, 0).findViewById(com.seltevo.production.R.id.item_layout).performClick();
-        AddDemandActivity shown = started(again, AddDemandActivity.class);
+        Touch.tapRow(supply, rowWithText(supply, com.seltevo.production.R.id.tv_product, "红富士"), "红富士");
+        AddDemandActivity shown = started(mine, AddDemandActivity.class);
         assertEquals("查看需求", shown.ll_barMenu.getMidText().getText().toString());
-        assertEquals("启用需求", shown.submit_btn.getText().toString());
-        shown.submit_btn.performClick();
-        clickText(ShadowDialog.getLatestDialog(), "确定");
-        TestBackend.waitFor(() -> "启用成功！".equals(ShadowToast.getTextOfLatestToast()), 10);
-        assertEquals(1, status("demand"));
-        assertEquals("停用需求", shown.submit_btn.getText().toString());
+        Touch.tap(shown.getWindow().getDecorView(), "编辑");
+        type(shown.ll_main_layout, 0, "红富士王");
+        pickPicture(shown, "apple2.jpg");
+        Touch.tap(shown.getWindow().getDecorView(), "保存");
+        TestBackend.waitFor(shown::isFinishing, 10);
+        assertEquals("红富士王", byId("demand", id).get("demandName").getAsString());
 
-        // the market page of the producer's home: its supply page lists the enabled demand; its details
-        MainActivity main = route("production/main", MainActivity.class);
-        main.mMainBnve.setCurrentItem(2);
-        MainMarketFragment market = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainMarketFragment) {
-                market = (MainMarketFragment) f;
-            }
-        }
-        RecyclerView offers = list(market.getChildFragmentManager().getFragments().get(0), com.seltevo.production.R.id.mRvMemberList, 1);
-        row(offers, 0).findViewById(com.seltevo.production.R.id.item_layout).performClick();
+        // opened again: enabled
+        ((SmartRefreshLayout) supplies.getView().findViewById(com.seltevo.production.R.id.refreshLayout)).autoRefresh();
+        TestBackend.waitFor(() -> rowWithText(supply, com.seltevo.production.R.id.tv_product, "红富士王") >= 0, 10);
+        Touch.tapRow(supply, rowWithText(supply, com.seltevo.production.R.id.tv_product, "红富士王"), "红富士王");
+        AddDemandActivity again = started(mine, AddDemandActivity.class);
+        Touch.tap(again.getWindow().getDecorView(), "启用需求");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestBackend.waitFor(() -> "启用成功！".equals(ShadowToast.getTextOfLatestToast()), 10);
+        assertEquals(1, byId("demand", id).get("status").getAsInt());
+
+        // the market's supply page lists the enabled demand; its row opens the details
+        Fragment offers = market.getChildFragmentManager().getFragments().get(0);
+        SmartRefreshLayout refresh = offers.getView().findViewById(com.seltevo.production.R.id.refreshLayout);
+        refresh.autoRefresh();
+        RecyclerView offered = list(offers, com.seltevo.production.R.id.mRvMemberList, 1);
+        Touch.tapRow(offered, 0, "红富士王");
         DemandDetailsActivity details = started(main, DemandDetailsActivity.class);
-        idle();
-        assertEquals("红富士", details.tv_name.getText().toString());
-        assertEquals("苹果", details.tv_category.getText().toString());
+        TestBackend.waitFor(() -> "苹果".equals(details.tv_category.getText().toString()), 10);
+        assertEquals("红富士王", details.tv_name.getText().toString());
 
         // cancelled: off the market
-        shown.submit_btn.performClick();
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        Touch.tap(again.getWindow().getDecorView(), "停用需求");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestBackend.waitFor(() -> "取消成功！".equals(ShadowToast.getTextOfLatestToast()), 10);
-        assertEquals(2, status("demand"));
-        SmartRefreshLayout refresh = market.getChildFragmentManager().getFragments().get(0).getView()
-                .findViewById(com.seltevo.production.R.id.refreshLayout);
+        assertEquals(2, byId("demand", id).get("status").getAsInt());
         // pulled down again, an empty market page: the list gives way to the empty view
         TestBackend.waitFor(() -> {
             refresh.autoRefresh();
@@ -158,23 +175,24 @@ public class ProducerServicesJobsTest {
     @Test
     public void j39QuestionWithPictureIsListedOpenedAndAnswered() throws Exception {
         QuestionManagerActivity questions = route("production/sysadviceservice/main", QuestionManagerActivity.class);
-        questions.ll_barMenu.getRightText().performClick();
+        Touch.tap(questions.getWindow().getDecorView(), "提问");
         AddQuestionActivity add = started(questions, AddQuestionActivity.class);
         View form = add.addQuestionFragment.getView();
         ((EditText) form.findViewById(com.seltevo.production.R.id.et_title)).setText("黄叶");
         ((EditText) form.findViewById(com.seltevo.production.R.id.et_content)).setText("叶子发黄怎么办");
         pickPicture(add, "leaf.jpg");
-        form.findViewById(com.seltevo.production.R.id.btnSubmit).performClick();
+        Touch.tap(form, "提交");
         TestBackend.waitFor(add::isFinishing, 15);
         List<JsonObject> all = TestBackend.SERVER.rows("question");
         JsonObject question = all.get(all.size() - 1);
         assertEquals(me.id, question.get("questionUserId").getAsString());
         assertTrue(TestBackend.SERVER.file(question.get("fileUrl").getAsString()) != null);
 
+        // the question's row opens its details
         Fragment asked = questions.getSupportFragmentManager().getFragments().get(0);
         ((SmartRefreshLayout) asked.getView().findViewById(com.seltevo.production.R.id.refreshLayout)).autoRefresh();
         RecyclerView rows = list(asked, com.seltevo.production.R.id.mRvList, 1);
-        row(rows, 0).findViewById(com.seltevo.production.R.id.ll_question_top).performClick();
+        Touch.tapRow(rows, 0, "黄叶");
         QuestionDetailsActivity details = started(questions, QuestionDetailsActivity.class);
         TestBackend.waitFor(() -> details.tv_content.getText().length() > 0, 10);
         assertEquals("黄叶", details.tv_title.getText().toString());
@@ -182,17 +200,17 @@ public class ProducerServicesJobsTest {
 
         // an expert answers
         LoginData.LoginResultInfo expert = TestBackend.loginAs(app, Producer.CATEGORY);
-        details.commentFakeButton.performClick();
+        Touch.tap(details.commentFakeButton);
         idle();
         Dialog comment = ShadowDialog.getLatestDialog();
         ((EditText) comment.findViewById(com.seltevo.aac.R.id.common_comment_edit)).setText("多施氮肥");
-        comment.findViewById(com.seltevo.aac.R.id.common_comment_send).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        Touch.tap(comment.getWindow().getDecorView(), "发送");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestBackend.waitFor(() -> details.mRvReplayList.getAdapter().getItemCount() == 1, 10);
         JsonObject answer = TestBackend.SERVER.rows("answer").get(TestBackend.SERVER.rows("answer").size() - 1);
         assertEquals(expert.id, answer.get("answerUserId").getAsString());
         assertEquals(me.id, answer.get("replayUserId").getAsString());
-        assertEquals("多施氮肥", ((TextView) row(details.mRvReplayList, 0).findViewById(com.seltevo.production.R.id.tv_content)).getText().toString());
+        assertEquals("多施氮肥", text(row(details.mRvReplayList, 0), com.seltevo.production.R.id.tv_content));
 
         // the expert finds it under the questions he answered
         QuestionManagerActivity his = route("production/sysadviceservice/main", QuestionManagerActivity.class);
@@ -210,72 +228,83 @@ public class ProducerServicesJobsTest {
     // ---- J40 ----
 
     @Test
-    public void j40ExpertCategoriesAreAddedEditedSwitchedAndDeleted() {
-        // the page of route storage_goods/expertcategory/main, opened from my experts' menu
-        ExpertCategoryActivity categories = Robolectric.buildActivity(ExpertCategoryActivity.class).setup().get();
-        idle();
-        categories.ll_barMenu.getRightText().performClick();
-        AddExpertCategoryActivity add = started(categories, AddExpertCategoryActivity.class);
-        type(add.ll_main_layout, 0, "果树专家");
-        add.ll_barMenu.getRightText().performClick();
-        TestBackend.waitFor(add::isFinishing, 10);
-        TestBackend.waitFor(() -> rowWithTitle(categories.mRvHouseList, "果树专家") != null, 10);
-        String id = last("expertCategory").get("id").getAsString();
+    public void j40TwoExpertCategoriesAreAddedListedEditedSwitchedAndDeleted() {
+        // my experts' menu: 专家分类
+        ExpertUserListActivity experts = route("production/expertuser/home", ExpertUserListActivity.class);
+        Touch.tap(experts.ll_barMenu.getRightImage());
+        Touch.tap(experts.tv_add_category);
+        ExpertCategoryActivity categories = started(experts, ExpertCategoryActivity.class);
+        for (String name : new String[]{"果树专家", "蔬菜专家"}) {
+            Touch.tap(categories.getWindow().getDecorView(), "添加");
+            AddExpertCategoryActivity add = started(categories, AddExpertCategoryActivity.class);
+            type(add.ll_main_layout, 0, name);
+            Touch.tap(add.getWindow().getDecorView(), "保存");
+            TestBackend.waitFor(add::isFinishing, 10);
+        }
+        // pulled down: both listed, each row shown on the screen
+        categories.refreshLayout.autoRefresh();
+        TestBackend.waitFor(() -> categories.mRvHouseList.getAdapter().getItemCount() == 2, 10);
+        Touch.text(row(categories.mRvHouseList, 0), "果树专家");
+        Touch.text(row(categories.mRvHouseList, 1), "蔬菜专家");
+        String id = TestBackend.SERVER.rows("expertCategory").get(0).get("id").getAsString();
 
-        rowWithTitle(categories.mRvHouseList, "果树专家").findViewById(com.seltevo.production.R.id.tv_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.seltevo.production.R.id.ll_update).performClick();
+        Touch.tapRow(categories.mRvHouseList, 0, "更多");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改");
         AddExpertCategoryActivity edit = started(categories, AddExpertCategoryActivity.class);
         type(edit.ll_main_layout, 0, "果蔬专家");
-        edit.ll_barMenu.getRightText().performClick();
+        Touch.tap(edit.getWindow().getDecorView(), "保存");
         TestBackend.waitFor(edit::isFinishing, 10);
         TestBackend.waitFor(() -> rowWithTitle(categories.mRvHouseList, "果蔬专家") != null, 10);
 
-        rowWithTitle(categories.mRvHouseList, "果蔬专家").findViewById(com.seltevo.production.R.id.tv_add).performClick();
-        ((CompoundButton) ShadowDialog.getLatestDialog().findViewById(com.seltevo.production.R.id.state_check)).toggle();
+        Touch.tap(rowWithTitle(categories.mRvHouseList, "果蔬专家"), "更多");
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(com.seltevo.production.R.id.state_check));
         TestBackend.waitFor(() -> "已停用".equals(text(rowWithTitle(categories.mRvHouseList, "果蔬专家"), com.seltevo.production.R.id.tv_supplier_status)), 10);
         assertEquals(2, byId("expertCategory", id).get("status").getAsInt());
 
-        rowWithTitle(categories.mRvHouseList, "果蔬专家").findViewById(com.seltevo.production.R.id.tv_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.seltevo.production.R.id.ll_delete).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        Touch.tap(rowWithTitle(categories.mRvHouseList, "果蔬专家"), "更多");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestBackend.waitFor(() -> byId("expertCategory", id) == null, 10);
-        // gone from the page (or, the last one, the page shows its empty view)
-        TestBackend.waitFor(() -> rowWithTitle(categories.mRvHouseList, "果蔬专家") == null
-                || categories.refreshLayout.getVisibility() == View.INVISIBLE, 10);
+        TestBackend.waitFor(() -> rowWithTitle(categories.mRvHouseList, "果蔬专家") == null, 10);
+        assertTrue(rowWithTitle(categories.mRvHouseList, "蔬菜专家") != null);
     }
 
     @Test
-    public void j40SystemExpertBecomesMyExpertIsEditedShownAndChattedWith() {
+    public void j40SystemExpertsAreListedOneBecomesMyExpertIsEditedShownAndChattedWith() {
         JsonObject cat = new JsonObject();
         cat.addProperty("typeName", "植保专家");
         cat.addProperty("parentId", 0);
         int catId = TestBackend.SERVER.add("expertCategory", cat).get("id").getAsInt();
         JsonObject account = TestBackend.SERVER.addAccount("expert_wang", "pw123456", "2");
-        JsonObject sys = new JsonObject();
-        sys.addProperty("id", 900);
-        sys.addProperty("expertId", 900);
-        sys.addProperty("typeId", catId);
-        sys.addProperty("nickName", "王教授");
-        sys.addProperty("phone", "13800000000");
-        sys.addProperty("employmentUnit", "农科院");
-        sys.add("userId", account.get("id"));
-        TestBackend.SERVER.add("sysexpert", sys);
+        for (String[] e : new String[][]{{"900", "王教授", "农科院"}, {"901", "李研究员", "植保站"}}) {
+            JsonObject sys = new JsonObject();
+            sys.addProperty("id", Integer.parseInt(e[0]));
+            sys.addProperty("expertId", Integer.parseInt(e[0]));
+            sys.addProperty("typeId", catId);
+            sys.addProperty("nickName", e[1]);
+            sys.addProperty("phone", "13800000000");
+            sys.addProperty("employmentUnit", e[2]);
+            sys.add("userId", account.get("id"));
+            TestBackend.SERVER.add("sysexpert", sys);
+        }
 
+        // my experts' menu: 添加专家, the system library: its two experts listed, one opened
         ExpertUserListActivity mine = route("production/expertuser/home", ExpertUserListActivity.class);
-        mine.ll_barMenu.getRightImage().performClick();
-        mine.tv_add_expert.performClick();
+        Touch.tap(mine.ll_barMenu.getRightImage());
+        Touch.tap(mine.tv_add_expert);
         ExpertSysUserListActivity system = started(mine, ExpertSysUserListActivity.class);
         TestBackend.waitFor(() -> system.mExplistview.getExpandableListAdapter().getGroupCount() == 1, 10);
-        child(system.mExplistview).performClick();
+        Touch.text(system.mExplistview, "李研究员");
+        Touch.tap(system.mExplistview, "王教授");
         ExpertUserDetailsActivity sysDetails = started(system, ExpertUserDetailsActivity.class);
         assertEquals("农科院", sysDetails.tv_unit.getText().toString());
-        sysDetails.rl_add.performClick();
+        Touch.tap(sysDetails.getWindow().getDecorView(), "添加到专家库");
         AddOrUpdateMyExpertActivity add = started(sysDetails, AddOrUpdateMyExpertActivity.class);
         idle();
         ((ViewGroup) add.selectCategoryItem).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(P).performClick();
         type(add.ll_main_layout, 0, "王老师");
-        add.ll_barMenu.getRightText().performClick();
+        Touch.tap(add.getWindow().getDecorView(), "保存");
         TestBackend.waitFor(add::isFinishing, 10);
         JsonObject myExpert = last("selfexpert");
         assertEquals("900", myExpert.get("expertId").getAsString());
@@ -283,24 +312,25 @@ public class ProducerServicesJobsTest {
 
         ExpertUserListActivity again = route("production/expertuser/home", ExpertUserListActivity.class);
         TestBackend.waitFor(() -> again.mExplistview.getExpandableListAdapter().getGroupCount() == 1, 10);
-        child(again.mExplistview).performClick();
+        Touch.tap(again.mExplistview, "植保专家");
+        Touch.tap(again.mExplistview, "王老师");
         ExpertUserDetailsActivity details = started(again, ExpertUserDetailsActivity.class);
         assertEquals("王老师", details.tvUserName.getText().toString());
         assertEquals("编  辑", details.tv_add.getText().toString());
 
         // a chat through the IM kit's intent, answered by the conversation screen
-        details.rl_online.performClick();
+        Touch.tap(details.getWindow().getDecorView(), "在线沟通");
         Intent chat = shadowOf(details).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), app.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
         assertEquals("王老师", conversation.ll_barMenu.getMidText().getText().toString());
         assertEquals(account.get("id").getAsString(), chat.getData().getQueryParameter("targetId"));
 
-        details.rl_add.performClick();
+        Touch.tap(details.getWindow().getDecorView(), "编  辑");
         AddOrUpdateMyExpertActivity edit = started(details, AddOrUpdateMyExpertActivity.class);
         idle();
         type(edit.ll_main_layout, 0, "王老");
-        edit.ll_barMenu.getRightText().performClick();
+        Touch.tap(edit.getWindow().getDecorView(), "保存");
         TestBackend.waitFor(edit::isFinishing, 10);
         assertEquals("王老", last("selfexpert").get("aliasName").getAsString());
     }
@@ -324,16 +354,16 @@ public class ProducerServicesJobsTest {
         Fragment topics = ask.getSupportFragmentManager().getFragments().get(0);
         RecyclerView servers = list(topics, com.seltevo.production.R.id.tab_strategy, 1);
         assertEquals("李技术员", text(row(servers, 0), com.seltevo.production.R.id.tv_name));
-        row(servers, 0).findViewById(com.seltevo.production.R.id.ll_advice).performClick();
+        Touch.tapRow(servers, 0, "咨询");
         AddQuestionActivity add = started(ask, AddQuestionActivity.class);
         assertEquals("咨询留言", add.ll_barMenu.getMidText().getText().toString());
         View form = add.addQuestionFragment.getView();
         ((EditText) form.findViewById(com.seltevo.production.R.id.et_title)).setText("苹果疏花");
         ((EditText) form.findViewById(com.seltevo.production.R.id.et_content)).setText("何时疏花最好");
-        form.findViewById(com.seltevo.production.R.id.ll_advice).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.seltevo.production.R.id.tv_ok).performClick();
-        form.findViewById(com.seltevo.production.R.id.btnSubmit).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        Touch.tap(form, "咨询类型");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Touch.tap(form, "提交");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestBackend.waitFor(add::isFinishing, 10);
         JsonObject question = TestBackend.SERVER.rows("question").get(TestBackend.SERVER.rows("question").size() - 1);
         assertEquals(catId, question.get("questionType").getAsString());
@@ -355,23 +385,23 @@ public class ProducerServicesJobsTest {
         category(500, "水果", "0");
         category(501, "苹果", "500");
         InfoReportActivity reports = route("production/productionreport/main", InfoReportActivity.class);
-        reports.mLlBarMenu.getRightImage().performClick();
+        Touch.tap(reports.mLlBarMenu.getRightImage());
         AddInfoReportActivity add = started(reports, AddInfoReportActivity.class);
         type(add.mLlMainLayout, 0, "红富士");
-        add.mLlSort.performClick();
+        Touch.tap(add.getWindow().getDecorView(), "产品分类");
         pickCategory(started(add, SelectCategotyListActivity.class));
         add.mEtScale.setText("10");
-        add.mLlScaleUnit.performClick();
+        Touch.tap(add.mLlScaleUnit);
         ShadowDialog.getLatestDialog().findViewById(P).performClick();
         add.mEtProduce.setText("5");
-        add.mLlProduce.performClick();
+        Touch.tap(add.mLlProduce);
         ShadowDialog.getLatestDialog().findViewById(P).performClick();
         ((ViewGroup) add.mLlBottomLayout.getChildAt(0)).getChildAt(0).performClick();
         clickText(ShadowDialog.getLatestDialog(), "确定");
         type(add.mLlBottomLayout, 0, "烟台基地");
         type(add.mLlBottomLayout, 1, "脆甜");
         pickPicture(add, "orchard.jpg");
-        add.mLlBarMenu.getRightText().performClick();
+        Touch.tap(add.getWindow().getDecorView(), "保存");
         TestBackend.waitFor(add::isFinishing, 15);
         JsonObject report = last("inforeport");
         assertEquals("501", report.get("catId").getAsString());
@@ -380,12 +410,11 @@ public class ProducerServicesJobsTest {
         Fragment all = reports.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
         ((SmartRefreshLayout) all.getView().findViewById(com.seltevo.production.R.id.refreshLayout)).autoRefresh();
         RecyclerView rows = list(all, com.seltevo.production.R.id.mRvmyProductList, 1);
-        row(rows, 0).findViewById(com.seltevo.production.R.id.item_layout).performClick();
+        Touch.tapRow(rows, 0, "红富士");
         AddInfoReportActivity shown = started(reports, AddInfoReportActivity.class);
-        assertEquals("编辑", shown.mLlBarMenu.getRightText().getText().toString());
-        shown.mLlBarMenu.getRightText().performClick();
+        Touch.tap(shown.getWindow().getDecorView(), "编辑");
         type(shown.mLlMainLayout, 0, "红富士2号");
-        shown.mLlBarMenu.getRightText().performClick();
+        Touch.tap(shown.getWindow().getDecorView(), "保存");
         TestBackend.waitFor(shown::isFinishing, 10);
         assertEquals("红富士2号", last("inforeport").get("name").getAsString());
     }
@@ -399,8 +428,9 @@ public class ProducerServicesJobsTest {
         type.addProperty("pid", 0);
         TestBackend.SERVER.add("reportcat", type);
         InfoReportActivity reports = route("production/productionreport/main", InfoReportActivity.class);
-        reports.mTablayout.getTabAt(1).select();
-        reports.mLlBarMenu.getRightImage().performClick();
+        Touch.tap(reports.getWindow().getDecorView(), "灾情病害");
+        frames(reports);
+        Touch.tap(reports.mLlBarMenu.getRightImage());
         DisasterReportActivity add = started(reports, DisasterReportActivity.class);
         type(add.mLlMainLayout, 0, "果园霜冻");
         add.selectDisasterType.getChildAt(0).performClick();
@@ -410,7 +440,7 @@ public class ProducerServicesJobsTest {
         clickText(ShadowDialog.getLatestDialog(), "确定");
         type(add.mLlMainLayout, 2, "花期受冻");
         pickPicture(add, "frost.jpg");
-        add.mSubmitBtn.performClick();
+        Touch.tap(add.getWindow().getDecorView(), "确定");
         TestBackend.waitFor(add::isFinishing, 15);
         JsonObject disaster = last("report");
         assertEquals("花期受冻", disaster.get("content").getAsString());
@@ -419,7 +449,7 @@ public class ProducerServicesJobsTest {
         Fragment list = reports.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(0);
         ((SmartRefreshLayout) list.getView().findViewById(com.seltevo.production.R.id.refreshLayout)).autoRefresh();
         RecyclerView rows = list(list, com.seltevo.production.R.id.mRvmyProductList, 1);
-        row(rows, 0).findViewById(com.seltevo.production.R.id.item_layout).performClick();
+        Touch.tapRow(rows, 0, "果园霜冻");
         Intent open = shadowOf(reports).getNextStartedActivity();
         DisasterDetailActivity details = Robolectric.buildActivity(DisasterDetailActivity.class, open).setup().get();
         TestBackend.waitFor(() -> "果园霜冻".equals(details.mTvNewsTitle.getText().toString()), 10);
@@ -438,12 +468,12 @@ public class ProducerServicesJobsTest {
         String policyId = TestBackend.SERVER.add("policy", policy).get("id").getAsString();
         PolicyListActivity policies = route("production/policy/add", PolicyListActivity.class);
         TestBackend.waitFor(() -> policies.mMRvmyProductList.getAdapter() != null && policies.mMRvmyProductList.getAdapter().getItemCount() == 1, 10);
-        row(policies.mMRvmyProductList, 0).findViewById(com.seltevo.production.R.id.item_layout).performClick();
+        Touch.tapRow(policies.mMRvmyProductList, 0, "农机购置补贴");
         PolicyDetailActivity policyDetails = started(policies, PolicyDetailActivity.class);
         TestBackend.waitFor(() -> "农机购置补贴".equals(policyDetails.mTvNewsTitle.getText().toString()), 10);
 
         SubsidyApprovalActivity subsidies = route("production/productionsubsidy/main", SubsidyApprovalActivity.class);
-        subsidies.mLlBarMenu.getRightImage().performClick();
+        Touch.tap(subsidies.mLlBarMenu.getRightImage());
         SubsidyApplicationActivity apply = started(subsidies, SubsidyApplicationActivity.class);
         idle();
         type(apply.mLlMainLayout, 0, "拖拉机补贴");
@@ -452,7 +482,7 @@ public class ProducerServicesJobsTest {
         type(apply.mLlMainLayout, 1, "3000");
         type(apply.mLlMainLayout, 2, "购置拖拉机一台");
         pickPicture(apply, "invoice.jpg");
-        apply.mTvPushBt.performClick();
+        Touch.tap(apply.getWindow().getDecorView(), "提交");
         TestBackend.waitFor(apply::isFinishing, 15);
         JsonObject subsidy = last("subsidy");
         assertEquals(policyId, subsidy.get("policyId").getAsString());
@@ -461,15 +491,17 @@ public class ProducerServicesJobsTest {
         // the manager approves it
         Intent asManager = new Intent(app, SubsidyApprovalActivity.class).putExtra("from", "manager");
         SubsidyApprovalActivity review = Robolectric.buildActivity(SubsidyApprovalActivity.class, asManager).setup().get();
+        Touch.tap(review.getWindow().getDecorView(), "待审批");
+        frames(review);
         RecyclerView waiting = list(review.getSupportFragmentManager().getFragments().get(1), com.seltevo.production.R.id.mRvmyProductList, 1);
-        row(waiting, 0).findViewById(com.seltevo.production.R.id.item_layout).performClick();
+        Touch.tapRow(waiting, 0, "拖拉机补贴");
         SubsidyDetailActivity detail = started(review, SubsidyDetailActivity.class);
         TestBackend.waitFor(() -> detail.mBtnCommit.getVisibility() == View.VISIBLE, 10);
         assertEquals("拖拉机补贴", detail.mTvSubsidyTitle.getText().toString());
-        detail.mBtnCommit.performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(com.seltevo.production.R.id.ll_agree).performClick();
-        sheet.findViewById(P).performClick();
+        Touch.tap(detail.getWindow().getDecorView(), "审批");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Touch.tap(sheet, "通过");
+        Touch.tap(sheet, "确定");
         TestBackend.waitFor(detail::isFinishing, 10);
         assertEquals("1", last("subsidy").get("status").getAsString());
 
@@ -481,15 +513,27 @@ public class ProducerServicesJobsTest {
     // ---- J45 ----
 
     @Test
-    public void j45FarmFeedbackWithPictureIsAddedAndListed() throws Exception {
-        SharedPreHelper.setStringSF(app, Constant.SGY_GLOBAL_MISSION, "{\"commonData\":[{\"id\":1,\"name\":\"施肥\",\"num\":\"1\"}]}");
-        SharedPreHelper.setStringSF(app, Constant.SGY_GLOBAL_OPERATIVE, "{\"commonData\":[{\"id\":2,\"name\":\"田间管理\",\"num\":\"2\"}]}");
-        // the calendar task as the production page hands it on
-        Intent open = new Intent(app, FarmFeedbackListActivity.class).putExtra("info", "{\"taskId\":\"77\",\"agendaId\":\"88\"}");
-        FarmFeedbackListActivity feedbacks = Robolectric.buildActivity(FarmFeedbackListActivity.class, open).setup().get();
+    public void j45FeedbackIsAddedFromATaskRowOfTheCalendarAndListed() throws Exception {
+        LoginData.LoginResultInfo producer = Producer.login();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        int task = Producer.add("farmcalendar", "{\"title\":\"巡园\",\"userId\":\"" + producer.user.id + "\",\"taskUserName\":\"张三\",\"eventColor\":\"#4CAF50\",\"beginDate\":\"" + today
+                + "\",\"endDate\":\"" + today + "\",\"timeList\":[{\"beginTime\":\"08:00\",\"endTime\":\"09:00\"}]}");
+
+        // the home's 生产排程 tab, its calendar page: today's task, its 添加反馈 button
+        MainActivity main = Producer.home();
+        com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx bar = main.findViewById(com.seltevo.production.R.id.right_icon);
+        bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
+        frames(main);
+        Fragment planTab = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager) main.findViewById(com.seltevo.production.R.id.notification_background)).getAdapter()).getItem(1);
+        Touch.tap(planTab.getView(), "任务计划");
+        frames(main);
+        Fragment calendar = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager) planTab.getView().findViewById(com.seltevo.production.R.id.markerVp)).getAdapter()).getItem(1);
+        RecyclerView tasks = list(calendar, com.seltevo.production.R.id.recyclerView, 1);
+        // the month leaves the day's tasks no room: swiped up, the calendar shows the week
+        flingUp(calendar.getView().findViewById(com.seltevo.production.R.id.calendarView));
+        Touch.tapRow(tasks, 0, "添加反馈");
+        AddFarmFeedbackActivity add = Producer.started(AddFarmFeedbackActivity.class);
         idle();
-        feedbacks.ll_barMenu.getRightText().performClick();
-        AddFarmFeedbackActivity add = started(feedbacks, AddFarmFeedbackActivity.class);
         add.framItemView.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(P).performClick();
         add.selectItemView3.findViewById(android.xdzs.com.customview.R.id.tv_name).performClick();
@@ -499,14 +543,16 @@ public class ProducerServicesJobsTest {
         events.findViewById(android.xdzs.com.customview.R.id.tv_confirm).performClick();
         type(add.ll_main_layout_start, 0, "已追施有机肥");
         pickPicture(add, "field.jpg");
-        add.tv_push_bt.performClick();
+        Touch.tap(add.getWindow().getDecorView(), "提交");
         TestBackend.waitFor(add::isFinishing, 15);
         JsonObject feedback = last("farmfeedback");
-        assertEquals("77", feedback.get("taskId").getAsString());
-        assertEquals("2", feedback.get("eventType").getAsString());
+        assertEquals("" + task, feedback.get("agendaId").getAsString());
+        assertEquals("1", feedback.get("eventType").getAsString()); // 种植, the first activity type of the server's dictionary
         assertTrue(TestBackend.SERVER.file(feedback.get("imgUrl").getAsString()) != null);
 
-        feedbacks.refreshLayout.autoRefresh();
+        // the row's 查看反馈 button: the task's feedback
+        Touch.tapRow(tasks, 0, "查看反馈");
+        FarmFeedbackListActivity feedbacks = Producer.started(FarmFeedbackListActivity.class);
         TestBackend.waitFor(() -> feedbacks.mRvReplayList.getAdapter().getItemCount() == 1, 10);
         assertEquals("已追施有机肥", text(row(feedbacks.mRvReplayList, 0), com.seltevo.production.R.id.tv_content));
     }
@@ -608,22 +654,39 @@ public class ProducerServicesJobsTest {
     }
 
     static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return Touch.row(rv, position);
     }
 
-    static View child(android.widget.ExpandableListView list) {
-        return list.getExpandableListAdapter().getChildView(0, 0, true, null, list)
-                .findViewById(com.seltevo.production.R.id.ll_item);
+    /** The frames a phone draws for half a second: pages that slide into view get there. */
+    static void frames(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+            root.draw(canvas);
+        }
+        idle();
+    }
+
+    /** A finger swiping quickly up from the middle of the view, as on a phone. */
+    private static void flingUp(View view) {
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, x, y - 150, 0));
+        idle();
     }
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static int status(String kind) {
-        return last(kind).get("status").getAsInt();
     }
 
     private static JsonObject byId(String kind, String id) {
@@ -633,6 +696,16 @@ public class ProducerServicesJobsTest {
             }
         }
         return null;
+    }
+
+    /** The position of the row whose view with that id reads the text, or -1. */
+    static int rowWithText(RecyclerView rv, int id, String text) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if (text.equals(text(row(rv, i), id))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The row of a list whose tv_title reads title, or null. */
