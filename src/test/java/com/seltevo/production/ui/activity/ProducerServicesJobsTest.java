@@ -244,8 +244,8 @@ public class ProducerServicesJobsTest {
         // pulled down: both listed, each row shown on the screen
         categories.refreshLayout.autoRefresh();
         TestBackend.waitFor(() -> categories.mRvHouseList.getAdapter().getItemCount() == 2, 10);
-        Touch.text(row(categories.mRvHouseList, 0), "果树专家");
-        Touch.text(row(categories.mRvHouseList, 1), "蔬菜专家");
+        Touch.tapRow(categories.mRvHouseList, 0, "果树专家");
+        Touch.tapRow(categories.mRvHouseList, 1, "蔬菜专家");
         String id = TestBackend.SERVER.rows("expertCategory").get(0).get("id").getAsString();
 
         Touch.tapRow(categories.mRvHouseList, 0, "更多");
@@ -294,7 +294,7 @@ public class ProducerServicesJobsTest {
         Touch.tap(mine.tv_add_expert);
         ExpertSysUserListActivity system = started(mine, ExpertSysUserListActivity.class);
         TestBackend.waitFor(() -> system.mExplistview.getExpandableListAdapter().getGroupCount() == 1, 10);
-        Touch.text(system.mExplistview, "李研究员");
+        assertTrue(Touch.text(system.mExplistview, "李研究员").getHeight() > 0);
         Touch.tap(system.mExplistview, "王教授");
         ExpertUserDetailsActivity sysDetails = started(system, ExpertUserDetailsActivity.class);
         assertEquals("农科院", sysDetails.tv_unit.getText().toString());
