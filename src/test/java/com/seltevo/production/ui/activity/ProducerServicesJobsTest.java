@@ -3,16 +3,22 @@ package com.seltevo.production.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -20,6 +26,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -28,6 +35,7 @@ import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.Constant;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.networklib.utils.SharedPreHelper;
+import com.seltevo.networklib.widget.CustomNavigatorBar;
 import com.seltevo.production.ui.fragment.MainMarketFragment;
 import com.xiaojinzi.component.impl.Router;
 
@@ -42,13 +50,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
  * The producer's service jobs (J38-J45) as the app starts them: through the production routes
- * (or the intent the starting screen builds), against the stub server, read back from the screens
- * and from the server's records.
+ * (or the intent the starting screen builds), against the stub server; rows are opened by their text
+ * and buttons by their word where they show on the screen (Touch), and the results are read back
+ * from the screens and from the server's records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProducerServicesJobsTest {
@@ -82,7 +94,7 @@ public class ProducerServicesJobsTest {
                 market = (MainMarketFragment) f;
             }
         }
-        Touch.tap(((com.seltevo.networklib.widget.CustomNavigatorBar) market.getView().findViewById(com.seltevo.production.R.id.ll_barMenu)).getRightImage());
+        Touch.tap(((CustomNavigatorBar) market.getView().findViewById(com.seltevo.production.R.id.ll_barMenu)).getRightImage());
         MyDemandListActivity mine = started(main, MyDemandListActivity.class);
         Touch.tap(mine.mLlBarMenu.getRightImage());
         AddDemandActivity add = started(mine, AddDemandActivity.class);
@@ -221,7 +233,7 @@ public class ProducerServicesJobsTest {
     public void j39ConversationListShowsItsBar() {
         ConversationListActivity conversations = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
         assertEquals("会话列表", conversations.ll_barMenu.getMidText().getText().toString());
-        conversations.ll_barMenu.getLeftImageView().performClick();
+        Touch.tap(conversations.ll_barMenu.getLeftImageView());
         assertTrue(conversations.isFinishing());
     }
 
@@ -397,7 +409,7 @@ public class ProducerServicesJobsTest {
         Touch.tap(add.mLlProduce);
         ShadowDialog.getLatestDialog().findViewById(P).performClick();
         ((ViewGroup) add.mLlBottomLayout.getChildAt(0)).getChildAt(0).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         type(add.mLlBottomLayout, 0, "烟台基地");
         type(add.mLlBottomLayout, 1, "脆甜");
         pickPicture(add, "orchard.jpg");
@@ -437,7 +449,7 @@ public class ProducerServicesJobsTest {
         ShadowDialog.getLatestDialog().findViewById(P).performClick();
         type(add.mLlMainLayout, 1, "烟台基地");
         add.selectTimeView.getChildAt(0).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         type(add.mLlMainLayout, 2, "花期受冻");
         pickPicture(add, "frost.jpg");
         Touch.tap(add.getWindow().getDecorView(), "确定");
@@ -515,19 +527,19 @@ public class ProducerServicesJobsTest {
     @Test
     public void j45FeedbackIsAddedFromATaskRowOfTheCalendarAndListed() throws Exception {
         LoginData.LoginResultInfo producer = Producer.login();
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int task = Producer.add("farmcalendar", "{\"title\":\"巡园\",\"userId\":\"" + producer.user.id + "\",\"taskUserName\":\"张三\",\"eventColor\":\"#4CAF50\",\"beginDate\":\"" + today
                 + "\",\"endDate\":\"" + today + "\",\"timeList\":[{\"beginTime\":\"08:00\",\"endTime\":\"09:00\"}]}");
 
         // the home's 生产排程 tab, its calendar page: today's task, its 添加反馈 button
         MainActivity main = Producer.home();
-        com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx bar = main.findViewById(com.seltevo.production.R.id.right_icon);
+        BottomNavigationViewEx bar = main.findViewById(com.seltevo.production.R.id.right_icon);
         bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
         frames(main);
-        Fragment planTab = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager) main.findViewById(com.seltevo.production.R.id.notification_background)).getAdapter()).getItem(1);
+        Fragment planTab = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(com.seltevo.production.R.id.notification_background)).getAdapter()).getItem(1);
         Touch.tap(planTab.getView(), "任务计划");
         frames(main);
-        Fragment calendar = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager) planTab.getView().findViewById(com.seltevo.production.R.id.markerVp)).getAdapter()).getItem(1);
+        Fragment calendar = ((FragmentPagerAdapter) ((ViewPager) planTab.getView().findViewById(com.seltevo.production.R.id.markerVp)).getAdapter()).getItem(1);
         RecyclerView tasks = list(calendar, com.seltevo.production.R.id.recyclerView, 1);
         // the month leaves the day's tasks no room: swiped up, the calendar shows the week
         flingUp(calendar.getView().findViewById(com.seltevo.production.R.id.calendarView));
@@ -633,19 +645,6 @@ public class ProducerServicesJobsTest {
         }
     }
 
-    static void clickText(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (((TextView) v).getText().toString().equals(text)) {
-                v.performClick();
-                idle();
-                return;
-            }
-        }
-        fail("no " + text);
-    }
-
     /** The list of a page once it holds n rows. */
     static RecyclerView list(Fragment page, int id, int n) {
         RecyclerView rv = page.getView().findViewById(id);
@@ -660,10 +659,10 @@ public class ProducerServicesJobsTest {
     /** The frames a phone draws for half a second: pages that slide into view get there. */
     static void frames(Activity screen) {
         View root = screen.getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 30; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             root.draw(canvas);
         }
         idle();
@@ -675,13 +674,13 @@ public class ProducerServicesJobsTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         View window = view.getRootView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 5; i++) {
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
         }
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, x, y - 150, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y - 150, 0));
         idle();
     }
 
