@@ -86,11 +86,22 @@ public final class Touch {
         }
     }
 
-    /** Lets the screen lay itself out (the frames a phone would draw). */
+    /** Lets the screen lay itself out and finish its scrolls (the frames a phone would draw). */
     private static void settle(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        if (view.isLayoutRequested() || view.getRootView().isLayoutRequested()) {
+        for (int frame = 0; frame < 2; frame++) {
+            scroll(view.getRootView());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** What drawing a frame does to scrolling views (the host draws none): each takes its scroller's place. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scroll(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 }

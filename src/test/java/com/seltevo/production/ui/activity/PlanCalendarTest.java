@@ -2,7 +2,10 @@ package com.seltevo.production.ui.activity;
 
 import static com.seltevo.production.ui.activity.Producer.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.networklib.widget.CustomNavigatorBar;
 import com.seltevo.production.R;
@@ -36,6 +40,13 @@ public class PlanCalendarTest {
 
     static Fragment tab(ViewPager pager, int position) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    /** Scrolls the page, as a finger would, until the view that shows the word is in sight, and taps it. */
+    static void tapScrolledTo(Activity page, String word) {
+        TextView view = Touch.text(page.getWindow().getDecorView(), word);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Touch.tap(view);
     }
 
     @Test
@@ -69,7 +80,7 @@ public class PlanCalendarTest {
         tap(fields.getChildAt(5));
         pickWheels();
         type(fields.getChildAt(7), "育苗、定植");
-        ((CustomNavigatorBar) schedule.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        Touch.tap(schedule.findViewById(R.id.ll_barMenu), "保存");
         await(() -> TestBackend.SERVER.rows("productplan").size() == plans + 1);
         JsonObject plan = TestBackend.SERVER.rows("productplan").get(plans);
         assertEquals("1", plan.get("planType").getAsString());
@@ -88,12 +99,13 @@ public class PlanCalendarTest {
         SelectProductPlanActivity choose = startedForResult(task, SelectProductPlanActivity.class);
         RecyclerView planList = choose.findViewById(R.id.mRvuserList);
         await(() -> texts(planList, R.id.tv_plan_title).contains("春茬番茄"));
-        row(planList, texts(planList, R.id.tv_plan_title).indexOf("春茬番茄")).findViewById(R.id.item_layout).performClick();
+        Touch.tapRow(planList, texts(planList, R.id.tv_plan_title).indexOf("春茬番茄"), "春茬番茄");
         returnResult(choose, task);
-        task.findViewById(R.id.tv_time_node).performClick();
+        assertTrue(allTexts(task.findViewById(R.id.ll_main_layout)).contains("春茬番茄"));
+        tapScrolledTo(task, "添加时段");
         pickWheels(8, 0);
         pickWheels(10, 0);
-        task.findViewById(R.id.tv_push_bt).performClick();
+        Touch.tap(task.getWindow().getDecorView(), "保  存");
         await(() -> TestBackend.SERVER.rows("farmcalendar").size() == tasks + 1);
         JsonObject added = TestBackend.SERVER.rows("farmcalendar").get(tasks);
         assertEquals(plan.get("id").getAsString(), added.get("suorceId").getAsString());
@@ -114,7 +126,7 @@ public class PlanCalendarTest {
         tap(planFields.getChildAt(2));
         pick("排程基地", "番茄棚");
         type(((ViewGroup) farmingPlan.findViewById(R.id.ll_main_layout_end)).getChildAt(0), "每周追肥一次");
-        farmingPlan.findViewById(R.id.tv_push_bt).performClick();
+        Touch.tap(farmingPlan.getWindow().getDecorView(), "保  存");
         await(() -> TestBackend.SERVER.rows("productionplan").size() == farming + 1);
         JsonObject saved = TestBackend.SERVER.rows("productionplan").get(farming);
         assertEquals("夏季施肥", saved.get("title").getAsString());
@@ -134,7 +146,7 @@ public class PlanCalendarTest {
         ProductPlanTraceListActivity traces = route("production/producttrace/main", ProductPlanTraceListActivity.class);
         RecyclerView list = traces.findViewById(R.id.mRvmyProductList);
         await(() -> texts(list, R.id.tv_farm_name).contains("秋茬黄瓜"));
-        row(list, texts(list, R.id.tv_farm_name).indexOf("秋茬黄瓜")).findViewById(R.id.item_layout).performClick();
+        Touch.tapRow(list, texts(list, R.id.tv_farm_name).indexOf("秋茬黄瓜"), "秋茬黄瓜");
         ProductPlanTraceDetailsListActivity records = started(ProductPlanTraceDetailsListActivity.class);
         RecyclerView details = records.findViewById(R.id.ll_buss);
         await(() -> count(details) == 2);

@@ -4,7 +4,6 @@ import static com.seltevo.production.ui.activity.Producer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,8 +11,8 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.user.entity.LoginData;
-import com.seltevo.networklib.widget.CustomNavigatorBar;
 import com.seltevo.production.R;
 
 import org.junit.Test;
@@ -39,8 +38,8 @@ public class StrategyTest {
         int before = TestBackend.SERVER.rows("strategy").size();
 
         StrategyManagerActivity manager = route("production/strategymanager/home", StrategyManagerActivity.class);
-        ((TabLayout) manager.findViewById(R.id.tab_strategy)).getTabAt(1).select();
-        ((CustomNavigatorBar) manager.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        Touch.tap(manager.findViewById(R.id.tab_strategy), "条件策略");
+        Touch.tap(manager.findViewById(R.id.ll_barMenu), "添加");
         AddOrUpdateStrategyActivity form = started(AddOrUpdateStrategyActivity.class);
         ViewGroup main = form.findViewById(R.id.ll_main_layout);
         ViewGroup condition = form.findViewById(R.id.ll_main_layout_tiaojian);
@@ -49,27 +48,28 @@ public class StrategyTest {
         await(() -> form.listTypeLeaveOne != null);
         tap(main.getChildAt(1));
         pick("策略基地", "育苗棚");
-        // the watched sensor, the condition, the threshold
+        // the watched sensor, picked by its row, the condition, the threshold
         tap(condition.getChildAt(0));
         SelectSensorChannelActivity sensors = startedForResult(form, SelectSensorChannelActivity.class);
         RecyclerView sensorList = sensors.findViewById(R.id.mRvList);
-        await(() -> texts(sensorList, R.id.tv_name).contains("监测点名称：温度"));
-        row(sensorList, texts(sensorList, R.id.tv_name).indexOf("监测点名称：温度")).findViewById(R.id.item_layout).performClick();
+        await(() -> count(sensorList) == 1);
+        Touch.tapRow(sensorList, 0, "监测点名称：温度");
         returnResult(sensors, form);
+        assertTrue(allTexts(condition).contains("采集器-空气温度"));
         tap(condition.getChildAt(1));
         pick("大于");
         type(condition.getChildAt(2), "30");
-        // the action and the devices it acts on
+        // the action and the devices it acts on, ticked by their row and confirmed
         tap(action.getChildAt(0));
         pick("开启");
         tap(action.getChildAt(1));
         SelectControlChannelActivity devices = startedForResult(form, SelectControlChannelActivity.class);
         RecyclerView deviceList = devices.findViewById(R.id.mRvList);
-        await(() -> texts(deviceList, R.id.tv_name).contains("控制器名称：开"));
-        row(deviceList, texts(deviceList, R.id.tv_name).indexOf("控制器名称：开")).findViewById(R.id.item_layout).performClick();
-        ((CustomNavigatorBar) devices.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        await(() -> count(deviceList) == 1);
+        Touch.tapRow(deviceList, 0, "控制器名称：开");
+        Touch.tap(devices.findViewById(R.id.ll_barMenu), "确定");
         returnResult(devices, form);
-        ((CustomNavigatorBar) form.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        Touch.tap(form.findViewById(R.id.ll_barMenu), "保存");
 
         await(() -> TestBackend.SERVER.rows("strategy").size() == before + 1);
         JsonObject added = TestBackend.SERVER.rows("strategy").get(before);
@@ -82,17 +82,16 @@ public class StrategyTest {
         assertEquals("1", added.get("executiveStartAction").getAsString());
         assertEquals("F-9", added.get("deviceIds").getAsString());
 
-        // listed under 条件策略; opened, changed and saved
+        // listed under 条件策略; opened by its row, changed and saved
         RecyclerView list = ((FragmentPagerAdapter) ((ViewPager) manager.findViewById(R.id.strategyPaper)).getAdapter())
                 .getItem(1).getView().findViewById(R.id.rl_head_top);
-        await(() -> texts(list, R.id.tv_channel_name).contains("高温通风"));
-        row(list, texts(list, R.id.tv_channel_name).indexOf("高温通风")).performClick();
+        await(() -> count(list) == 1);
+        Touch.tapRow(list, 0, "高温通风");
         AddOrUpdateStrategyActivity details = started(AddOrUpdateStrategyActivity.class);
-        CustomNavigatorBar bar = details.findViewById(R.id.ll_barMenu);
         assertTrue(allTexts(details.findViewById(R.id.ll_main_layout)).contains("高温通风"));
-        bar.getRightText().performClick();
+        Touch.tap(details.findViewById(R.id.ll_barMenu), "修改");
         type(((ViewGroup) details.findViewById(R.id.ll_main_layout)).getChildAt(0), "高温强通风");
-        bar.getRightText().performClick();
+        Touch.tap(details.findViewById(R.id.ll_barMenu), "保存");
         await(() -> "高温强通风".equals(TestBackend.SERVER.rows("strategy").get(before).get("strategyName").getAsString()));
         await(() -> texts(list, R.id.tv_channel_name).contains("高温强通风"));
     }
