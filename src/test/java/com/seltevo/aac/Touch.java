@@ -3,6 +3,7 @@ package com.seltevo.aac;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +45,13 @@ public final class Touch {
     /** Taps the view under root that shows the text. */
     public static void tap(View root, String text) {
         tap(text(root, text));
+    }
+
+    /** Scrolls the page, as a finger would, until the view is in sight, and gives it back. */
+    public static <V extends View> V scrollTo(V view) {
+        settle(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 
     /** Taps the text in the list's row at the position, the list scrolled to show it. */

@@ -93,8 +93,8 @@ public class FormControlRulesTest {
         assertEquals("a latin first letter gets 10", "I" + repeat(NBSP, 10) + "D", title.getText().toString());
         row.setTextValue("联系人", "v");
         assertEquals("three characters get 2 spaces each", "联" + repeat(NBSP, 2) + "系" + repeat(NBSP, 2) + "人", title.getText().toString());
-        row.setTextValue("生产日期备注", "v");
-        assertEquals("four or more are cut to four", "生产日期", title.getText().toString());
+        row.setTextValue("负责人电话", "v");
+        assertEquals("four or more show whole", "负责人电话", title.getText().toString());
         row.setTextValue("量", "v");
         assertEquals("量", title.getText().toString());
 

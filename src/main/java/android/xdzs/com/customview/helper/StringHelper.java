@@ -25,8 +25,8 @@ public class StringHelper {
 
 
     /**
-     * Pads short labels so they take up a similar width. One char is returned as is, and four or
-     * more are cut to the first four.
+     * Pads short labels so they take up a similar width. One char, and four or more, are returned
+     * as they are.
      */
     public static Spanned updateTextWidth(String str) {
         Spanned stu;
@@ -67,7 +67,7 @@ public class StringHelper {
             stu = Html.fromHtml(str1 + "&nbsp;&nbsp;" + str2 + "&nbsp;&nbsp;" + str3);
             return stu;
         }
-        stu = Html.fromHtml(str.substring(0, 4));
+        stu = Html.fromHtml(str);
         return stu;
 
     }

@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.storage.R;
 
 import org.junit.Test;
@@ -30,28 +31,56 @@ public class InputsJobTest {
         return o.has(field) ? o.get(field).getAsString() : "";
     }
 
+    static void systemCategory(int id, String name, String parent) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("name", name);
+        c.addProperty("pid", parent);
+        TestBackend.SERVER.add("syscategory", c);
+    }
+
+    /** The system category picker, as a demand's form opens it: a name tapped, then confirmed. */
+    @Test
+    public void systemCategoryPickedByItsName() {
+        TestBackend.start();
+        producer();
+        systemCategory(600, "蔬菜", "0");
+        systemCategory(601, "番茄", "600");
+        systemCategory(602, "黄瓜", "600");
+        MyDemandListActivity demands = route("production/demand/mylist");
+        Touch.tap(demands.mLlBarMenu.getRightImage());
+        AddDemandActivity demand = next();
+        Touch.tap(demand.ll_main_layout, "系统品类");
+        SelectCategotyListActivity categories = next();
+        until(() -> count(categories.mRvmyProductList) == 2);
+        Touch.tap(categories.mRvmyProductList, "黄瓜");
+        Touch.tap(categories.mLlBarMenu, "确定");
+        until(categories::isFinishing);
+        assertTrue(shown(demand.ll_main_layout), shown(demand.ll_main_layout).contains("系统品类|黄瓜|"));
+    }
+
     @Test
     public void categoryAndInputAddedEditedSwitchedDeleted() {
         TestBackend.start();
         producer();
         ProductCategoryActivity categories = route("storage_goods/productcategory/main");
-        tap(categories.ll_barMenu.getRightText());
+        Touch.tap(categories.ll_barMenu, "添加");
         AddCategoryActivity addCategory = next();
         edits(addCategory.ll_main_layout).get(0).setText("肥料");
-        tap(addCategory.ll_barMenu.getRightText());
+        Touch.tap(addCategory.ll_barMenu, "保存");
         until(() -> addCategory.isFinishing() && count(categories.mRvHouseList) == 1);
         assertEquals("肥料", str(last("traceCategory"), "typeName"));
         // renamed from its sheet
-        tap(row(categories.mRvHouseList, 0).findViewById(R.id.tv_add));
-        tap(dialog().findViewById(R.id.ll_update));
+        Touch.tapRow(categories.mRvHouseList, 0, "更多");
+        Touch.tap(dialog().getWindow().getDecorView(), "修改");
         AddCategoryActivity editCategory = next();
         edits(editCategory.ll_main_layout).get(0).setText("复合肥料");
-        tap(editCategory.ll_barMenu.getRightText());
+        Touch.tap(editCategory.ll_barMenu, "保存");
         until(() -> "复合肥料".equals(str(last("traceCategory"), "typeName")));
 
         // an input in it
         ProductActivity products = route("storage_goods/product/main");
-        tap(products.ll_barMenu.getRightText());
+        Touch.tap(products.ll_barMenu, "添加");
         AddProductActivity add = next();
         edits(add.editView1).get(0).setText("复合肥");
         edits(add.editView2).get(0).setText("复肥");
@@ -60,12 +89,12 @@ public class InputsJobTest {
         pick(add.selectItemView2, 0);
         pick(add.selectItemView3, 1);
         edits(add.special_editView).get(0).setText("50kg/袋");
-        tap(add.ll_click);
+        Touch.tap(add.ll_click);
         AddProductCategoryActivity chooseCategory = next();
         until(() -> count(chooseCategory.mRvHouseList) == 1);
-        tap(row(chooseCategory.mRvHouseList, 0).findViewById(R.id.check_box));
+        Touch.tap(Touch.row(chooseCategory.mRvHouseList, 0).findViewById(R.id.check_box));
         until(() -> "复合肥料".contentEquals(add.tv_name.getText()));
-        tap(add.ll_barMenu.getRightText());
+        Touch.tap(add.ll_barMenu, "保存");
         until(() -> add.isFinishing() && count(products.mRvList) == 1);
         JsonObject input = last("product");
         assertEquals("复合肥", str(input, "name"));
@@ -74,22 +103,21 @@ public class InputsJobTest {
         assertEquals(str(last("traceCategory"), "id"), str(input, "typeId"));
         assertTrue(shown(row(products.mRvList, 0)), shown(row(products.mRvList, 0)).contains("复合肥|化肥|复合肥料|120元/袋|50kg/袋|未启用"));
 
-        // edited from its details
-        tap(row(products.mRvList, 0).findViewById(R.id.item_layout));
+        // edited from its details, opened by its row
+        Touch.tapRow(products.mRvList, 0, "复合肥");
         AddProductActivity details = next();
         until(() -> details.productInfo != null);
-        tap(details.ll_barMenu.getRightText());
+        Touch.tap(details.ll_barMenu, "修改");
         edits(details.editView1).get(0).setText("复合肥 45%");
-        tap(details.ll_barMenu.getRightText());
+        Touch.tap(details.ll_barMenu, "保存");
         until(() -> details.isFinishing() && shown(row(products.mRvList, 0)).contains("复合肥 45%"));
         assertEquals("120", str(last("product"), "costPrice"));
 
         // switched on from its details: it can be picked now, and no longer deleted
-        tap(row(products.mRvList, 0).findViewById(R.id.item_layout));
+        Touch.tapRow(products.mRvList, 0, "复合肥 45%");
         AddProductActivity switchOn = next();
         until(() -> switchOn.productInfo != null);
-        assertEquals("启用货品", switchOn.submit_btn.getText().toString());
-        tap(switchOn.submit_btn);
+        Touch.tap(switchOn.getWindow().getDecorView(), "启用货品");
         tapInDialog("确定");
         until(() -> "1".equals(str(last("product"), "status")));
         assertEquals("停用货品", switchOn.submit_btn.getText().toString());
@@ -110,15 +138,14 @@ public class InputsJobTest {
         until(() -> count(products.mRvList) == 2);
         swipeMenu(products.mRvList, 1, "删除");
         tapInDialog("确定");
-        until(() -> mine("product").size() == 1 && count(products.mRvList) == 1);
-        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        until(() -> mine("product").size() == 1 && count(products.mRvList) == 1 && "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
 
         // the category: switched off from its sheet, then deleted
-        tap(row(categories.mRvHouseList, 0).findViewById(R.id.tv_add));
+        Touch.tapRow(categories.mRvHouseList, 0, "更多");
         ((CompoundButton) dialog().findViewById(R.id.state_check)).setChecked(false);
         until(() -> "2".equals(str(last("traceCategory"), "status")) && shown(row(categories.mRvHouseList, 0)).contains("已停用"));
-        tap(row(categories.mRvHouseList, 0).findViewById(R.id.tv_add));
-        tap(dialog().findViewById(R.id.ll_delete));
+        Touch.tapRow(categories.mRvHouseList, 0, "更多");
+        Touch.tap(dialog().getWindow().getDecorView(), "删除");
         tapInDialog("确定");
         until(() -> mine("traceCategory").isEmpty());
     }

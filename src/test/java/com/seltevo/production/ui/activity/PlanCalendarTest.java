@@ -4,8 +4,6 @@ import static com.seltevo.production.ui.activity.Producer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -40,13 +38,6 @@ public class PlanCalendarTest {
 
     static Fragment tab(ViewPager pager, int position) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-    }
-
-    /** Scrolls the page, as a finger would, until the view that shows the word is in sight, and taps it. */
-    static void tapScrolledTo(Activity page, String word) {
-        TextView view = Touch.text(page.getWindow().getDecorView(), word);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Touch.tap(view);
     }
 
     @Test
@@ -102,7 +93,7 @@ public class PlanCalendarTest {
         Touch.tapRow(planList, texts(planList, R.id.tv_plan_title).indexOf("春茬番茄"), "春茬番茄");
         returnResult(choose, task);
         assertTrue(allTexts(task.findViewById(R.id.ll_main_layout)).contains("春茬番茄"));
-        tapScrolledTo(task, "添加时段");
+        Touch.tap(Touch.scrollTo(Touch.text(task.getWindow().getDecorView(), "添加时段")));
         pickWheels(8, 0);
         pickWheels(10, 0);
         Touch.tap(task.getWindow().getDecorView(), "保  存");

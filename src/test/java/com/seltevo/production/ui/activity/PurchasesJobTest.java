@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.storage.R;
 
 import org.junit.Test;
@@ -22,21 +23,21 @@ public class PurchasesJobTest {
 
     /** Adds a purchase of count pieces of the first supplied input at the price, from the purchase list. */
     static void addPurchase(PurchaseActivity purchases, String name, String count, String price) {
-        tap(purchases.ll_barMenu.getRightText());
+        Touch.tap(purchases.ll_barMenu, "添加");
         AddPurchaseActivity add = next();
         edits(add.ll_main_layout).get(0).setText(name);
         pick(add.selectItemView, 2);
-        tap(add.iv_add);
+        Touch.tap(add.iv_add);
         SelectCompanyProductActivity choose = next();
-        until(() -> count(choose.mRvProductList) >= 1);
-        tap(row(choose.mRvProductList, 0).findViewById(R.id.item_layout));
-        tap(choose.ll_barMenu.getRightText());
+        until(() -> count(choose.mRvProductList) == 1);
+        Touch.tapRow(choose.mRvProductList, 0, "复合肥");
+        Touch.tap(choose.ll_barMenu, "确定");
         returnResult(choose, add);
         until(() -> count(add.mRvProduct) == 1);
         EditText quantity = row(add.mRvProduct, 0).findViewById(R.id.et_count);
         quantity.setText(count);
         ((EditText) row(add.mRvProduct, 0).findViewById(R.id.et_price)).setText(price);
-        tap(add.ll_barMenu.getRightText());
+        Touch.tap(add.ll_barMenu, "保存");
         until(add::isFinishing);
     }
 
@@ -60,7 +61,7 @@ public class PurchasesJobTest {
         until(() -> count(purchases.mRvPurchaseList) == 1);
         assertTrue(shown(row(purchases.mRvPurchaseList, 0)), shown(row(purchases.mRvPurchaseList, 0)).startsWith("春季化肥采购|化肥|1150 元|"));
 
-        tap(row(purchases.mRvPurchaseList, 0).findViewById(R.id.item_layout));
+        Touch.tapRow(purchases.mRvPurchaseList, 0, "春季化肥采购");
         PurchaseInfoActivity details = next();
         until(() -> count(details.mRvProduct) == 1);
         String shown = shown(details.ll_main_layout);

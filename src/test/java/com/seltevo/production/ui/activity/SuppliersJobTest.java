@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
-import com.seltevo.storage.R;
+import com.seltevo.aac.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +52,9 @@ public class SuppliersJobTest {
         producer();
         JsonObject input = enabledInput("复合肥");
         SupplierManagementActivity suppliers = route("storage_goods/supplier/main");
-        tap(suppliers.ll_barMenu.getRightText());
+        Touch.tap(suppliers.ll_barMenu, "添加");
         AddSupplierActivity add = next();
+        Touch.text(add.ll_main_layout, "供应商名称");
         edits(add.editView1).get(0).setText("丰收农资");
         edits(add.editView2).get(0).setText("张三");
         edits(add.tel_editView).get(0).setText("13800138000");
@@ -62,43 +63,43 @@ public class SuppliersJobTest {
         edits(add.editMulView1).get(0).setText("化肥、种子");
         touch(views(add.inputImgView, RecyclerView.class).get(0), 0);
         pickPicture(add);
-        tap(add.ll_barMenu.getRightText());
+        Touch.tap(add.ll_barMenu, "保存");
         until(() -> add.isFinishing() && count(suppliers.mRvList) == 1);
         JsonObject supplier = last("suplierCustomer");
         assertEquals("丰收农资", str(supplier, "name"));
         assertTrue(TestBackend.SERVER.file(str(supplier, "logo")) != null);
         assertTrue(shown(row(suppliers.mRvList, 0)).contains("丰收农资|张三|13800138000|杭州市|正常"));
 
-        tap(row(suppliers.mRvList, 0).findViewById(R.id.item_layout));
+        Touch.tapRow(suppliers.mRvList, 0, "丰收农资");
         SupplierDetailActivity details = next();
         until(() -> "丰收农资".contentEquals(details.tv_company_name.getText()));
         assertEquals("张三", details.tv_link_name.getText().toString());
         assertEquals("化肥、种子", details.scope_text.getText().toString());
         // edited from the details, its picture kept
-        tap(details.ll_barMenu.getRightText());
+        Touch.tap(details.ll_barMenu, "修改");
         AddSupplierActivity edit = next();
         edits(edit.editView2).get(0).setText("李四");
-        tap(edit.ll_barMenu.getRightText());
+        Touch.tap(edit.ll_barMenu, "保存");
         until(() -> edit.isFinishing() && "李四".contentEquals(details.tv_link_name.getText()));
         assertEquals(str(supplier, "logo"), str(last("suplierCustomer"), "logo"));
 
         // an input it supplies: the input and the supplier picked on their pickers
         SupplierProductActivity supplied = route("storage_goods/supplierproduct/main");
-        tap(supplied.ll_barMenu.getRightText());
+        Touch.tap(supplied.ll_barMenu, "添加");
         AddSupplierProductActivity addInput = next();
         edits(addInput.editView1).get(0).setText("复合肥 50kg");
-        tap(addInput.product_click);
+        Touch.tap(addInput.product_click);
         SelectProductActivity pickInput = next();
         until(() -> count(pickInput.mRvList) == 1);
-        tap(row(pickInput.mRvList, 0).findViewById(R.id.item_layout));
+        Touch.tapRow(pickInput.mRvList, 0, "复合肥");
         until(() -> pickInput.isFinishing() && "复合肥".contentEquals(addInput.product_name.getText()));
-        tap(addInput.supplier_click);
+        Touch.tap(addInput.supplier_click);
         SelectSupplierManagementActivity pickSupplier = next();
         until(() -> count(pickSupplier.mRvList) == 1);
-        tap(row(pickSupplier.mRvList, 0).findViewById(R.id.item_layout));
+        Touch.tapRow(pickSupplier.mRvList, 0, "丰收农资");
         until(() -> pickSupplier.isFinishing() && "丰收农资".contentEquals(addInput.supplier_name.getText()));
         edits(addInput.cost_editView).get(0).setText("118");
-        tap(addInput.ll_barMenu.getRightText());
+        Touch.tap(addInput.ll_barMenu, "保存");
         until(() -> addInput.isFinishing() && count(supplied.mRvList) == 1);
         JsonObject link = last("suplierProduct");
         assertEquals(str(input, "id"), str(link, "productId"));

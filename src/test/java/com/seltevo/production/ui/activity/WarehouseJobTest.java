@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.networklib.mvp.Message;
 import com.seltevo.storage.R;
 
@@ -21,48 +22,47 @@ public class WarehouseJobTest {
 
     /** Adds a warehouse from the warehouse list the storage page opens. */
     static void addWarehouse(WarehouseMainActivity storage, String name) {
-        tap(storage.ll_warehouse);
+        Touch.tap(storage.getWindow().getDecorView(), "仓库");
         WarehouseActivity warehouses = next();
-        tap(warehouses.ll_barMenu.getRightText());
+        Touch.tap(warehouses.ll_barMenu, "添加");
         AddWarehouseActivity add = next();
         edits(add.ll_main_layout).get(0).setText(name);
         edits(add.ll_main_layout).get(1).setText("CK-01");
-        tap(add.ll_barMenu.getRightText());
+        Touch.tap(add.ll_barMenu, "保存");
         until(() -> add.isFinishing() && count(warehouses.mRvPurchaseList) == 1);
-        // switched on from its details
-        tap(row(warehouses.mRvPurchaseList, 0).findViewById(R.id.item_layout));
+        // switched on from its details, opened by its row
+        Touch.tapRow(warehouses.mRvPurchaseList, 0, name);
         WarehouseInfoActivity details = next();
         until(() -> details.detailsInfo != null);
         assertTrue(shown(details.ll_main_layout), shown(details.ll_main_layout).contains(name + "|") && shown(details.ll_main_layout).contains("未启用"));
-        assertEquals("启用仓库", details.submit_btn.getText().toString());
-        tap(details.submit_btn);
+        Touch.tap(details.getWindow().getDecorView(), "启用仓库");
         until(() -> details.isFinishing() && "1".equals(str(last("warehouse"), "status")));
     }
 
     /** Submits the purchase and books its goods into the only warehouse, then confirms the stock-in. */
     static void stockIn(PurchaseActivity purchases, WarehouseMainActivity storage) {
         purchases.refreshLayout.autoRefresh();
-        until(() -> count(purchases.mRvPurchaseList) >= 1);
-        tap(row(purchases.mRvPurchaseList, 0).findViewById(R.id.item_layout));
+        until(() -> count(purchases.mRvPurchaseList) == 1);
+        Touch.tapRow(purchases.mRvPurchaseList, 0, "春季化肥采购");
         PurchaseInfoActivity order = next();
         until(() -> order.detailsInfo != null);
-        tap(order.submit_btn);
+        Touch.tap(order.getWindow().getDecorView(), "提交审核");
         until(() -> order.detailsInfo.status == 1 && order.intowarehouse_btn.isShown());
-        tap(order.intowarehouse_btn);
+        Touch.tap(order.getWindow().getDecorView(), "采购入仓");
         TraceDeliveryInfoActivity receipt = next();
         until(() -> count(receipt.mRvProduct) == 1);
-        tap(row(receipt.mRvProduct, 0).findViewById(R.id.tv_house));
-        tap(receipt.intowarehouse_btn);
+        Touch.tap(Touch.scrollTo(Touch.row(receipt.mRvProduct, 0).findViewById(R.id.tv_house)));
+        Touch.tap(receipt.getWindow().getDecorView(), "提交入库");
         until(receipt::isFinishing);
         returnResult(receipt, order);
 
-        tap(storage.ll_into_warehouse);
+        Touch.tap(storage.getWindow().getDecorView(), "入库");
         WarehouseInActivity stockIns = next();
         until(() -> count(stockIns.mRvPurchaseList) == 1);
-        tap(row(stockIns.mRvPurchaseList, 0).findViewById(R.id.item_layout));
+        Touch.tap(Touch.row(stockIns.mRvPurchaseList, 0).findViewById(R.id.tv_title));
         WarehouseInInfoActivity stockIn = next();
         until(() -> stockIn.detailsInfo != null);
-        tap(stockIn.submit_btn);
+        Touch.tap(stockIn.getWindow().getDecorView(), "确认入库");
         until(stockIn::isFinishing);
     }
 
@@ -87,7 +87,7 @@ public class WarehouseJobTest {
         storage.refreshLayout.autoRefresh();
         until(() -> count(storage.mRvmyProductList) == 1);
         assertTrue(shown(row(storage.mRvmyProductList, 0)), shown(row(storage.mRvmyProductList, 0)).startsWith("复合肥|1 批次|剩余：10 袋|"));
-        tap(row(storage.mRvmyProductList, 0).findViewById(R.id.item_layout));
+        Touch.tapRow(storage.mRvmyProductList, 0, "复合肥");
         WarehouseDetailsBatchNoListActivity batches = next();
         until(() -> count(batches.mRvmyProductList) == 1);
         String shown = shown(row(batches.mRvmyProductList, 0));
@@ -113,7 +113,7 @@ public class WarehouseJobTest {
         assertEquals("6", str(last("traceStockdetail"), "count"));
         storage.refreshLayout.autoRefresh();
         until(() -> shown(row(storage.mRvmyProductList, 0)).startsWith("复合肥|1 批次|剩余：6 袋|锁定：0 袋"));
-        tap(storage.ll_change_warehouse);
+        Touch.tap(storage.getWindow().getDecorView(), "库存变动");
         WarehouseChangeActivity changes = next();
         until(() -> count(changes.mRvPurchaseList) == 2);
         String in = shown(row(changes.mRvPurchaseList, 0)), out = shown(row(changes.mRvPurchaseList, 1));
