@@ -3,6 +3,7 @@ package com.seltevo.aac;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +47,13 @@ public final class Touch {
         tap(text(root, text));
     }
 
+    /** Scrolls the page, as a finger would, until the view is in sight, and gives it back. */
+    public static <V extends View> V scrollTo(V view) {
+        settle(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
     /** Taps the text in the list's row at the position, the list scrolled to show it. */
     public static void tapRow(RecyclerView list, int position, String text) {
         tap(row(list, position), text);
@@ -86,11 +94,22 @@ public final class Touch {
         }
     }
 
-    /** Lets the screen lay itself out (the frames a phone would draw). */
+    /** Lets the screen lay itself out and finish its scrolls (the frames a phone would draw). */
     private static void settle(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        if (view.isLayoutRequested() || view.getRootView().isLayoutRequested()) {
+        for (int frame = 0; frame < 2; frame++) {
+            scroll(view.getRootView());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** What drawing a frame does to scrolling views (the host draws none): each takes its scroller's place. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scroll(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 }
