@@ -27,13 +27,18 @@ public final class Touch {
 
     /** Taps the middle of the view where it shows on the screen, a moment after the last tap (the screens ignore double taps). */
     public static void tap(View view) {
+        tap(view, 0.5f);
+    }
+
+    /** Taps the view where it shows, at the given fraction of its width (a segment of a switch that draws its words). */
+    public static void tap(View view, float across) {
         settle(view);
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() / 2f;
         assertTrue(view + " lies off the screen", x < window.getWidth() && y < window.getHeight());
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -86,11 +91,22 @@ public final class Touch {
         }
     }
 
-    /** Lets the screen lay itself out (the frames a phone would draw). */
+    /** Lets the screen lay itself out and end its scrolls under way (the frames a phone would draw). */
     private static void settle(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        scroll(view.getRootView());
         if (view.isLayoutRequested() || view.getRootView().isLayoutRequested()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** What drawing a frame does for a scroll under way (a pager turning, a list flung): each view moves to where its scroller is now. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scroll(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.comm.Constant;
 import com.seltevo.component.widget.X5WebView;
@@ -480,15 +482,18 @@ public class ManagerJobsTest {
         pick(((ViewGroup) form.getChildAt(2)).getChildAt(0), 0);
         type(form.getChildAt(3), "每亩补贴100元");
 
-        publish.findViewById(R.id.tv_upload_file).performClick();
+        // the attachment's button opens the file picker; the file tapped by its name comes back
+        View upload = publish.findViewById(R.id.tv_upload_file);
+        upload.requestRectangleOnScreen(new Rect(0, 0, upload.getWidth(), upload.getHeight()), true);
+        Touch.tap(upload);
         Intent askFile = shadowOf(app).getNextStartedActivity();
         FolderActivity folder = Robolectric.buildActivity(FolderActivity.class, askFile).setup().get();
         RecyclerView docs = find(folder.findViewById(R.id.vp_file), RecyclerView.class);
         TestBackend.waitFor(() -> docs.getAdapter().getItemCount() >= 1, 10);
         int at = 0;
         for (int i = 0; i < docs.getAdapter().getItemCount(); i++)
-            if ("补贴办法.pdf".equals(text(item(docs, i).itemView, R.id.tv_content))) at = i;
-        item(docs, at).itemView.findViewById(R.id.rl_main).performClick();
+            if ("补贴办法.pdf".equals(text(Touch.row(docs, i), R.id.tv_content))) at = i;
+        Touch.tapRow(docs, at, "补贴办法.pdf");
         answer(publish, askFile, folder);
         RecyclerView files = publish.findViewById(R.id.rv_upload_file);
         assertEquals(1, files.getAdapter().getItemCount());

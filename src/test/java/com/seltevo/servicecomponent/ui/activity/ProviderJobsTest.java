@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +21,22 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
+import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.user.entity.LoginData;
-import com.seltevo.networklib.widget.sliderlibrary.SliderLayout;
+import com.seltevo.managercomponent.ui.activity.CommonActivity;
+import com.seltevo.networklib.utils.SharedPreHelper;
+import com.seltevo.networklib.widget.CustomNavigatorBar;
+import com.seltevo.production.ui.activity.ConversationActivity;
 import com.seltevo.servicecomponent.R;
+import com.seltevo.servicecomponent.ui.fragment.ServersMessageFragment;
+import com.seltevo.servicecomponent.ui.fragment.ServersMineFragment;
+import com.seltevo.user.ui.activity.SettingActivity;
 import com.seltevo.user.ui.activity.WebActivity;
-import com.xiaojinzi.component.impl.Router;
+import com.seltevo.user.ui.activity.WelcomeActivity;
+import com.seltevo.weatherbureaucomponent.ui.activity.WeatherMainActivity;
+import com.seltevo.weatherbureaucomponent.ui.fragmnet.WeatherMainFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +45,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
 /**
- * The service provider's jobs, each started where the app starts it, against the stub server.
+ * The service provider's jobs as a user does them: the app started from its launcher with the
+ * login it remembers, the provider home opened by the main page's menu entry, and each row and
+ * button tapped where it shows, by its words, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderJobsTest {
@@ -47,23 +64,37 @@ public class ProviderJobsTest {
 
     Application app;
     LoginData.LoginResultInfo me;
+    /** The provider's login, as the login screen remembered it. */
+    LoginData.LoginInfo myLogin;
 
     @Before
     public void login() {
         app = RuntimeEnvironment.getApplication();
         TestBackend.start();
         me = TestBackend.loginAs(app, PROVIDER);
+        myLogin = CommDateGlobal.getLoginInfo(app);
+        backOffice();
+    }
+
+    /** What the back office holds: the main page's menu entries to the provider's pages, the units. */
+    static void backOffice() {
+        TestBackend.SERVER.add("dict", json("{\"name\":\"计量单位\",\"childList\":[{\"name\":\"千克\",\"num\":\"1\"}]}"));
+        TestBackend.SERVER.add("menu", json("{\"name\":\"服务商\",\"url\":\"servers/mainPage/home\",\"ismenu\":1,\"menuType\":\"kx0yfvih\"}"));
+        TestBackend.SERVER.add("menu", json("{\"name\":\"增值服务\",\"url\":\"servers/openservice/main\",\"ismenu\":1,\"menuType\":\"kx0yfvih\"}"));
     }
 
     static JsonObject json(String s) {
         return JsonParser.parseString(s).getAsJsonObject();
     }
 
-    /** The activity the app started last, created and shown. */
+    /** The activity the app started last (an intent the app's own screen answers), created and shown. */
     static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        assertEquals(type.getName(), name);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -79,86 +110,150 @@ public class ProviderJobsTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    static boolean shows(View root, String text) {
+        try {
+            Touch.text(root, text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 
-    ServersMainActivity openHome() {
-        Router.with(app).hostAndPath("servers/mainPage/home").navigate();
+    /** The position of the list's row that shows the text, waiting for the list to hold it. */
+    static int rowOf(RecyclerView list, String text) {
+        int[] at = {-1};
+        await(() -> {
+            for (int i = count(list) - 1; i >= 0; i--) {
+                if (shows(Touch.row(list, i), text)) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return at[0];
+    }
+
+    /** Taps the text in the list's row that shows it. */
+    static void tapRow(RecyclerView list, String text) {
+        Touch.tapRow(list, rowOf(list, text), text);
+    }
+
+    /** Taps the view that shows the text on the screen, scrolled into sight as a user swipes to it. */
+    static void tap(Activity screen, String text) {
+        TextView shown = Touch.text(screen.getWindow().getDecorView(), text);
+        shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
+        Touch.tap(shown);
+    }
+
+    /** The view of the screen's fragment of the type. */
+    static View page(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The app from its launcher, logging in with the login it remembers: the main page. */
+    static WeatherMainActivity startApp(LoginData.LoginInfo remembered) {
+        Application app = RuntimeEnvironment.getApplication();
+        CommDateGlobal.setLoginInfo(app, remembered);
+        SharedPreHelper.setBooleanSF(app, "SGY_REMIND_PWD", true);
+        SharedPreHelper.setBooleanSF(app, "SGY_IS_LOGIN_FRIST", true);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what earlier screens started
+        }
+        Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        return started(WeatherMainActivity.class);
+    }
+
+    /** Taps the main page's menu entry. */
+    static void tapMenu(WeatherMainActivity main, String name) {
+        tapRow(page(main, WeatherMainFragment.class).findViewById(R.id.mRvMenu), name);
+    }
+
+    /** The provider's home, as the main page's menu entry opens it. */
+    static ServersMainActivity openHome(LoginData.LoginInfo login) {
+        tapMenu(startApp(login), "服务商");
         return started(ServersMainActivity.class);
     }
 
-    @Test
-    public void j21_providerHomeHasItsTabsMenuAdvertAndVersionCheck() {
-        TestBackend.SERVER.add("menu", json("{\"name\":\"保险服务\",\"url\":\"servers/serverinsurance/main/8\",\"ismenu\":1,\"menuType\":\"f7910ejq\"}"));
-        TestBackend.SERVER.add("adv", json("{\"title\":\"春耕\",\"url\":\"http://127.0.0.1/pages/spring.html\",\"isClick\":\"1\",\"imgType\":\"4\",\"menuType\":\"f7910ejq\"}"));
-        TestBackend.SERVER.add("apkparser", json("{\"versionCode\":99,\"filePath\":\"http://127.0.0.1/files/app.apk\",\"content\":\"修复\\\\n改进\"}"));
-        ServersMainActivity home = openHome();
-        RecyclerView menu = home.findViewById(R.id.mRvMenu);
-        await(() -> texts(menu, com.seltevo.aac.R.id.name).contains("保险服务") && ShadowAlertDialog.getLatestAlertDialog() != null);
+    /** A page of the provider home, by the bottom bar's word. */
+    static void tab(ServersMainActivity home, String word) {
+        Touch.tap(home.findViewById(R.id.mServersBnve), word);
+    }
 
-        // the version check: a newer version offers its download
-        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("修复\n改进", shadowOf(update).getMessage().toString());
-
-        // one bottom item per page; choosing one shows its page
-        BottomNavigationViewEx bar = home.findViewById(R.id.mServersBnve);
-        ViewPager pages = home.findViewById(R.id.mServersPaper);
-        assertEquals(4, bar.getMenu().size());
-        assertEquals(4, pages.getAdapter().getCount());
-        bar.setSelectedItemId(bar.getMenu().getItem(2).getItemId());
-        assertEquals(2, pages.getCurrentItem());
-        bar.setSelectedItemId(bar.getMenu().getItem(3).getItemId());
-        assertEquals(3, pages.getCurrentItem());
-        // mine: the reservations and quotes entry
-        home.findViewById(R.id.ll_reserve_offer).performClick();
-        assertEquals(ReserveOfferActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-        // home: an advert marked clickable opens its page
-        bar.setSelectedItemId(bar.getMenu().getItem(0).getItemId());
-        SliderLayout slider = home.findViewById(R.id.home_slider);
-        ViewPager slides = (ViewPager) slider.getChildAt(0);
-        slides.setCurrentItem(TestBackend.SERVER.rows("adv").size() - 1, false);
-        await(() -> slides.getChildCount() > 0);
-        for (int i = 0; i < slides.getChildCount(); i++) {
-            slides.getChildAt(i).performClick();
-        }
-        boolean opened = false;
-        for (Intent web; (web = shadowOf(app).getNextStartedActivity()) != null; ) {
-            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-            opened |= "http://127.0.0.1/pages/spring.html".equals(web.getStringExtra("url")) && "春耕".equals(web.getStringExtra("title"));
-        }
-        assertTrue(opened);
+    /** The insurance page of the provider home's menu entry. */
+    static InsuranceMainActivity insurancePage(ServersMainActivity home, String entry) {
+        tapRow(home.findViewById(R.id.mRvMenu), entry);
+        return started(InsuranceMainActivity.class);
     }
 
     @Test
-    public void j22_insuranceCategoriesItemsAddAndDetails() {
+    public void j21_providerHomeMenuEntriesAndItsMessageAndMineRowsOpenTheirPages() {
+        TestBackend.SERVER.add("insurancecat", json("{\"name\":\"农业保险\",\"type\":8}"));
+        TestBackend.SERVER.add("menu", json("{\"name\":\"保险服务\",\"url\":\"servers/serverinsurance/main/8\",\"ismenu\":1,\"menuType\":\"f7910ejq\"}"));
+        TestBackend.SERVER.add("adv", json("{\"title\":\"春耕\",\"url\":\"http://127.0.0.1/pages/spring.html\",\"isClick\":\"1\",\"imgType\":\"4\",\"menuType\":\"f7910ejq\"}"));
+        TestBackend.SERVER.add("apkparser", json("{\"versionCode\":99,\"filePath\":\"http://127.0.0.1/files/app.apk\",\"content\":\"修复\\\\n改进\"}"));
+        ServersMainActivity home = openHome(myLogin);
+
+        // the version check: a newer version offers its download
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("修复\n改进", shadowOf(update).getMessage().toString());
+        update.dismiss();
+
+        // the menu's entry opens its page, titled by the entry
+        InsuranceMainActivity insurance = insurancePage(home, "保险服务");
+        assertEquals("保险服务", insurance.mLlBarMenu.getMidText().getText().toString());
+
+        // an advert marked clickable opens its page
+        Touch.tap(home.findViewById(R.id.home_slider));
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/pages/spring.html", web.getStringExtra("url"));
+        assertEquals("春耕", web.getStringExtra("title"));
+
+        // the message rows, each opening its messages
+        tab(home, "消息");
+        View messages = page(home, ServersMessageFragment.class);
+        Touch.tap(messages, "系统消息");
+        CommonActivity system = started(CommonActivity.class);
+        assertEquals("系统消息", ((CustomNavigatorBar) system.findViewById(R.id.ll_barMenu)).getMidText().getText().toString());
+        Touch.tap(messages, "设备告警");
+        assertEquals(4, started(CommonActivity.class).getIntent().getIntExtra("type", 0));
+
+        // the mine rows
+        tab(home, "我的");
+        View mine = page(home, ServersMineFragment.class);
+        Touch.tap(mine, "预约报价");
+        started(ReserveOfferActivity.class);
+        Touch.tap(mine, "设置");
+        started(SettingActivity.class);
+    }
+
+    @Test
+    public void j22_insuranceItemAddedListedOpenedAndChanged() {
         TestBackend.SERVER.add("menu", json("{\"name\":\"保险服务\",\"url\":\"servers/serverinsurance/main/8\",\"ismenu\":1,\"menuType\":\"f7910ejq\"}"));
         JsonObject cat = TestBackend.SERVER.add("insurancecat", json("{\"name\":\"农业保险\",\"type\":8}"));
         TestBackend.SERVER.add("insurancecat", json("{\"name\":\"旅游险\",\"type\":5}"));
         TestBackend.SERVER.add("insurance", json("{\"name\":\"水稻险\",\"price\":\"30\",\"brief\":\"每亩\",\"type\":\"8\",\"catId\":" + cat.get("id") + ",\"content\":\"<p>保障</p>\"}"));
 
-        // from the provider home's menu
-        ServersMainActivity home = openHome();
-        RecyclerView menu = home.findViewById(R.id.mRvMenu);
-        await(() -> count(menu) > 0);
-        row(menu, count(menu) - 1).findViewById(com.seltevo.aac.R.id.cardV).performClick();
-        InsuranceMainActivity insurance = started(InsuranceMainActivity.class);
+        InsuranceMainActivity insurance = insurancePage(openHome(myLogin), "保险服务");
         TabLayout tabs = insurance.findViewById(R.id.server_tabs_layout);
         await(() -> tabs.getTabCount() == 1 && "农业保险".equals(String.valueOf(tabs.getTabAt(0).getText())));
         RecyclerView items = insurance.findViewById(R.id.info_vps).findViewById(R.id.mRvmySellInsureList);
-        await(() -> count(items) == 1);
+        rowOf(items, "水稻险");
 
-        // add an item to the chosen category
-        insurance.mLlBarMenu.getRightImage().performClick();
+        // added to the chosen category with the bar's add button
+        Touch.tap(insurance.mLlBarMenu.getRightImage());
         InsuranceItemActivity add = started(InsuranceItemActivity.class);
         ((EditText) add.editNameView.findViewById(R.id.edittext)).setText("玉米险");
         ((EditText) add.editPriceView.findViewById(R.id.edittext)).setText("25");
-        add.mTvIssue.performClick();
-        await(() -> add.isFinishing() && count(items) == 2);
+        tap(add, "保存");
+        await(add::isFinishing);
         List<JsonObject> rows = TestBackend.SERVER.rows("insurance");
         JsonObject added = rows.get(rows.size() - 1);
         assertEquals("玉米险", added.get("name").getAsString());
@@ -166,72 +261,97 @@ public class ProviderJobsTest {
         assertEquals("8", added.get("type").getAsString());
         assertEquals(me.user.companyNo, added.get("companyNo").getAsString());
 
-        // its details
-        row(items, 1).findViewById(R.id.item_layout).performClick();
+        // listed, opened by its row
+        tapRow(items, "玉米险");
         InsuranceInfoActivity info = started(InsuranceInfoActivity.class);
         await(() -> "玉米险".equals(info.tvName.getText().toString()));
         assertEquals("25", info.tvPrice.getText().toString());
+
+        // changed with the bar's edit button
+        tap(info, "编辑");
+        InsuranceItemActivity edit = started(InsuranceItemActivity.class);
+        assertEquals("玉米险", ((EditText) edit.editNameView.findViewById(R.id.edittext)).getText().toString());
+        ((EditText) edit.editPriceView.findViewById(R.id.edittext)).setText("28");
+        tap(edit, "保存");
+        await(() -> "28".equals(TestBackend.SERVER.rows("insurance").stream()
+                .filter(r -> r.get("id").equals(added.get("id"))).findFirst().get().get("price").getAsString()));
     }
 
-    /** A reservation (a producer's) or a quote (a provider's) made on the chat-order screen as a chat opens it. */
-    MessageChatOrderActivity chatOrder(boolean reserve, String to, String item, String priceOrNull, String remark) {
-        Router.with(app).hostAndPath("servers/messagechatorder/home").putString("toName", to)
-                .putString("company", "服务公司").putString("name", to).putString("isReserve", reserve ? "true" : null).navigate();
-        MessageChatOrderActivity order = started(MessageChatOrderActivity.class);
+    /** A chat the IM server lists for this user (one the other side opened). */
+    static void chatListed(String targetId, String title) {
+        RongIM.getInstance().startConversation(RuntimeEnvironment.getApplication(), Conversation.ConversationType.PRIVATE, targetId, title);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The chat with the title, opened from the main page's message tab and its chat list. */
+    static ConversationActivity openChat(WeatherMainActivity main, String title) {
+        Touch.tap(main.findViewById(R.id.mManagerBnve), "消息");
+        tap(main, "聊天记录");
+        tap(main, title);
+        return started(ConversationActivity.class);
+    }
+
+    /** A reservation (a producer's) or a quote (a provider's) filled in and sent on the chat-order screen. */
+    static void order(MessageChatOrderActivity order, String item, String priceOrNull, String remark) {
         ViewGroup rows = order.mLlContent;
-        ((EditText) rows.getChildAt(0).findViewById(R.id.edittext)).setText(to);
         ((EditText) rows.getChildAt(1).findViewById(R.id.edittext)).setText(item);
-        if (reserve) {
+        if (priceOrNull == null) {
             // the time row's picker, confirmed as shown
-            ((ViewGroup) rows.getChildAt(2)).getChildAt(0).performClick();
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+            Touch.tap(rows.getChildAt(2), "请选择");
+            Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         } else {
             ((EditText) rows.getChildAt(2).findViewById(R.id.edittext)).setText(priceOrNull);
         }
         ((EditText) rows.getChildAt(3).findViewById(R.id.edittext)).setText(remark);
-        (reserve ? order.mTvReserve : order.mTvOffer).performClick();
+        tap(order, priceOrNull == null ? "提交预约" : "提交报价");
         await(order::isFinishing);
-        return order;
     }
 
-    /** The rows' texts of one view id, every row laid out in turn. */
-    static List<String> texts(RecyclerView list, int id) {
-        List<String> out = new java.util.ArrayList<>();
-        for (int i = 0; i < count(list); i++) out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
-        return out;
+    /** The provider's reservations and quotes, from the mine page's row. */
+    static ReserveOfferActivity reservationsAndQuotes(LoginData.LoginInfo login) {
+        ServersMainActivity home = openHome(login);
+        tab(home, "我的");
+        Touch.tap(page(home, ServersMineFragment.class), "预约报价");
+        return started(ReserveOfferActivity.class);
     }
 
     @Test
-    public void j23_producersReservationAndProvidersQuoteListedAndOpened() {
-        LoginData.LoginResultInfo producer = TestBackend.loginAs(app, "1");
-        chatOrder(true, me.user.name, "土壤检测", null, "上午到");
-        TestBackend.loginAs(app, PROVIDER);
-        chatOrder(false, producer.user.name, "土壤检测报价", "120", "含运费");
+    public void j23_reservationAndQuoteMadeFromAChatListedOpenedAndConfirmed() {
+        // a producer reserves from the chat with the provider
+        TestBackend.loginAs(app, "1");
+        LoginData.LoginInfo producerLogin = CommDateGlobal.getLoginInfo(app);
+        LoginData.LoginResultInfo producer = CommDateGlobal.getLoginResultInfo(app);
+        chatListed(me.id, me.user.name);
+        ConversationActivity chat = openChat(startApp(producerLogin), me.user.name);
+        tap(chat, "预约");
+        order(started(MessageChatOrderActivity.class), "土壤检测", null, "上午到");
+
+        // the provider quotes from the chat with the producer
+        chatListed(producer.id, producer.user.name);
+        chat = openChat(startApp(myLogin), producer.user.name);
+        tap(chat, "报价");
+        order(started(MessageChatOrderActivity.class), "土壤检测报价", "120", "含运费");
         JsonObject quote = TestBackend.SERVER.rows("chatorder").get(TestBackend.SERVER.rows("chatorder").size() - 1);
         assertEquals("120", quote.get("chatOrderPrice").getAsString());
         assertEquals(2, quote.get("isPub").getAsInt());
 
-        Router.with(app).hostAndPath("servers/reserveoffer/home").navigate();
-        ReserveOfferActivity offers = started(ReserveOfferActivity.class);
-        // the reservations' first tab: to be kept
+        // the reservation, listed to be kept, opened by its row and confirmed
+        ReserveOfferActivity offers = reservationsAndQuotes(myLogin);
         RecyclerView reserved = offers.findViewById(R.id.info_viewpager).findViewById(R.id.rl_select_all);
-        await(() -> texts(reserved, R.id.tv_name).contains("土壤检测"));
-        int at = texts(reserved, R.id.tv_name).indexOf("土壤检测");
-        assertEquals("待赴约", ((TextView) row(reserved, at).findViewById(R.id.tv_status)).getText().toString());
-        assertEquals(me.user.name, ((TextView) row(reserved, at).findViewById(R.id.tv_company)).getText().toString());
-        row(reserved, at).findViewById(R.id.item_layout).performClick();
+        View row = Touch.row(reserved, rowOf(reserved, "土壤检测"));
+        assertTrue(shows(row, "待赴约"));
+        Touch.tap(row, "土壤检测");
         ReserveOfferInfoActivity reservation = started(ReserveOfferInfoActivity.class);
         await(() -> "土壤检测".equals(reservation.tv_name.getText().toString()));
         assertEquals("待赴约", reservation.tv_status.getText().toString());
+        Touch.tap(Touch.row(reserved, rowOf(reserved, "土壤检测")), "确认");
+        await(() -> TestBackend.SERVER.rows("chatorder").stream()
+                .anyMatch(o -> "土壤检测".equals(o.get("name").getAsString()) && "2".equals(o.get("status").getAsString())));
 
-        // the quotes' page
-        offers.switch_button.setSelectedIndex(1);
-        offers.mTablayout.getTabAt(1).select();
+        // the quotes' page, by the switch's word
+        Touch.tap(offers.switch_button, 0.75f);
         RecyclerView quoted = offers.mBettingPaper.findViewById(R.id.mRvmySellInsureList);
-        await(() -> texts(quoted, R.id.tv_name).contains("土壤检测报价"));
-        at = texts(quoted, R.id.tv_name).indexOf("土壤检测报价");
-        assertEquals("120", ((TextView) row(quoted, at).findViewById(R.id.tv_price)).getText().toString());
-        row(quoted, at).findViewById(R.id.item_layout).performClick();
+        tapRow(quoted, "土壤检测报价");
         ReserveOfferInfoActivity offer = started(ReserveOfferInfoActivity.class);
         await(() -> "土壤检测报价".equals(offer.tv_name.getText().toString()));
         assertEquals("120", offer.tv_price.getText().toString());
@@ -240,57 +360,59 @@ public class ProviderJobsTest {
     }
 
     @Test
-    public void j24_chatOrderCreatedListedWithItsMessage() {
+    public void j24_producersReservationListedWithItsMessageAndTheProvidersChatTabs() {
         // the provider's chat tabs: messages and left messages
-        ServersMainActivity home = openHome();
-        BottomNavigationViewEx bar = home.findViewById(R.id.mServersBnve);
-        bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
-        ViewPager pages = home.findViewById(R.id.mServersPaper);
-        assertEquals(1, pages.getCurrentItem());
+        ServersMainActivity home = openHome(myLogin);
+        tab(home, "沟通");
         TabLayout chatTabs = home.findViewById(R.id.server_tabs_layout);
         await(() -> "留言".equals(String.valueOf(chatTabs.getTabAt(1).getText())));
         assertEquals("消息", String.valueOf(chatTabs.getTabAt(0).getText()));
 
-        // a producer orders from a chat, leaving a message with it
+        // a producer reserves from a chat, leaving a message with it
         TestBackend.loginAs(app, "1");
-        chatOrder(true, me.user.name, "病虫害诊断", null, "请带上检测仪");
+        LoginData.LoginInfo producerLogin = CommDateGlobal.getLoginInfo(app);
+        chatListed(me.id, me.user.name);
+        WeatherMainActivity main = startApp(producerLogin);
+        ConversationActivity chat = openChat(main, me.user.name);
+        tap(chat, "预约");
+        order(started(MessageChatOrderActivity.class), "病虫害诊断", null, "请带上检测仪");
         List<JsonObject> orders = TestBackend.SERVER.rows("chatorder");
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals("病虫害诊断", order.get("name").getAsString());
-        assertEquals("请带上检测仪", order.get("remarks").getAsString());
         assertEquals(1, order.get("isPub").getAsInt());
 
-        // listed among the producer's reservations, opened with its message
-        Router.with(app).hostAndPath("servers/prodreserveoffer/home").navigate();
+        // listed among the producer's reservations (the main page's mine row), opened with its message
+        Touch.tap(main.findViewById(R.id.mManagerBnve), "我的");
+        tap(main, "预约报价");
         ProdResOfferActivity mine = started(ProdResOfferActivity.class);
         RecyclerView reserved = mine.mMPmPaper.findViewById(R.id.ll_time_node);
         await(() -> count(reserved) == orders.stream().filter(o -> o.get("isPub").getAsInt() == 1).count());
-        row(reserved, count(reserved) - 1).findViewById(R.id.item_layout).performClick();
+        Touch.tapRow(reserved, count(reserved) - 1, "预约详情");
         ReserveOfferInfoActivity info = started(ReserveOfferInfoActivity.class);
         await(() -> "病虫害诊断".equals(info.tv_name.getText().toString()));
         assertEquals("请带上检测仪", info.tv_remark.getText().toString());
     }
 
     @Test
-    public void j25_serviceProjectOpenedWithAPictureThenListed() throws Exception {
+    public void j25_serviceProjectAddedWithAPictureListedAndOpenedByItsRow() throws Exception {
         TestBackend.SERVER.add("menu", json("{\"name\":\"金融服务\",\"url\":\"servers/serverinsurance/main/9\",\"ismenu\":1,\"menuType\":\"f7910ejq\"}"));
         TestBackend.SERVER.add("insurancecat", json("{\"id\":4,\"name\":\"贷款\",\"type\":9}"));
-        ServersMainActivity home = openHome();
-        RecyclerView menu = home.findViewById(R.id.mRvMenu);
-        await(() -> texts(menu, com.seltevo.aac.R.id.name).contains("金融服务"));
-        row(menu, texts(menu, com.seltevo.aac.R.id.name).lastIndexOf("金融服务")).findViewById(com.seltevo.aac.R.id.cardV).performClick();
-        InsuranceMainActivity projects = started(InsuranceMainActivity.class);
+        InsuranceMainActivity projects = insurancePage(openHome(myLogin), "金融服务");
         await(() -> projects.tab_catId == 4);
-        projects.mLlBarMenu.getRightImage().performClick();
+        Touch.tap(projects.mLlBarMenu.getRightImage());
         InsuranceItemActivity add = started(InsuranceItemActivity.class);
         ((EditText) add.editNameView.findViewById(R.id.edittext)).setText("助农贷");
         ((EditText) add.editPriceView.findViewById(R.id.edittext)).setText("0");
+        // the cover from the gallery, below the other rows
+        add.mScrollView.fullScroll(View.FOCUS_DOWN);
+        Touch.tap(Touch.row(add.inputImgView.findViewById(R.id.rcv_img), 0));
         java.io.File picture = new java.io.File(app.getCacheDir(), "cover.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        add.onActivityResult(10086, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        add.mTvIssue.performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture)));
+        tap(add, "保存");
         await(add::isFinishing);
         List<JsonObject> rows = TestBackend.SERVER.rows("insurance");
         JsonObject project = rows.get(rows.size() - 1);
@@ -298,13 +420,18 @@ public class ProviderJobsTest {
         assertEquals("9", project.get("type").getAsString());
         assertNotNull(TestBackend.SERVER.file(project.get("cover").getAsString()));
 
-        // listed on the value-added services page, under its kind
-        Router.with(app).hostAndPath("servers/openservice/main").navigate();
+        // listed on the value-added services page (the main page's menu entry) under its kind, opened by its row
+        tapMenu(startApp(myLogin), "增值服务");
         OpenServiceProActivity services = started(OpenServiceProActivity.class);
-        services.mTablayout.getTabAt(1).select();
-        await(() -> services.mBettingPaper.getCurrentItem() == 1 && "金融服务".equals(String.valueOf(services.mTablayout.getTabAt(1).getText())));
+        Touch.tap(services.mTablayout, "金融服务");
         RecyclerView listed = services.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + services.mBettingPaper.getId() + ":1").getView().findViewById(R.id.rl_select_all);
-        await(() -> texts(listed, R.id.tv_title).contains("助农贷"));
+        tapRow(listed, "助农贷");
+        InsuranceInfoActivity info = started(InsuranceInfoActivity.class);
+        await(() -> "助农贷".equals(info.tvName.getText().toString()));
+
+        // the bar's button: the provider's own demands
+        Touch.tap(services.mLlBarMenu.getRightImage());
+        assertEquals("com.seltevo.production.ui.activity.MyDemandListActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

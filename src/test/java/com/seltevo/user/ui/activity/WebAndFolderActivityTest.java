@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.user.entity.FileInfo;
 import com.seltevo.user.R;
 
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /** J8: the user part's web page and its file picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,7 @@ public class WebAndFolderActivityTest extends UserScreens {
         }
     }
 
+    /** The user part's picker and the production's (the same picker on its own layout): a file tapped by its name is handed back. */
     @Test
     public void folderListsDocumentsAndPicturesAndPicksOne() throws IOException {
         File root = Environment.getExternalStorageDirectory();
@@ -57,21 +61,22 @@ public class WebAndFolderActivityTest extends UserScreens {
         write(new File(root, "Download/report.pdf"));
         write(new File(root, "DCIM/field.jpg"));
         write(new File(root, ".hidden/secret.pdf"));
-        FolderActivity folder = show(FolderActivity.class, new Intent(app, FolderActivity.class));
-        ViewPager pages = folder.findViewById(R.id.vp_file);
-        RecyclerView documents = (RecyclerView) pages.getChildAt(0), pictures = (RecyclerView) pages.getChildAt(1);
-        TestBackend.waitFor(() -> documents.getAdapter().getItemCount() == 2, 10);
-        assertEquals(1, pictures.getAdapter().getItemCount());
-        assertTrue(texts(folder), texts(folder).contains("文档") && texts(folder).contains("图片"));
+        for (Class<? extends FolderActivity> picker : Arrays.asList(FolderActivity.class, com.seltevo.production.ui.activity.FolderActivity.class)) {
+            FolderActivity folder = show(picker, new Intent(app, picker));
+            ViewPager pages = folder.findViewById(R.id.vp_file);
+            RecyclerView documents = (RecyclerView) pages.getChildAt(0), pictures = (RecyclerView) pages.getChildAt(1);
+            TestBackend.waitFor(() -> documents.getAdapter().getItemCount() == 2, 10);
+            assertEquals(1, pictures.getAdapter().getItemCount());
+            assertTrue(texts(folder), texts(folder).contains("文档") && texts(folder).contains("图片"));
 
-        documents.measure(0, 0);
-        documents.layout(0, 0, 1080, 1920);
-        documents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_main).performClick();
-        ShadowActivity shadow = shadowOf((Activity) folder);
-        assertEquals(999, shadow.getResultCode());
-        FileInfo picked = shadow.getResultIntent().getParcelableExtra("data");
-        assertTrue(picked.getFileName(), picked.getFileName().equals("plan.docx") || picked.getFileName().equals("report.pdf"));
-        assertEquals(2048, picked.getFileSize());
-        assertTrue(folder.isFinishing());
+            int at = "report.pdf".contentEquals(((TextView) Touch.row(documents, 0).findViewById(R.id.tv_content)).getText()) ? 0 : 1;
+            Touch.tapRow(documents, at, "report.pdf");
+            ShadowActivity shadow = shadowOf((Activity) folder);
+            assertEquals(999, shadow.getResultCode());
+            FileInfo picked = shadow.getResultIntent().getParcelableExtra("data");
+            assertEquals("report.pdf", picked.getFileName());
+            assertEquals(2048, picked.getFileSize());
+            assertTrue(folder.isFinishing());
+        }
     }
 }
