@@ -28,13 +28,18 @@ public final class Touch {
 
     /** Taps the middle of the view where it shows on the screen, a moment after the last tap (the screens ignore double taps). */
     public static void tap(View view) {
+        tap(view, 0.5f);
+    }
+
+    /** Taps the view where it shows, at the given fraction of its width (a segment of a switch that draws its words). */
+    public static void tap(View view, float across) {
         settle(view);
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() / 2f;
         assertTrue(view + " lies off the screen", x < window.getWidth() && y < window.getHeight());
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
