@@ -68,13 +68,6 @@ public class FarmBaseAreaTest {
         returnResult(map, form);
     }
 
-    /** Draws the screen once, as the phone's next frame does: a page that the tabs slid to comes into view. */
-    static void frame(android.app.Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888)));
-    }
-
     @Test
     public void j27_addBaseAndAreaFromTheMapListAndEditThem() {
         login();
@@ -139,7 +132,6 @@ public class FarmBaseAreaTest {
         RecyclerView areaList = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager)
                 manager.findViewById(R.id.m_questionPaper)).getAdapter()).getItem(1).getView().findViewById(R.id.rl_head_top);
         await(() -> texts(areaList, R.id.tv_company_name).contains("一号地块"));
-        frame(manager);
         Touch.tapRow(areaList, texts(areaList, R.id.tv_company_name).indexOf("一号地块"), "一号地块");
         AddFarmAreaActivity view = started(AddFarmAreaActivity.class);
         CustomNavigatorBar viewBar = view.findViewById(R.id.ll_barMenu);
