@@ -177,6 +177,7 @@ public class AddDemandActivity extends BaseActivity<DemandPresenter> implements 
             // servicePath.
             if (addDemandParam.demandImgs != null && !addDemandParam.demandImgs.isEmpty()) {
                 splitStr(addDemandParam.demandImgs, addDemandParam.servicePath);
+                imagePaths.addAll(image);// 未改动图片时保存原有图片
             }
             ll_btn.setVisibility(View.VISIBLE);
             submit_btn.setVisibility(View.VISIBLE);

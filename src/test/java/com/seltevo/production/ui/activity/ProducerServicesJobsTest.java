@@ -130,10 +130,11 @@ public class ProducerServicesJobsTest {
         assertEquals("查看需求", shown.ll_barMenu.getMidText().getText().toString());
         Touch.tap(shown.getWindow().getDecorView(), "编辑");
         type(shown.ll_main_layout, 0, "红富士王");
-        pickPicture(shown, "apple2.jpg");
+        String pictures = byId("demand", id).get("demandImgs").getAsString();
         Touch.tap(shown.getWindow().getDecorView(), "保存");
         TestBackend.waitFor(shown::isFinishing, 10);
         assertEquals("红富士王", byId("demand", id).get("demandName").getAsString());
+        assertEquals(pictures, byId("demand", id).get("demandImgs").getAsString());
 
         // opened again: enabled
         ((SmartRefreshLayout) supplies.getView().findViewById(com.seltevo.production.R.id.refreshLayout)).autoRefresh();
