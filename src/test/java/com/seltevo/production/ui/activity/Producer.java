@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.seltevo.aac.AppStart;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.comm.Constant;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.networklib.utils.SharedPreHelper;
@@ -95,9 +97,19 @@ final class Producer {
         return TestBackend.SERVER.add(kind, json(record)).get("id").getAsInt();
     }
 
-    /** The producer's home (route production/main), once its dictionaries are cached. */
+    /**
+     * The producer's home from the app's start: the launcher, the remembered login, the main page's
+     * menu entry to production/main that the back office gives.
+     */
+    static MainActivity openHome() {
+        add("menu", "{\"name\":\"生产主页\",\"url\":\"production/main\",\"ismenu\":1,\"menuType\":\"kx0yfvih\"}");
+        AppStart.tapMenu(AppStart.launch(CommDateGlobal.getLoginInfo(app())), "生产主页");
+        return started(MainActivity.class);
+    }
+
+    /** The producer's home from the app's start, once its dictionaries are cached. */
     static MainActivity home() {
-        MainActivity home = route("production/main", MainActivity.class);
+        MainActivity home = openHome();
         await(() -> !SharedPreHelper.getStringSF(home, Constant.SGY_GLOBAL_TASK_LEAVEL_TYPE).isEmpty());
         return home;
     }

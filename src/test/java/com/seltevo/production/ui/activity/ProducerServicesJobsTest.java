@@ -85,7 +85,7 @@ public class ProducerServicesJobsTest {
         category(500, "水果", "0");
         category(501, "苹果", "500");
         // the market page of the producer's home; its bar's button opens my demands
-        MainActivity main = route("production/main", MainActivity.class);
+        MainActivity main = Producer.openHome();
         main.mMainBnve.setCurrentItem(2);
         frames(main);
         MainMarketFragment market = null;

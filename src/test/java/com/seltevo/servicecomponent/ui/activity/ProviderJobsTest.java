@@ -21,12 +21,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.seltevo.aac.AppStart;
 import com.seltevo.aac.TestBackend;
 import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.managercomponent.ui.activity.CommonActivity;
-import com.seltevo.networklib.utils.SharedPreHelper;
 import com.seltevo.networklib.widget.CustomNavigatorBar;
 import com.seltevo.production.ui.activity.ConversationActivity;
 import com.seltevo.servicecomponent.R;
@@ -34,9 +34,7 @@ import com.seltevo.servicecomponent.ui.fragment.ServersMessageFragment;
 import com.seltevo.servicecomponent.ui.fragment.ServersMineFragment;
 import com.seltevo.user.ui.activity.SettingActivity;
 import com.seltevo.user.ui.activity.WebActivity;
-import com.seltevo.user.ui.activity.WelcomeActivity;
 import com.seltevo.weatherbureaucomponent.ui.activity.WeatherMainActivity;
-import com.seltevo.weatherbureaucomponent.ui.fragmnet.WeatherMainFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,27 +154,9 @@ public class ProviderJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The app from its launcher, logging in with the login it remembers: the main page. */
-    static WeatherMainActivity startApp(LoginData.LoginInfo remembered) {
-        Application app = RuntimeEnvironment.getApplication();
-        CommDateGlobal.setLoginInfo(app, remembered);
-        SharedPreHelper.setBooleanSF(app, "SGY_REMIND_PWD", true);
-        SharedPreHelper.setBooleanSF(app, "SGY_IS_LOGIN_FRIST", true);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what earlier screens started
-        }
-        Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        return started(WeatherMainActivity.class);
-    }
-
-    /** Taps the main page's menu entry. */
-    static void tapMenu(WeatherMainActivity main, String name) {
-        tapRow(page(main, WeatherMainFragment.class).findViewById(R.id.mRvMenu), name);
-    }
-
     /** The provider's home, as the main page's menu entry opens it. */
     static ServersMainActivity openHome(LoginData.LoginInfo login) {
-        tapMenu(startApp(login), "服务商");
+        AppStart.tapMenu(AppStart.launch(login), "服务商");
         return started(ServersMainActivity.class);
     }
 
@@ -322,13 +302,13 @@ public class ProviderJobsTest {
         LoginData.LoginInfo producerLogin = CommDateGlobal.getLoginInfo(app);
         LoginData.LoginResultInfo producer = CommDateGlobal.getLoginResultInfo(app);
         chatListed(me.id, me.user.name);
-        ConversationActivity chat = openChat(startApp(producerLogin), me.user.name);
+        ConversationActivity chat = openChat(AppStart.launch(producerLogin), me.user.name);
         tap(chat, "预约");
         order(started(MessageChatOrderActivity.class), "土壤检测", null, "上午到");
 
         // the provider quotes from the chat with the producer
         chatListed(producer.id, producer.user.name);
-        chat = openChat(startApp(myLogin), producer.user.name);
+        chat = openChat(AppStart.launch(myLogin), producer.user.name);
         tap(chat, "报价");
         order(started(MessageChatOrderActivity.class), "土壤检测报价", "120", "含运费");
         JsonObject quote = TestBackend.SERVER.rows("chatorder").get(TestBackend.SERVER.rows("chatorder").size() - 1);
@@ -372,7 +352,7 @@ public class ProviderJobsTest {
         TestBackend.loginAs(app, "1");
         LoginData.LoginInfo producerLogin = CommDateGlobal.getLoginInfo(app);
         chatListed(me.id, me.user.name);
-        WeatherMainActivity main = startApp(producerLogin);
+        WeatherMainActivity main = AppStart.launch(producerLogin);
         ConversationActivity chat = openChat(main, me.user.name);
         tap(chat, "预约");
         order(started(MessageChatOrderActivity.class), "病虫害诊断", null, "请带上检测仪");
@@ -421,7 +401,7 @@ public class ProviderJobsTest {
         assertNotNull(TestBackend.SERVER.file(project.get("cover").getAsString()));
 
         // listed on the value-added services page (the main page's menu entry) under its kind, opened by its row
-        tapMenu(startApp(myLogin), "增值服务");
+        AppStart.tapMenu(AppStart.launch(myLogin), "增值服务");
         OpenServiceProActivity services = started(OpenServiceProActivity.class);
         Touch.tap(services.mTablayout, "金融服务");
         RecyclerView listed = services.getSupportFragmentManager()
