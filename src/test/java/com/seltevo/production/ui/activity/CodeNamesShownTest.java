@@ -38,13 +38,11 @@ public class CodeNamesShownTest {
                 + "\"conditionStartVal\":\"30\",\"executiveStartAction\":\"1\",\"deviceNames\":\"风机\"}");
         home();
         StrategyManagerActivity manager = route("production/strategymanager/home", StrategyManagerActivity.class);
-        // the tab by a finger; the page's row as the strategy test opens it (the pager's page moves into
-        // view only as it is drawn, which a test's screen is not)
         Touch.tap(manager.getWindow().getDecorView(), "条件策略");
         RecyclerView list = ((FragmentPagerAdapter) ((ViewPager) manager.findViewById(R.id.strategyPaper)).getAdapter())
                 .getItem(1).getView().findViewById(R.id.rl_head_top);
         await(() -> count(list) == 1);
-        row(list, 0).performClick();
+        Touch.tapRow(list, 0, "高温通风");
 
         AddOrUpdateStrategyActivity details = started(AddOrUpdateStrategyActivity.class);
         assertTrue(allTexts(details.findViewById(R.id.ll_main_layout)).containsAll(
@@ -69,8 +67,7 @@ public class CodeNamesShownTest {
         assertEquals("种植", text(row(rows, 0), R.id.tv_advice_type));
         assertEquals("APP", text(row(rows, 0), R.id.tv_source));
 
-        // opened as the question test opens it
-        row(rows, 0).findViewById(R.id.ll_question_top).performClick();
+        Touch.tapRow(rows, 0, "黄叶");
         QuestionDetailsActivity details = started(QuestionDetailsActivity.class);
         await(() -> count(details.mRvReplayList) == 1);
         assertEquals(answer.get("createTime").getAsString(), text(row(details.mRvReplayList, 0), R.id.tv_replay_date));
