@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -46,10 +46,13 @@ import com.seltevo.managercomponent.ui.activity.PolicyDetailActivity;
 import com.seltevo.managercomponent.ui.activity.PublishPolicyActivity;
 import com.seltevo.managercomponent.ui.activity.SelectAreaActivity;
 import com.seltevo.managercomponent.ui.activity.WebActivity;
+import com.seltevo.managercomponent.ui.fragment.ManagerMainFragment;
+import com.seltevo.managercomponent.ui.fragment.ManagerMsgFragment;
 import com.seltevo.networklib.di.module.GlobalConfigModule;
 import com.seltevo.networklib.utils.SharedPreHelper;
 import com.seltevo.networklib.widget.CustomNavigatorBar;
-import com.seltevo.networklib.widget.supertextlayout.SuperTextView;
+import com.seltevo.user.ui.activity.LoginActivity;
+import com.seltevo.weatherbureaucomponent.ui.activity.WeatherMainActivity;
 import com.xiaojinzi.component.impl.Router;
 
 import lecho.lib.hellocharts.model.Column;
@@ -69,14 +72,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * The manager's jobs as the app runs them for a manager (user type "9"): pages reached through the
- * Router and the screens' own entries, requests through the real presenters to the stub server.
+ * The manager's jobs as the app runs them for a manager (user type "9"), from the login page: pages
+ * reached through the home's menu, bottom bar and the screens' own entries, each tapped through Touch
+ * by its word or row text; requests through the real presenters to the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerJobsTest {
+
+    /** The manager's account, as the back office registered it. */
+    static final String MANAGER = "manager1", PASSWORD = "pw123456";
 
     Application app;
 
@@ -84,7 +93,11 @@ public class ManagerJobsTest {
     public void setUp() {
         TestBackend.start();
         app = RuntimeEnvironment.getApplication();
-        TestBackend.loginAs(app, "9");
+        TestBackend.SERVER.addAccount(MANAGER, PASSWORD, "9");
+        // the permissions the login page asks for, allowed
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CHANGE_WIFI_STATE);
         seed();
     }
 
@@ -101,8 +114,11 @@ public class ManagerJobsTest {
         TestBackend.SERVER.add("viewdata", row("name", "玉米", "month", "1", "outputCount", "50", "saleCount", "20", "saleMoney", "90"));
         TestBackend.SERVER.add("areavillage", row("name", "东城区", "levelType", "3"));
         TestBackend.SERVER.add("areavillage", row("name", "西城区", "levelType", "3"));
-        TestBackend.SERVER.add("menu", row("name", "灾情预警", "url", "manager/disaster/warning/page", "ismenu", "1", "menuType", "c77piz6n"));
-        TestBackend.SERVER.add("menu", row("name", "生产信息", "url", "shengchanxinxi", "ismenu", "1", "menuType", "c77piz6n"));
+        String[][] menus = {{"灾情预警", "manager/disaster/warning/page"}, {"生产信息", "shengchanxinxi"},
+                {"产销信息", "manager/production/main/page"}, {"农企信息", "manager/agricultural/company/page"},
+                {"灾情信息", "manager/disaterinfo/main/page"}, {"政策管理", "manager/policy/home"}};
+        for (String[] menu : menus)
+            TestBackend.SERVER.add("menu", row("name", menu[0], "url", menu[1], "ismenu", "1", "menuType", "c77piz6n"));
     }
 
     static JsonObject row(String... kv) {
@@ -132,52 +148,100 @@ public class ManagerJobsTest {
         return activity;
     }
 
+    /** The page's window, where a finger taps. */
+    static View screen(Activity page) {
+        return page.getWindow().getDecorView();
+    }
 
-    /** The first view of a class below root (depth first), or null. */
-    static <V extends View> V find(View root, Class<V> cls) {
-        if (cls.isInstance(root) && root.getVisibility() == View.VISIBLE) return cls.cast(root);
+    /** The shown view of the home's page (a fragment of the given class). */
+    static View page(MainManagerActivity home, Class<?> fragment) {
+        return home.getSupportFragmentManager().getFragments().stream().filter(fragment::isInstance)
+                .findFirst().orElseThrow(AssertionError::new).getView();
+    }
+
+    /** The shown views of a class below root, depth first. */
+    static <V extends View> List<V> views(View root, Class<V> cls, List<V> into) {
+        if (root.getVisibility() != View.VISIBLE) return into;
+        if (cls.isInstance(root)) into.add(cls.cast(root));
         if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V v = find(((ViewGroup) root).getChildAt(i), cls);
-                if (v != null) return v;
-            }
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views(((ViewGroup) root).getChildAt(i), cls, into);
         }
-        return null;
+        return into;
     }
 
-    /** Types into the form row's text field. */
-    static void type(View row, String text) {
-        find(row, EditText.class).setText(text);
+    /** The first shown view of a class below root, or null. */
+    static <V extends View> V find(View root, Class<V> cls) {
+        List<V> found = views(root, cls, new ArrayList<>());
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Opens a form row's option picker, turns its wheel to the entry and confirms. */
-    static void pick(View opener, int index) {
+    /** The text field below root that shows the hint. */
+    static EditText field(View root, String hint) {
+        return views(root, EditText.class, new ArrayList<>()).stream().filter(e -> hint.contentEquals(e.getHint()))
+                .findFirst().orElseThrow(() -> new AssertionError("no field shows " + hint));
+    }
+
+    /** Types into the text field that shows the hint. */
+    static void type(View root, String hint, String text) {
+        field(root, hint).setText(text);
+    }
+
+    /** The dialog shown last (a picker), its window. */
+    static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shown", dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Taps the form row or filter that shows the word, turns its picker's wheel to the entry and taps 确定. */
+    static void pick(View root, String word, String entry) {
         // the options come with a request: wait until its loading dialog is gone
         TestBackend.waitFor(() -> {
             frames();
             Dialog loading = ShadowDialog.getLatestDialog();
             return loading == null || !loading.isShowing();
         }, 10);
-        opener.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(index);
-        dialog.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
+        Touch.tap(Touch.scrollTo(Touch.text(root, word)));
+        NumberPicker wheel = find(dialog(), NumberPicker.class);
+        int at = Arrays.asList(wheel.getDisplayedValues()).indexOf(entry);
+        assertTrue(entry + " not offered", at >= 0);
+        wheel.setValue(at);
+        Touch.tap(dialog(), "确定");
     }
 
-    /** Opens a form row's date picker and confirms the date it shows (today). */
-    static void pickDate(View opener) {
-        opener.performClick();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+    /** Taps the form row that shows the word and confirms the date its picker shows (today). */
+    static void pickDate(View root, String word) {
+        Touch.tap(Touch.scrollTo(Touch.text(root, word)));
+        Touch.tap(dialog(), "确定");
     }
 
-    /** A tap on a list row, as a finger gives it (for lists that read touches, not clicks). */
-    static void tap(RecyclerView list, int position) {
-        View row = item(list, position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        frames();
+    /** The position of the list's row that shows the text (the list scrolled through), or -1. */
+    static int rowShowing(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            try {
+                Touch.text(Touch.row(list, i), text);
+                return i;
+            } catch (AssertionError notThisRow) {
+                // the next row
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the list's row that shows the text, once it shows. */
+    static void tapRow(RecyclerView list, String text) {
+        TestBackend.waitFor(() -> rowShowing(list, text) >= 0, 10);
+        Touch.tapRow(list, rowShowing(list, text), text);
+    }
+
+    /** Taps the home's menu entry (the back office's menu) that shows the name. */
+    static void tapMenu(MainManagerActivity home, String name) {
+        tapRow(home.findViewById(R.id.mRvMenu), name);
+    }
+
+    /** Taps the entry of the home's bottom bar that shows the word. */
+    static void tapBar(MainManagerActivity home, String word) {
+        Touch.tap(home.findViewById(R.id.mManagerBnve), word);
     }
 
     /** A picture file on the device, as the gallery hands it back. */
@@ -189,16 +253,17 @@ public class ManagerJobsTest {
         return new Intent().setData(Uri.fromFile(file));
     }
 
+    /** Taps the picture form's add button and hands the picture back as the gallery does. */
+    void addPicture(Activity form, View pictures, String name) throws IOException {
+        Touch.tap(Touch.row(Touch.scrollTo(find(pictures, RecyclerView.class)), 0));
+        shadowOf(form).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, picture(name));
+        frames();
+    }
+
     /** Hands a started page's result back to the page that asked for it. */
     static void answer(Activity asker, Intent request, Activity answerer) {
         shadowOf(asker).receiveResult(request, shadowOf(answerer).getResultCode(), shadowOf(answerer).getResultIntent());
         frames();
-    }
-
-    /** The page a route opens from the given page. */
-    <T extends Activity> T go(Activity from, String route, Class<T> cls) {
-        Router.with(from).hostAndPath(route).putString("from", "manager").navigate();
-        return started(cls);
     }
 
     static String text(View root, int id) {
@@ -214,28 +279,20 @@ public class ManagerJobsTest {
         return text(page.getWindow().getDecorView(), id);
     }
 
-    /** Selects the tab with this title. */
-    static void selectTab(TabLayout tabs, String title) {
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-                frames();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
+    /**
+     * The manager home as the app reaches it: the login page (where the app sends a user who logged
+     * out), the manager's account typed in and 登录 tapped. The login's answer opens the manager home
+     * and, over it, the main page; the tests go on in the manager home.
+     */
     MainManagerActivity home() {
-        Router.with(app).hostAndPath("manager/mainPage/home").navigate();
+        Router.with(app).hostAndPath("user/login").navigate();
+        LoginActivity login = started(LoginActivity.class);
+        type(screen(login), "请输入账号", MANAGER);
+        type(screen(login), "请输入密码", PASSWORD);
+        Touch.tap(screen(login), "登录");
+        TestBackend.waitFor(login::isFinishing, 10);
+        assertEquals(WeatherMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         return started(MainManagerActivity.class);
-    }
-
-    static RecyclerView.ViewHolder item(RecyclerView list, int position) {
-        frames();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder;
     }
 
     @Test
@@ -249,7 +306,6 @@ public class ManagerJobsTest {
         // statistics: one tab per product, the server adding up its months; each month a column
         TabLayout products = home.findViewById(R.id.char_layout);
         TestBackend.waitFor(() -> products.getTabCount() == 2, 10);
-        frames();
         assertEquals("水稻", String.valueOf(products.getTabAt(0).getText()));
         assertEquals("玉米", String.valueOf(products.getTabAt(1).getText()));
         ColumnChartView chart = home.findViewById(R.id.cc_statistics);
@@ -260,19 +316,17 @@ public class ManagerJobsTest {
         assertEquals(120f, months.get(1).getValues().get(0).getValue(), 0);
 
         // the menu from the server opens its page
-        RecyclerView menu = home.findViewById(R.id.mRvMenu);
-        TestBackend.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() >= 1, 10);
-        item(menu, 0).itemView.performClick();
+        tapMenu(home, "灾情预警");
         DisasterWarningActivity warnings = started(DisasterWarningActivity.class);
         assertEquals("manager", warnings.getIntent().getStringExtra("from"));
 
         // message tab: its entries open the common page; mine tab: who is logged in
-        bar.setSelectedItemId(bar.getMenu().getItem(3).getItemId());
+        tapBar(home, "消息");
         assertEquals(3, pages.getCurrentItem());
-        ((SuperTextView) home.findViewById(R.id.ll_sysmsg)).performClick();
+        Touch.tap(page(home, ManagerMsgFragment.class), "系统消息");
         CommonActivity common = started(CommonActivity.class);
         assertEquals(1, common.getIntent().getIntExtra("type", 0));
-        bar.setSelectedItemId(bar.getMenu().getItem(4).getItemId());
+        tapBar(home, "我的");
         assertEquals(4, pages.getCurrentItem());
         assertEquals(CommDateGlobal.getLoginResultInfo(app).name, text(home, R.id.tvUserName));
     }
@@ -282,35 +336,30 @@ public class ManagerJobsTest {
         MainManagerActivity home = home();
         TestBackend.waitFor(() -> !SharedPreHelper.getStringSF(app, Constant.SGY_GLOBAL_UNIT_STRATRGY_YJDJ).isEmpty(), 10);
         TestBackend.SERVER.add("disasterwarning", row("title", "大风蓝色预警", "disasterLeavel", "1", "disasterType", "1", "content", "风力6级", "status", "1"));
-        Router.with(home).hostAndPath("manager/disaster/warning/page").putString("from", "manager").navigate();
+        tapMenu(home, "灾情预警");
         DisasterWarningActivity warnings = started(DisasterWarningActivity.class);
         RecyclerView list = warnings.findViewById(R.id.mRvmyProductList);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 1, 10);
 
-        bar(warnings).getRightImage().performClick();
+        Touch.tap(bar(warnings).getRightImage());
         AddDisasterWarningActivity add = started(AddDisasterWarningActivity.class);
-        ViewGroup form = add.findViewById(R.id.ll_main_layout);
-        type(form.getChildAt(0), "暴雨橙色预警");
-        ((ViewGroup) form.getChildAt(1)).getChildAt(0).performClick();
+        View form = screen(add);
+        type(form, "请输入预警名称", "暴雨橙色预警");
+        Touch.tap(form, "发布区域");
         Intent askArea = shadowOf(app).getNextStartedActivity();
         SelectAreaActivity areas = Robolectric.buildActivity(SelectAreaActivity.class, askArea).setup().get();
         RecyclerView areaList = areas.findViewById(R.id.mRvareaList);
-        TestBackend.waitFor(() -> areaList.getAdapter().getItemCount() >= 2, 10);
-        item(areaList, 0).itemView.performClick();
-        item(areaList, 1).itemView.performClick();
-        areas.findViewById(R.id.btn_commit).performClick();
-        shadowOf(app).getNextStartedActivity();
+        tapRow(areaList, "东城区");
+        tapRow(areaList, "西城区");
+        Touch.tap(screen(areas), "确定");
         answer(add, askArea, areas);
-        pick(((ViewGroup) form.getChildAt(2)).getChildAt(0), 1);
-        pick(((ViewGroup) form.getChildAt(3)).getChildAt(0), 2);
-        pickDate(((ViewGroup) form.getChildAt(4)).getChildAt(0));
-        pickDate(((ViewGroup) form.getChildAt(5)).getChildAt(0));
-        type(form.getChildAt(7), "未来24小时有暴雨");
-        tap(find(form.getChildAt(8), RecyclerView.class), 0);
-        Intent gallery = shadowOf(app).getNextStartedActivity();
-        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, picture("rain.jpg"));
-        frames();
-        add.findViewById(R.id.submit_btn).performClick();
+        pick(form, "预警类型", "洪涝");
+        pick(form, "预警等级", "严重");
+        pickDate(form, "开始时间");
+        pickDate(form, "结束时间");
+        type(form, "请输入预警内容", "未来24小时有暴雨");
+        addPicture(add, form, "rain.jpg");
+        Touch.tap(form, "确  认");
         TestBackend.waitFor(add::isFinishing, 10);
 
         JsonObject stored = TestBackend.SERVER.rows("disasterwarning").stream()
@@ -322,25 +371,23 @@ public class ManagerJobsTest {
         assertNotNull(TestBackend.SERVER.file(picture));
 
         // the list, refreshed by the add, then chosen by level: only the 严重 warnings
-        pick(warnings.findViewById(R.id.ll_select_level), 2);
-        TestBackend.waitFor(() -> {
-            frames();
-            return list.getAdapter().getItemCount() == 1 && "暴雨橙色预警".equals(text(item(list, 0).itemView, R.id.tv_news_title));
-        }, 10);
-        View row = item(list, 0).itemView;
+        pick(screen(warnings), "选择等级", "严重");
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1
+                && "暴雨橙色预警".equals(text(Touch.row(list, 0), R.id.tv_news_title)), 10);
+        View row = Touch.row(list, 0);
         assertEquals("暴雨橙色预警", text(row, R.id.tv_news_title));
         assertEquals("严重", text(row, R.id.tv_level_text));
         assertEquals("未提交", text(row, R.id.tv_type_text));
 
         // its details, published from there
-        row.performClick();
+        Touch.tapRow(list, 0, "暴雨橙色预警");
         DisasterDetailActivity detail = started(DisasterDetailActivity.class);
         TestBackend.waitFor(() -> "暴雨橙色预警".equals(text(detail, R.id.tv_news_title)), 10);
         assertEquals("洪涝", text(detail, R.id.tv_type_text));
         assertEquals("东城区,西城区", text(detail, R.id.tv_happen_place));
         CustomNavigatorBar bar = detail.findViewById(R.id.ll_barMenu);
         assertEquals("发布", bar.getRightText().getText().toString());
-        bar.getRightText().performClick();
+        Touch.tap(bar, "发布");
         TestBackend.waitFor(detail::isFinishing, 10);
         assertEquals(1, TestBackend.SERVER.rows("disasterwarning").stream()
                 .filter(r -> r.get("title").getAsString().equals("暴雨橙色预警")).findFirst().get().get("status").getAsInt());
@@ -362,7 +409,8 @@ public class ManagerJobsTest {
         TestBackend.SERVER.add("company", row("name", "绿源农业合作社", "companyType", "1", "address", "东城区", "linkName", "张三"));
         TestBackend.SERVER.add("company", row("name", "青山农场", "companyType", "1", "address", "西城区", "linkName", "李四"));
         JsonObject forest = TestBackend.SERVER.add("company", row("name", "林海林场", "companyType", "2", "address", "东城区", "linkName", "王五"));
-        AgriculturalManagerActivity page = go(home(), "manager/agricultural/company/page", AgriculturalManagerActivity.class);
+        tapMenu(home(), "农企信息");
+        AgriculturalManagerActivity page = started(AgriculturalManagerActivity.class);
         TabLayout tabs = page.findViewById(R.id.order_tab_layout);
         assertEquals("农企统计", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("农企列表", String.valueOf(tabs.getTabAt(1).getText()));
@@ -370,6 +418,7 @@ public class ManagerJobsTest {
         assertTrue(totals.getUrl(), totals.getUrl().startsWith(pages() + "qytj.html?userId="));
 
         // the counts per company type, as the stored companies give them
+        Touch.tap(tabs, "农企列表");
         long farming = ofType("1"), forestry = ofType("2");
         TextView farms = page.findViewById(R.id.tv_agriculture_num);
         TestBackend.waitFor(() -> String.valueOf(farming).equals(farms.getText().toString()), 10);
@@ -377,13 +426,13 @@ public class ManagerJobsTest {
         assertEquals(String.valueOf(forestry), text(page, R.id.tv_forestry_num));
         RecyclerView list = page.findViewById(R.id.rv_agriculture);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == farming, 10);
-        page.findViewById(R.id.ll_forestry).performClick();
+        Touch.tap(screen(page), "林业(个)");
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == forestry, 10);
-        View row = item(list, 0).itemView;
+        View row = Touch.row(list, 0);
         assertEquals("林海林场", text(row, R.id.tv_company_name));
         assertEquals("林", text(row, R.id.tv_company_type));
 
-        row.performClick();
+        Touch.tapRow(list, 0, "林海林场");
         WebActivity web = started(WebActivity.class);
         assertEquals("企业详情", bar(web).getMidText().getText().toString());
         String url = ((X5WebView) web.findViewById(R.id.webview)).getUrl();
@@ -394,7 +443,7 @@ public class ManagerJobsTest {
     static RecyclerView listShowing(ViewPager pages, String title) {
         for (int i = 0; i < pages.getChildCount(); i++) {
             RecyclerView list = find(pages.getChildAt(i), RecyclerView.class);
-            if (list != null && list.getAdapter().getItemCount() == 1 && title.equals(text(item(list, 0).itemView, R.id.tv_news_title))) return list;
+            if (list != null && list.getAdapter().getItemCount() == 1 && title.equals(text(Touch.row(list, 0), R.id.tv_news_title))) return list;
         }
         return null;
     }
@@ -405,27 +454,28 @@ public class ManagerJobsTest {
         TestBackend.SERVER.add("reportcat", row("name", "病虫害"));
         TestBackend.SERVER.add("report", row("name", "水稻倒伏", "catId", flood.get("id").getAsString(), "address", "东城区",
                 "content", "大风致倒伏", "ptime", "2024-06-01", "createUserName", "李四"));
-        ManagerDisasterInfoActivity page = go(home(), "manager/disaterinfo/main/page", ManagerDisasterInfoActivity.class);
+        tapMenu(home(), "灾情信息");
+        ManagerDisasterInfoActivity page = started(ManagerDisasterInfoActivity.class);
         CustomNavigatorBar bar = page.findViewById(R.id.ll_barMenu);
         assertEquals("灾情防控", bar.getMidText().getText().toString());
         assertEquals(View.VISIBLE, bar.getLeftImageView().getVisibility());
         X5WebView totals = page.findViewById(R.id.disatotal_webview);
         assertTrue(totals.getUrl(), totals.getUrl().startsWith(pages() + "zqtj.html?userId="));
 
+        Touch.tap(screen(page), "上报列表");
         ViewGroup reports = (ViewGroup) ((ViewPager) page.findViewById(R.id.disaster_viewpager)).getChildAt(1);
         TabLayout categories = reports.findViewById(R.id.disaster_tab_layout);
         TestBackend.waitFor(() -> categories.getTabCount() >= 2, 10);
-        frames();
-        selectTab(categories, "洪涝灾情");
+        Touch.tap(categories, "洪涝灾情");
         ViewPager lists = reports.findViewById(R.id.disaster_viewpager);
         RecyclerView[] shown = new RecyclerView[1];
         TestBackend.waitFor(() -> (shown[0] = listShowing(lists, "水稻倒伏")) != null, 10);
-        View row = item(shown[0], 0).itemView;
+        View row = Touch.row(shown[0], 0);
         assertEquals("水稻倒伏", text(row, R.id.tv_news_title));
         assertEquals("已审核", text(row, R.id.tv_state_text));
         assertEquals("2024-06-01", text(row, R.id.tv_publish_time));
 
-        row.performClick();
+        Touch.tapRow(shown[0], 0, "水稻倒伏");
         DisasterDetailActivity detail = started(DisasterDetailActivity.class);
         TestBackend.waitFor(() -> "水稻倒伏".equals(text(detail, R.id.tv_news_title)), 10);
         assertEquals("洪涝灾情", text(detail, R.id.tv_type_text));
@@ -436,13 +486,12 @@ public class ManagerJobsTest {
     @Test
     public void productionInfoPagesAndSaleFigures() {
         MainManagerActivity home = home();
-        RecyclerView menu = home.findViewById(R.id.mRvMenu);
-        TestBackend.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() >= 2, 10);
-        item(menu, 1).itemView.performClick();
-        frames();
+        tapMenu(home, "生产信息");
         assertEquals(1, ((ViewPager) home.findViewById(R.id.mManagerPaper)).getCurrentItem());
 
-        ManagerProductInfoActivity page = go(home, "manager/production/main/page", ManagerProductInfoActivity.class);
+        tapBar(home, "首页");
+        tapMenu(home, "产销信息");
+        ManagerProductInfoActivity page = started(ManagerProductInfoActivity.class);
         assertEquals("生产信息", bar(page).getMidText().getText().toString());
         TabLayout tabs = page.findViewById(R.id.disaster_tab_layout);
         assertEquals("图表统计", String.valueOf(tabs.getTabAt(0).getText()));
@@ -452,8 +501,7 @@ public class ManagerJobsTest {
         assertTrue(chart, chart.startsWith(pages() + "xxlb.html?userId="));
 
         // the sale figures of the home page: sales money per month, without the legend
-        home.findViewById(R.id.tv_scale).performClick();
-        frames();
+        Touch.tap(Touch.scrollTo(Touch.text(page(home, ManagerMainFragment.class), "销售统计")));
         View fl = home.findViewById(R.id.fl);
         ColumnChartView[] sale = new ColumnChartView[1];
         TestBackend.waitFor(() -> {
@@ -476,39 +524,30 @@ public class ManagerJobsTest {
         try (FileOutputStream out = new FileOutputStream(doc)) {
             out.write("%PDF-1.4 补贴".getBytes("UTF-8"));
         }
-        PolicyActivity policies = go(home(), "manager/policy/home", PolicyActivity.class);
+        tapMenu(home(), "政策管理");
+        PolicyActivity policies = started(PolicyActivity.class);
         TabLayout tabs = policies.findViewById(R.id.policy_tab_layout);
         assertEquals("待发布", String.valueOf(tabs.getTabAt(1).getText()));
-        bar(policies).getRightText().performClick();
+        Touch.tap(bar(policies), "发布");
         PublishPolicyActivity publish = started(PublishPolicyActivity.class);
-        ViewGroup form = publish.findViewById(R.id.ll_main_layout);
-        type(form.getChildAt(0), "2024年种粮补贴政策");
-        frames();
-        pick(((ViewGroup) form.getChildAt(1)).getChildAt(0), 0);
-        pick(((ViewGroup) form.getChildAt(2)).getChildAt(0), 0);
-        type(form.getChildAt(3), "每亩补贴100元");
+        View form = screen(publish);
+        type(form, "请输入政策标题", "2024年种粮补贴政策");
+        pick(form, "关\u00a0\u00a0键\u00a0\u00a0词", "种粮补贴"); // a three-letter label shows spaced
+        pick(form, "政策部门", "农业农村局");
+        type(form, "请输入政策详情", "每亩补贴100元");
 
         // the attachment's button opens the file picker; the file tapped by its name comes back
-        View upload = publish.findViewById(R.id.tv_upload_file);
-        upload.requestRectangleOnScreen(new Rect(0, 0, upload.getWidth(), upload.getHeight()), true);
-        Touch.tap(upload);
+        Touch.tap(Touch.scrollTo(publish.findViewById(R.id.tv_upload_file)));
         Intent askFile = shadowOf(app).getNextStartedActivity();
         FolderActivity folder = Robolectric.buildActivity(FolderActivity.class, askFile).setup().get();
-        RecyclerView docs = find(folder.findViewById(R.id.vp_file), RecyclerView.class);
-        TestBackend.waitFor(() -> docs.getAdapter().getItemCount() >= 1, 10);
-        int at = 0;
-        for (int i = 0; i < docs.getAdapter().getItemCount(); i++)
-            if ("补贴办法.pdf".equals(text(Touch.row(docs, i), R.id.tv_content))) at = i;
-        Touch.tapRow(docs, at, "补贴办法.pdf");
+        tapRow(find(folder.findViewById(R.id.vp_file), RecyclerView.class), "补贴办法.pdf");
         answer(publish, askFile, folder);
         RecyclerView files = publish.findViewById(R.id.rv_upload_file);
         assertEquals(1, files.getAdapter().getItemCount());
-        assertEquals("补贴办法.pdf", text(item(files, 0).itemView, R.id.tv_content));
+        assertEquals("补贴办法.pdf", text(Touch.row(files, 0), R.id.tv_content));
 
-        tap(find(form.getChildAt(4), RecyclerView.class), 0);
-        shadowOf(publish).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, picture("field.jpg"));
-        frames();
-        publish.findViewById(R.id.submit_btn).performClick();
+        addPicture(publish, form, "field.jpg");
+        Touch.tap(form, "确认");
         TestBackend.waitFor(publish::isFinishing, 10);
 
         JsonObject stored = TestBackend.SERVER.rows("policy").stream()
@@ -520,24 +559,21 @@ public class ManagerJobsTest {
         assertNotNull(TestBackend.SERVER.file(stored.get("img").getAsString()));
 
         // listed among those waiting; its details publish it
-        selectTab(tabs, "待发布");
+        Touch.tap(tabs, "待发布");
         ViewPager pages = policies.findViewById(R.id.policy_vp);
         RecyclerView waiting = find(pages.getChildAt(1), RecyclerView.class);
-        TestBackend.waitFor(() -> waiting.getAdapter().getItemCount() >= 1, 10);
-        View row = null;
-        for (int i = 0; i < waiting.getAdapter().getItemCount(); i++)
-            if ("2024年种粮补贴政策".equals(text(item(waiting, i).itemView, R.id.tv_news_title))) row = item(waiting, i).itemView;
-        assertNotNull(row);
+        TestBackend.waitFor(() -> rowShowing(waiting, "2024年种粮补贴政策") >= 0, 10);
+        View row = Touch.row(waiting, rowShowing(waiting, "2024年种粮补贴政策"));
         assertEquals("待发布", text(row, R.id.tv_state_text));
         assertEquals("农业农村局", text(row, R.id.tv_type_text));
-        row.performClick();
+        tapRow(waiting, "2024年种粮补贴政策");
         PolicyDetailActivity detail = started(PolicyDetailActivity.class);
         TestBackend.waitFor(() -> "2024年种粮补贴政策".equals(text(detail, R.id.tv_news_title)), 10);
         assertEquals("种粮补贴", text(detail, R.id.tv_apply_name));
         assertEquals("每亩补贴100元", text(detail, R.id.tv_content));
         TextView publishNow = bar(detail).getRightText();
         assertEquals("发布", publishNow.getText().toString());
-        publishNow.performClick();
+        Touch.tap(bar(detail), "发布");
         TestBackend.waitFor(() -> publishNow.getVisibility() == View.GONE, 10);
         assertEquals(1, TestBackend.SERVER.rows("policy").stream().filter(r -> r.get("id").equals(stored.get("id")))
                 .findFirst().get().get("status").getAsInt());
@@ -548,33 +584,32 @@ public class ManagerJobsTest {
         JsonObject east = TestBackend.SERVER.add("areavillage", row("name", "朝阳区", "levelType", "3"));
         TestBackend.SERVER.add("company", row("name", "朝阳果蔬合作社", "companyType", "1", "districtId", east.get("id").getAsString()));
         MainManagerActivity home = home();
-        AgriculturalManagerActivity page = go(home, "manager/agricultural/company/page", AgriculturalManagerActivity.class);
-        page.findViewById(R.id.ll_select_area).performClick();
+        tapMenu(home, "农企信息");
+        AgriculturalManagerActivity page = started(AgriculturalManagerActivity.class);
+        Touch.tap(page.findViewById(R.id.order_tab_layout), "农企列表");
+        Touch.tap(screen(page), "选择区域");
         Intent askArea = shadowOf(app).getNextStartedActivity();
         assertEquals(2, askArea.getIntExtra("isSingle", 0));
         SelectAreaActivity areas = Robolectric.buildActivity(SelectAreaActivity.class, askArea).setup().get();
         RecyclerView areaList = areas.findViewById(R.id.mRvareaList);
-        TestBackend.waitFor(() -> areaList.getAdapter().getItemCount() >= 3, 10);
-        int at = -1;
-        for (int i = 0; i < areaList.getAdapter().getItemCount(); i++)
-            if ("朝阳区".equals(text(item(areaList, i).itemView, R.id.id_area_name))) at = i;
-        item(areaList, at == 0 ? 1 : 0).itemView.performClick();
-        item(areaList, at).itemView.performClick();
+        tapRow(areaList, "东城区");
+        tapRow(areaList, "朝阳区");
         // one area at a time here: the second choice replaces the first
         assertEquals("已选择1个区域", text(areas, R.id.tv_select_num));
-        areas.findViewById(R.id.btn_commit).performClick();
+        Touch.tap(screen(areas), "确定");
         answer(page, askArea, areas);
         assertEquals("朝阳区", text(page, R.id.tv_area_name));
         RecyclerView list = page.findViewById(R.id.rv_agriculture);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1
-                && "朝阳果蔬合作社".equals(text(item(list, 0).itemView, R.id.tv_company_name)), 10);
+                && "朝阳果蔬合作社".equals(text(Touch.row(list, 0), R.id.tv_company_name)), 10);
 
         // the message tab's entries: the common pages by type, the warnings published so far
+        tapBar(home, "消息");
+        String[] entries = {"系统消息", "业务消息", null, "设备告警", "农事消息"};
         String[] titles = {"系统消息", "服务消息", null, "设备告警", "农业社区"};
-        int[] entries = {R.id.ll_sysmsg, R.id.ll_buss, R.id.ll_advice, R.id.ll_device, R.id.ll_agricmsg};
         for (int type = 1; type <= 5; type++) {
             if (type == 3) continue;
-            home.findViewById(entries[type - 1]).performClick();
+            Touch.tap(page(home, ManagerMsgFragment.class), entries[type - 1]);
             CommonActivity common = started(CommonActivity.class);
             assertEquals(titles[type - 1], bar(common).getMidText().getText().toString());
             assertEquals("暂无数据！", text(common, R.id.tv_empty));
@@ -589,9 +624,10 @@ public class ManagerJobsTest {
     public void warningsFromMessagesArePublishedOnesAndCanBeWithdrawn() {
         MainManagerActivity home = home();
         TestBackend.waitFor(() -> !SharedPreHelper.getStringSF(app, Constant.SGY_GLOBAL_UNIT_STRATRGY_YJDJ).isEmpty(), 10);
-        JsonObject published = TestBackend.SERVER.add("disasterwarning", row("title", "霜冻黄色预警", "disasterLeavel", "2", "disasterType", "1", "content", "气温骤降", "status", "1"));
+        TestBackend.SERVER.add("disasterwarning", row("title", "霜冻黄色预警", "disasterLeavel", "2", "disasterType", "1", "content", "气温骤降", "status", "1"));
         TestBackend.SERVER.add("disasterwarning", row("title", "冰雹草稿", "disasterLeavel", "2", "disasterType", "1", "content", "待核实"));
-        home.findViewById(R.id.ll_advice).performClick();
+        tapBar(home, "消息");
+        Touch.tap(page(home, ManagerMsgFragment.class), "预测预警");
         DisasterWarningActivity warnings = started(DisasterWarningActivity.class);
         assertEquals(3, warnings.getIntent().getIntExtra("type", 0));
         assertEquals(View.GONE, bar(warnings).getRightImage().getVisibility());
@@ -599,7 +635,7 @@ public class ManagerJobsTest {
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 1, 10);
         boolean draftShown = false, publishedShown = false;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = item(list, i).itemView;
+            View row = Touch.row(list, i);
             draftShown |= "冰雹草稿".equals(text(row, R.id.tv_news_title));
             publishedShown |= "霜冻黄色预警".equals(text(row, R.id.tv_news_title));
             assertEquals(View.GONE, row.findViewById(R.id.tv_type_text).getVisibility());
@@ -607,17 +643,20 @@ public class ManagerJobsTest {
         assertTrue(publishedShown);
         assertTrue(!draftShown);
 
-        // opened from the manager's own list, a published warning is withdrawn from its details
-        Router.with(home).hostAndPath("production/warningdetail/page").putString("id", published.get("id").getAsString())
-                .putString("type", "warning").putString("isShowState", "").navigate();
+        // opened from the manager's own list (the home's menu), a published warning is withdrawn from its details
+        tapBar(home, "首页");
+        tapMenu(home, "灾情预警");
+        DisasterWarningActivity own = started(DisasterWarningActivity.class);
+        tapRow(own.findViewById(R.id.mRvmyProductList), "霜冻黄色预警");
         DisasterDetailActivity detail = started(DisasterDetailActivity.class);
         TextView action = bar(detail).getRightText();
         TestBackend.waitFor(() -> "撤回".equals(action.getText().toString()), 10);
         assertEquals("较重", text(detail, R.id.tv_level_text));
-        action.performClick();
+        Touch.tap(bar(detail), "撤回");
         TestBackend.waitFor(detail::isFinishing, 10);
-        assertEquals(0, TestBackend.SERVER.rows("disasterwarning").stream().filter(r -> r.get("id").equals(published.get("id")))
-                .findFirst().get().get("status").getAsInt());
+        JsonObject published = TestBackend.SERVER.rows("disasterwarning").stream()
+                .filter(r -> r.get("title").getAsString().equals("霜冻黄色预警")).findFirst().get();
+        assertEquals(0, published.get("status").getAsInt());
     }
 
     @Test
@@ -628,29 +667,45 @@ public class ManagerJobsTest {
         ViewPager slides = find(home.findViewById(R.id.home_slider), ViewPager.class);
         TestBackend.waitFor(() -> slides.getAdapter().getCount() >= 2, 10);
         ShadowLog.clear();
-        slides.setCurrentItem(1, false);
-        frames();
-        clickSlide(slides);
+        swipeLeft(slides);
+        assertEquals(1, slides.getCurrentItem());
+        Touch.tap(slides);
         assertTrue(routerLogs("tzgg").isEmpty() && routerLogs("production/webview/main").isEmpty());
-        slides.setCurrentItem(0, false);
-        frames();
-        clickSlide(slides);
+        swipeRight(slides);
+        assertEquals(0, slides.getCurrentItem());
+        Touch.tap(slides);
         assertEquals(1, routerLogs("production/webview/main").size());
     }
 
-    static void clickSlide(ViewPager slides) {
-        for (int i = 0; i < slides.getChildCount(); i++) {
-            View page = slides.getChildAt(i);
-            if (page.getLeft() - slides.getScrollX() == 0) {
-                page.performClick();
-                return;
-            }
+    /** A finger drawn across the view, from one fraction of its width to the other, at its middle height. */
+    static void drag(View view, float from, float to) {
+        Touch.scrollTo(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() * from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            float x = at[0] + view.getWidth() * (from + (to - from) * step / 10f);
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        throw new AssertionError("no slide shown");
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, at[0] + view.getWidth() * to, y, 0));
+        Touch.scrollTo(view);
+    }
+
+    /** Swipes the slides on to the next one. */
+    static void swipeLeft(View slides) {
+        drag(slides, 0.9f, 0.1f);
+    }
+
+    /** Swipes the slides back to the one before. */
+    static void swipeRight(View slides) {
+        drag(slides, 0.1f, 0.9f);
     }
 
     static List<ShadowLog.LogItem> routerLogs(String text) {
-        List<ShadowLog.LogItem> out = new java.util.ArrayList<>();
+        List<ShadowLog.LogItem> out = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Router"))
             if (item.msg.contains(text)) out.add(item);
         return out;
@@ -661,13 +716,12 @@ public class ManagerJobsTest {
         MainManagerActivity home = home();
         TestBackend.waitFor(() -> !SharedPreHelper.getStringSF(app, Constant.SGY_GLOBAL_UNIT_STRATRGY_YJDJ).isEmpty(), 10);
         int before = TestBackend.SERVER.rows("disasterwarning").size();
-        Router.with(home).hostAndPath("manager/disaster/warning/page").putString("from", "manager").navigate();
+        tapMenu(home, "灾情预警");
         DisasterWarningActivity warnings = started(DisasterWarningActivity.class);
-        bar(warnings).getRightImage().performClick();
+        Touch.tap(bar(warnings).getRightImage());
         AddDisasterWarningActivity add = started(AddDisasterWarningActivity.class);
-        type(((ViewGroup) add.findViewById(R.id.ll_main_layout)).getChildAt(0), "缺区域的预警");
-        add.findViewById(R.id.submit_btn).performClick();
-        frames();
+        type(screen(add), "请输入预警名称", "缺区域的预警");
+        Touch.tap(screen(add), "确  认");
         assertEquals("请选择发布区域", ShadowToast.getTextOfLatestToast());
         assertEquals(before, TestBackend.SERVER.rows("disasterwarning").size());
 
