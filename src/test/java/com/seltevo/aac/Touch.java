@@ -33,13 +33,18 @@ public final class Touch {
 
     /** Taps the view where it shows, at the given fraction of its width (a segment of a switch that draws its words). */
     public static void tap(View view, float across) {
+        tap(view, across, 0.5f);
+    }
+
+    /** Taps the view where it shows, at the given fractions of its width and height (a wheel's entry above or below its middle). */
+    public static void tap(View view, float across, float down) {
         settle(view);
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
-        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() * down;
         assertTrue(view + " lies off the screen", x < window.getWidth() && y < window.getHeight());
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -100,7 +105,7 @@ public final class Touch {
     }
 
     /** Lets the screen lay itself out and finish its scrolls (the frames a phone would draw). */
-    private static void settle(View view) {
+    public static void settle(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         for (int frame = 0; frame < 2; frame++) {
             scroll(view.getRootView());

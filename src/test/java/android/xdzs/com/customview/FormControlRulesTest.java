@@ -11,8 +11,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.xdzs.com.customview.common.CrPage.EditCommonView;
-import android.xdzs.com.customview.common.widget.WheelPickerDialog;
 import android.xdzs.com.customview.common.widget.WheelView;
+
+import com.seltevo.aac.Touch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,25 +124,36 @@ public class FormControlRulesTest {
         return wheels;
     }
 
-    private static void confirm() {
+    /** Taps the picker's button that shows the word. */
+    private static Dialog press(String word) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.getWindow().getDecorView().findViewWithTag(WheelPickerDialog.TAG_SUBMIT).performClick();
-        assertTrue("confirm closes the picker", !dialog.isShowing());
+        Touch.tap(dialog.getWindow().getDecorView(), word);
+        return dialog;
+    }
+
+    private static void confirm() {
+        assertTrue("confirm closes the picker", !press("确定").isShowing());
+    }
+
+    /** The row put on the screen, where a finger can tap it. */
+    private <V extends View> V shown(V row) {
+        activity.setContentView(row);
+        return row;
     }
 
     @Test
     public void optionPickerHandsTheChosenOptionToTheRow() {
         final List<String> picked = new ArrayList<>();
-        MyPageSpinnerView row = new MyPageSpinnerView(activity, new MyPageSpinnerView.ICoallBack() {
+        MyPageSpinnerView row = shown(new MyPageSpinnerView(activity, new MyPageSpinnerView.ICoallBack() {
             @Override
             public void onClickItem(String resultValue) {
                 picked.add(resultValue);
             }
-        });
+        }));
         row.setTextValue("品种", "玉米", new String[]{"小麦", "玉米", "水稻"});
         assertEquals("玉米", row.getTextResult());
 
-        row.sp_sex.performClick();
+        Touch.tap(row, "玉米");
         List<WheelView> wheels = openWheels();
         assertEquals(1, wheels.size());
         assertEquals("the picker opens on the shown value", 1, wheels.get(0).getCurrentItem());
@@ -150,20 +162,19 @@ public class FormControlRulesTest {
         assertEquals("水稻", row.getTextResult());
         assertEquals("[水稻]", picked.toString());
 
-        row.sp_sex.performClick();
+        Touch.tap(row, "水稻");
         assertEquals("and on the last pick afterwards", 2, openWheels().get(0).getCurrentItem());
-        ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewWithTag(WheelPickerDialog.TAG_CANCEL).performClick();
+        press("取消");
         assertEquals("cancel keeps the value", "水稻", row.getTextResult());
         assertEquals(1, picked.size());
     }
 
     @Test
     public void datePickerHandsTheChosenDateToTheRow() {
-        MyPageSpinnerDateView row = new MyPageSpinnerDateView(activity);
+        MyPageSpinnerDateView row = shown(new MyPageSpinnerDateView(activity));
         row.setTextValue("播种日期", "2020-05-06");
 
-        row.sp_sex.performClick();
+        Touch.tap(row, "2020-05-06");
         List<WheelView> wheels = openWheels();
         assertEquals("year, month and day", 3, wheels.size());
         assertEquals("2020", wheels.get(0).getAdapter().getItem(wheels.get(0).getCurrentItem()));
@@ -177,18 +188,18 @@ public class FormControlRulesTest {
         confirm();
         assertEquals("2019-02-20", row.getTextResult());
 
-        MyPageSpinnerDateView timeRow = new MyPageSpinnerDateView(activity);
+        MyPageSpinnerDateView timeRow = shown(new MyPageSpinnerDateView(activity));
         timeRow.setTextValue("开始时间", "2021-03-04 08:30", 1);
-        timeRow.sp_sex.performClick();
+        Touch.tap(timeRow, "2021-03-04 08:30");
         List<WheelView> timeWheels = openWheels();
         assertEquals("date, hour and minute", 5, timeWheels.size());
         timeWheels.get(3).setCurrentItem(17);
         confirm();
         assertEquals("2021-03-04 17:30", timeRow.getTextResult());
 
-        MyPageSpinnerDateView futureRow = new MyPageSpinnerDateView(activity);
+        MyPageSpinnerDateView futureRow = shown(new MyPageSpinnerDateView(activity));
         futureRow.setTextValue("日期", "2999-01-01");
-        futureRow.sp_sex.performClick();
+        Touch.tap(futureRow, "2999-01-01");
         openWheels();
         confirm();
         int year = Calendar.getInstance().get(Calendar.YEAR);

@@ -96,7 +96,7 @@ public class FarmBaseAreaTest {
         LinearLayout fields = addBase.findViewById(R.id.ll_main_layout);
         type(fields.getChildAt(0), "香坊东岗基地");
         type(fields.getChildAt(3), "300");
-        tap(fields.getChildAt(2));
+        tapField(fields, "基地地址");
         pickOnMap(addBase, "东岗");
         Touch.tap(addBase.findViewById(R.id.ll_btn), "保  存");
         await(() -> TestBackend.SERVER.rows("farm").size() == bases + 1);
@@ -119,7 +119,7 @@ public class FarmBaseAreaTest {
         LinearLayout areaFields = addArea.findViewById(R.id.ll_main_layout);
         type(areaFields.getChildAt(1), "一号地块");
         type(areaFields.getChildAt(3), "12");
-        tap(areaFields.getChildAt(2));
+        tapField(areaFields, "区域位置");
         pickOnMap(addArea, null);
         Touch.tap(((CustomNavigatorBar) addArea.findViewById(R.id.ll_barMenu)).getRightText());
         await(() -> TestBackend.SERVER.rows("farmarea").size() == areas + 1);

@@ -4,7 +4,6 @@ import static com.seltevo.production.ui.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
@@ -85,9 +84,9 @@ public class InputsJobTest {
         edits(add.editView1).get(0).setText("复合肥");
         edits(add.editView2).get(0).setText("复肥");
         edits(add.cost_editView).get(0).setText("120");
-        pick(add.selectItemView1, 1);
-        pick(add.selectItemView2, 0);
-        pick(add.selectItemView3, 1);
+        pick(add.selectItemView1, "货品用途:", "化肥");
+        pick(add.selectItemView2, "计量类型:", "计数");
+        pick(add.selectItemView3, "计量单位:", "袋");
         edits(add.special_editView).get(0).setText("50kg/袋");
         Touch.tap(add.ll_click);
         AddProductCategoryActivity chooseCategory = next();
@@ -142,7 +141,7 @@ public class InputsJobTest {
 
         // the category: switched off from its sheet, then deleted
         Touch.tapRow(categories.mRvHouseList, 0, "更多");
-        ((CompoundButton) dialog().findViewById(R.id.state_check)).setChecked(false);
+        Touch.tap(dialog().findViewById(R.id.state_check));
         until(() -> "2".equals(str(last("traceCategory"), "status")) && shown(row(categories.mRvHouseList, 0)).contains("已停用"));
         Touch.tapRow(categories.mRvHouseList, 0, "更多");
         Touch.tap(dialog().getWindow().getDecorView(), "删除");

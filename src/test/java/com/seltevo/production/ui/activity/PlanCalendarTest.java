@@ -4,7 +4,6 @@ import static com.seltevo.production.ui.activity.Producer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -50,25 +49,25 @@ public class PlanCalendarTest {
         int tasks = TestBackend.SERVER.rows("farmcalendar").size();
         MainActivity home = home();
         BottomNavigationViewEx bar = home.findViewById(R.id.right_icon);
-        bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
+        Touch.tap(bar, "生产排程");
         Fragment planTab = ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.notification_background)).getAdapter()).getItem(1);
         ViewPager planPages = planTab.getView().findViewById(R.id.markerVp);
 
         // a production schedule
-        ((CustomNavigatorBar) planTab.getView().findViewById(R.id.ll_barMenu)).getRightImage().performClick();
+        Touch.tap(((CustomNavigatorBar) planTab.getView().findViewById(R.id.ll_barMenu)).getRightImage());
         AddProductPlanActivity schedule = started(AddProductPlanActivity.class);
         await(() -> schedule.listTypeLeaveOne != null && !schedule.showTypeList.isEmpty());
         ViewGroup fields = schedule.findViewById(R.id.ll_main_layout);
         type(fields.getChildAt(0), "春茬番茄");
-        tap(fields.getChildAt(1));
+        tapField(fields, "计划类型");
         pick("播种");
-        tap(fields.getChildAt(2));
+        tapField(fields, "产品名称");
         pick("番茄苗");
-        tap(fields.getChildAt(3));
+        tapField(fields, "基地场景");
         pick("排程基地", "番茄棚");
-        tap(fields.getChildAt(4));
+        tapField(fields, "开始时间");
         pickWheels();
-        tap(fields.getChildAt(5));
+        tapField(fields, "结束时间");
         pickWheels();
         type(fields.getChildAt(7), "育苗、定植");
         Touch.tap(schedule.findViewById(R.id.ll_barMenu), "保存");
@@ -81,12 +80,12 @@ public class PlanCalendarTest {
         await(() -> texts(scheduleList, R.id.tv_plan_title).contains("春茬番茄"));
 
         // a task today for that schedule, 08:00-10:00
-        ((TabLayout) planTab.getView().findViewById(R.id.order_tab_layout)).getTabAt(1).select();
+        Touch.tap(planTab.getView().findViewById(R.id.order_tab_layout), "任务计划");
         View calendar = tab(planPages, 1).getView();
-        calendar.findViewById(R.id.btn_add).performClick();
+        Touch.tap(calendar, "添加任务");
         AddFarmCalendarActivity task = started(AddFarmCalendarActivity.class);
         ((TextView) task.findViewById(R.id.et_farm_name)).setText("定植番茄");
-        tap(((ViewGroup) task.findViewById(R.id.ll_main_layout)).getChildAt(1));
+        tapField(task.findViewById(R.id.ll_main_layout), "排程计划");
         SelectProductPlanActivity choose = startedForResult(task, SelectProductPlanActivity.class);
         RecyclerView planList = choose.findViewById(R.id.mRvuserList);
         await(() -> texts(planList, R.id.tv_plan_title).contains("春茬番茄"));
@@ -112,9 +111,9 @@ public class PlanCalendarTest {
         await(() -> farmingPlan.listTypeLeaveOne != null);
         ViewGroup planFields = farmingPlan.findViewById(R.id.ll_main_layout);
         type(planFields.getChildAt(0), "夏季施肥");
-        tap(planFields.getChildAt(1));
+        tapField(planFields, "计划类型:");
         pick("施肥");
-        tap(planFields.getChildAt(2));
+        tapField(planFields, "基地场景");
         pick("排程基地", "番茄棚");
         type(((ViewGroup) farmingPlan.findViewById(R.id.ll_main_layout_end)).getChildAt(0), "每周追肥一次");
         Touch.tap(farmingPlan.getWindow().getDecorView(), "保  存");

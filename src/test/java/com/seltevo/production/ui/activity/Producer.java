@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seltevo.aac.AppStart;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.comm.Constant;
 import com.seltevo.component.user.entity.LoginData;
@@ -52,13 +53,21 @@ final class Producer {
 
     /** A new producer logged in, with the server's dictionaries (the forms' choices) seeded once. */
     static LoginData.LoginResultInfo login() {
+        dictionaries();
+        return TestBackend.loginAs(app(), CATEGORY);
+    }
+
+    /** The server's dictionaries, the choices of the producer's and the storage's forms, seeded once. */
+    static void dictionaries() {
         TestBackend.start();
         if (TestBackend.SERVER.rows("dict").isEmpty()) {
             dict("任务重要程度", "普通:0", "重要:1", "紧急:2");
             dict("任务周期", "单次:1", "每天:2");
             dict("农事任务类型", "播种:1", "施肥:2");
             dict("农事活动类型", "种植:1", "养殖:2");
-            dict("计量单位", "千克:1");
+            dict("计量单位", "千克:1", "袋:2");
+            dict("货品用途", "种子:1", "加工:2", "化肥:3");
+            dict("计量方式", "计数:1", "计重:2");
             dict("土地划分分类", "旱地:1", "水体:2");
             dict("地力等级", "一级:1", "二级:2");
             dict("酸碱度等级", "中性:1");
@@ -71,7 +80,6 @@ final class Producer {
             dict("策略执行条件", "开启:1", "关闭:0");
             dict("排程计划类型", "播种:1", "收获:2");
         }
-        return TestBackend.loginAs(app(), CATEGORY);
     }
 
     private static void dict(String name, String... items) {
@@ -215,73 +223,66 @@ final class Producer {
         edit.setText(text);
     }
 
-    /** Clicks the view, or the first view under it that listens for clicks. */
-    static void tap(View view) {
-        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) {
-            view.performClick();
-            return;
-        }
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View child = ((ViewGroup) view).getChildAt(i);
-            if (child.hasOnClickListeners() || child instanceof ViewGroup && hasClickable((ViewGroup) child)) {
-                tap(child);
-                return;
-            }
-        }
+    /** Taps the form row where it shows the word: its label, its hint or its value. */
+    static void tapField(View form, String word) {
+        Touch.tap(Touch.scrollTo(shows(form, word)));
     }
 
-    private static boolean hasClickable(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child.hasOnClickListeners() || child instanceof ViewGroup && hasClickable((ViewGroup) child)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** In the picker shown last, turns the wheels to the given entries and confirms. */
-    static void pick(String... labels) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("no picker shown", dialog != null && dialog.isShowing());
-        View root = dialog.getWindow().getDecorView();
-        List<android.widget.NumberPicker> wheels = new ArrayList<>();
-        collect(root, android.widget.NumberPicker.class, wheels);
-        for (int i = 0; i < labels.length; i++) {
-            android.widget.NumberPicker wheel = wheels.get(i);
-            int to = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(labels[i]);
-            assertTrue(labels[i] + " not offered", to >= 0);
-            int from = wheel.getValue();
-            wheel.setValue(to);
-            android.widget.NumberPicker.OnValueChangeListener listener = shadowOf(wheel).getOnValueChangeListener();
-            if (listener != null) {
-                listener.onValueChange(wheel, from, to);
-            }
-        }
+    /** The shown text under root that reads the word, or shows it as its hint while empty (the spaces that pad short labels left out). */
+    static TextView shows(View root, String word) {
         List<TextView> texts = new ArrayList<>();
         collect(root, TextView.class, texts);
         for (TextView t : texts) {
-            if ("确定".contentEquals(t.getText()) && t.hasOnClickListeners()) {
-                t.performClick();
-                return;
+            CharSequence shown = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (t.isShown() && shown != null && word.equals(shown.toString().replaceAll("[\\s\u00A0]", ""))) {
+                return t;
             }
         }
-        throw new AssertionError("no 确定 in the picker");
+        throw new AssertionError("nothing shows " + word);
     }
 
-    /** In the wheel picker shown last, turns the shown wheels to the given values (null: as they are) and confirms. */
-    static void pickWheels(Integer... values) {
+    /** The window of the picker shown last. */
+    private static View picker() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("no picker shown", dialog != null && dialog.isShowing());
-        View root = dialog.getWindow().getDecorView();
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** In the picker shown last, turns the wheels to the given entries, a finger tapping the entry below or above the middle, and taps 确定. */
+    static void pick(String... labels) {
+        View root = picker();
+        for (int i = 0; i < labels.length; i++) {
+            Touch.settle(root); // the wheel turned before fills the next one
+            List<android.widget.NumberPicker> wheels = new ArrayList<>();
+            collect(root, android.widget.NumberPicker.class, wheels);
+            android.widget.NumberPicker wheel = wheels.get(i);
+            List<String> offered = java.util.Arrays.asList(wheel.getDisplayedValues());
+            int to = offered.indexOf(labels[i]);
+            assertTrue(labels[i] + " not offered in " + offered, to >= 0);
+            for (int taps = 0; wheel.getValue() != to; taps++) {
+                assertTrue("the wheel does not turn to " + labels[i], taps < offered.size());
+                Touch.tap(wheel, 0.5f, wheel.getValue() < to ? 5 / 6f : 1 / 6f);
+                Touch.settle(wheel);
+            }
+        }
+        Touch.tap(root, "确定");
+    }
+
+    /** In the wheel picker shown last, turns the shown wheels to the given positions (null: as they are), a finger tapping the entries below or above the middle, and taps 确定. */
+    static void pickWheels(Integer... values) {
+        View root = picker();
         List<android.xdzs.com.customview.common.widget.WheelView> wheels = new ArrayList<>();
         collect(root, android.xdzs.com.customview.common.widget.WheelView.class, wheels);
         for (int i = 0; i < values.length; i++) {
-            if (values[i] != null) {
-                wheels.get(i).setCurrentItem(values[i]);
+            android.xdzs.com.customview.common.widget.WheelView wheel = wheels.get(i);
+            for (int taps = 0; values[i] != null && wheel.getCurrentItem() != values[i]; taps++) {
+                assertTrue("the wheel does not turn to " + values[i], taps < 100);
+                // of the five entries a wheel shows, the one up to two below or above the middle
+                Touch.tap(wheel, 0.5f, 0.5f + Math.max(-2, Math.min(2, values[i] - wheel.getCurrentItem())) / 5f);
+                Touch.settle(wheel);
             }
         }
-        root.findViewWithTag(android.xdzs.com.customview.common.widget.WheelPickerDialog.TAG_SUBMIT).performClick();
+        Touch.tap(root, "确定");
     }
 
     static <V extends View> void collect(View root, Class<V> type, List<V> into) {

@@ -64,8 +64,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProducerServicesJobsTest {
-    private static final int P = com.seltevo.production.R.id.tv_finish;
-
     private Application app;
     private LoginData.LoginResultInfo me;
     private Activity home;
@@ -73,7 +71,7 @@ public class ProducerServicesJobsTest {
     @Before
     public void logIn() {
         app = RuntimeEnvironment.getApplication();
-        me = TestBackend.loginAs(app, Producer.CATEGORY);
+        me = Producer.login();
         SharedPreHelper.setStringSF(app, Constant.SGY_GLOBAL_UNIT, "{\"commonData\":[{\"id\":3,\"name\":\"吨\",\"num\":\"3\"}]}");
         home = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -85,8 +83,8 @@ public class ProducerServicesJobsTest {
         category(500, "水果", "0");
         category(501, "苹果", "500");
         // the market page of the producer's home; its bar's button opens my demands
-        MainActivity main = Producer.openHome();
-        main.mMainBnve.setCurrentItem(2);
+        MainActivity main = Producer.home();
+        Touch.tap(main.mMainBnve, "市场");
         frames(main);
         MainMarketFragment market = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -99,12 +97,12 @@ public class ProducerServicesJobsTest {
         Touch.tap(mine.mLlBarMenu.getRightImage());
         AddDemandActivity add = started(mine, AddDemandActivity.class);
         type(add.ll_main_layout, 0, "红富士");
-        add.selectCategoryView.getChildAt(0).performClick();
+        Touch.tap(add.ll_main_layout, "系统品类");
         pickCategory(started(add, SelectCategotyListActivity.class));
         type(add.ll_main_layout, 1, "3.5");
         type(add.ll_main_layout, 2, "20");
-        add.unitSelectItem.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(P).performClick();
+        Touch.tap(add.ll_main_layout, "供货单位:");
+        Producer.pick("千克");
         type(add.ll_main_layout, 3, "烟台");
         type(add.ll_main_layout, 4, "一级果");
         pickPicture(add, "apple.jpg");
@@ -314,8 +312,8 @@ public class ProducerServicesJobsTest {
         Touch.tap(sysDetails.getWindow().getDecorView(), "添加到专家库");
         AddOrUpdateMyExpertActivity add = started(sysDetails, AddOrUpdateMyExpertActivity.class);
         idle();
-        ((ViewGroup) add.selectCategoryItem).getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(P).performClick();
+        Touch.tap(add.ll_main_layout, "添加专家分类:");
+        Producer.pick("植保专家");
         type(add.ll_main_layout, 0, "王老师");
         Touch.tap(add.getWindow().getDecorView(), "保存");
         TestBackend.waitFor(add::isFinishing, 10);
@@ -382,7 +380,7 @@ public class ProducerServicesJobsTest {
         assertEquals(catId, question.get("questionType").getAsString());
 
         // the history page: one tab per category, its questions
-        ask.mTablayout.getTabAt(1).select();
+        Touch.tap(ask.mTablayout, "咨询历史");
         Fragment history = ask.getSupportFragmentManager().getFragments().get(1);
         TestBackend.waitFor(() -> history.getChildFragmentManager().getFragments().size() == 1, 10);
         Fragment asked = history.getChildFragmentManager().getFragments().get(0);
@@ -405,11 +403,11 @@ public class ProducerServicesJobsTest {
         pickCategory(started(add, SelectCategotyListActivity.class));
         add.mEtScale.setText("10");
         Touch.tap(add.mLlScaleUnit);
-        ShadowDialog.getLatestDialog().findViewById(P).performClick();
+        Producer.pick("吨");
         add.mEtProduce.setText("5");
         Touch.tap(add.mLlProduce);
-        ShadowDialog.getLatestDialog().findViewById(P).performClick();
-        ((ViewGroup) add.mLlBottomLayout.getChildAt(0)).getChildAt(0).performClick();
+        Producer.pick("吨");
+        Touch.tap(add.mLlBottomLayout, "上市时间");
         Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         type(add.mLlBottomLayout, 0, "烟台基地");
         type(add.mLlBottomLayout, 1, "脆甜");
@@ -446,10 +444,10 @@ public class ProducerServicesJobsTest {
         Touch.tap(reports.mLlBarMenu.getRightImage());
         DisasterReportActivity add = started(reports, DisasterReportActivity.class);
         type(add.mLlMainLayout, 0, "果园霜冻");
-        add.selectDisasterType.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(P).performClick();
+        Touch.tap(add.mLlMainLayout, "灾情类型");
+        Producer.pick("病害");
         type(add.mLlMainLayout, 1, "烟台基地");
-        add.selectTimeView.getChildAt(0).performClick();
+        Touch.tap(add.mLlMainLayout, "发生时间");
         Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         type(add.mLlMainLayout, 2, "花期受冻");
         pickPicture(add, "frost.jpg");
@@ -490,8 +488,8 @@ public class ProducerServicesJobsTest {
         SubsidyApplicationActivity apply = started(subsidies, SubsidyApplicationActivity.class);
         idle();
         type(apply.mLlMainLayout, 0, "拖拉机补贴");
-        ((ViewGroup) apply.mLlMainLayout.getChildAt(1)).getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(P).performClick();
+        Touch.tap(apply.mLlMainLayout, "补贴类型");
+        Producer.pick("农机购置补贴");
         type(apply.mLlMainLayout, 1, "3000");
         type(apply.mLlMainLayout, 2, "购置拖拉机一台");
         pickPicture(apply, "invoice.jpg");
@@ -535,7 +533,7 @@ public class ProducerServicesJobsTest {
         // the home's 生产排程 tab, its calendar page: today's task, its 添加反馈 button
         MainActivity main = Producer.home();
         BottomNavigationViewEx bar = main.findViewById(com.seltevo.production.R.id.right_icon);
-        bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
+        Touch.tap(bar, "生产排程");
         frames(main);
         Fragment planTab = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(com.seltevo.production.R.id.notification_background)).getAdapter()).getItem(1);
         Touch.tap(planTab.getView(), "任务计划");
@@ -547,13 +545,13 @@ public class ProducerServicesJobsTest {
         Touch.tapRow(tasks, 0, "添加反馈");
         AddFarmFeedbackActivity add = Producer.started(AddFarmFeedbackActivity.class);
         idle();
-        add.framItemView.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(P).performClick();
-        add.selectItemView3.findViewById(android.xdzs.com.customview.R.id.tv_name).performClick();
+        Touch.tap(add.getWindow().getDecorView(), "记录类型");
+        Producer.pick("播种");
+        Producer.tapField(add.selectItemView3, "请选择");
         Dialog events = ShadowDialog.getLatestDialog();
         RecyclerView choices = events.findViewById(android.xdzs.com.customview.R.id.CheckboxList);
-        row(choices, 0).findViewById(android.xdzs.com.customview.R.id.scb_checkbox).performClick();
-        events.findViewById(android.xdzs.com.customview.R.id.tv_confirm).performClick();
+        Touch.tap(row(choices, 0).findViewById(android.xdzs.com.customview.R.id.scb_checkbox));
+        Touch.tap(events.getWindow().getDecorView(), "确定");
         type(add.ll_main_layout_start, 0, "已追施有机肥");
         pickPicture(add, "field.jpg");
         Touch.tap(add.getWindow().getDecorView(), "提交");
@@ -612,9 +610,9 @@ public class ProducerServicesJobsTest {
         View apple = row(categories.mRvmyProductList, 0);
         // the picker keeps the last pick of the session checked
         if (!((CompoundButton) apple.findViewById(com.seltevo.production.R.id.cb_select)).isChecked()) {
-            apple.findViewById(com.seltevo.production.R.id.ll_category_parent).performClick();
+            Touch.tap(apple, "苹果");
         }
-        categories.mLlBarMenu.getRightText().performClick();
+        Touch.tap(categories.mLlBarMenu, "确定");
         idle();
     }
 

@@ -26,7 +26,7 @@ public class PurchasesJobTest {
         Touch.tap(purchases.ll_barMenu, "添加");
         AddPurchaseActivity add = next();
         edits(add.ll_main_layout).get(0).setText(name);
-        pick(add.selectItemView, 2);
+        pick(add.selectItemView, "采购类型", "化肥");
         Touch.tap(add.iv_add);
         SelectCompanyProductActivity choose = next();
         until(() -> count(choose.mRvProductList) == 1);

@@ -9,18 +9,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.ApiConfig;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.production.entity.FarmScreneData;
@@ -59,12 +56,8 @@ final class Screens {
      * loads after login stored as it stores them.
      */
     static void producer() {
+        Producer.dictionaries();
         TestBackend.loginAs(app(), "2");
-        if (TestBackend.SERVER.rows("dict").isEmpty()) {
-            TestBackend.SERVER.add("dict", dict("计量单位", "1", "千克", "2", "袋"));
-            TestBackend.SERVER.add("dict", dict("货品用途", "1", "种子", "2", "加工", "3", "化肥"));
-            TestBackend.SERVER.add("dict", dict("计量方式", "1", "计数", "2", "计重"));
-        }
         List<Message> done = new ArrayList<>();
         FarmScreneData.FarmDictionary param = new FarmScreneData.FarmDictionary();
         param.dictNames = ApiConfig.unitArr;
@@ -83,20 +76,6 @@ final class Screens {
             }
         }), param);
         TestBackend.waitFor(() -> !done.isEmpty(), 10);
-    }
-
-    private static JsonObject dict(String name, String... numAndNames) {
-        JsonObject d = new JsonObject();
-        d.addProperty("name", name);
-        JsonArray children = new JsonArray();
-        for (int i = 0; i < numAndNames.length; i += 2) {
-            JsonObject c = new JsonObject();
-            c.addProperty("num", numAndNames[i]);
-            c.addProperty("name", numAndNames[i + 1]);
-            children.add(c);
-        }
-        d.add("childList", children);
-        return d;
     }
 
     /** The company of the producer logged in: each test's producer has a company of its own. */
@@ -157,21 +136,7 @@ final class Screens {
     /** Swipes a row open, as a user does, and taps the menu entry that shows the text. */
     static void swipeMenu(SwipeMenuRecyclerView list, int position, String text) {
         list.smoothOpenRightMenu(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = row(list, position);
-        row.computeScroll(); // the scroll a frame would draw
-        tap((View) text(row, text).getParent());
-    }
-
-    /** A finger tap on a list's row, for lists that read taps from touches rather than clicks. */
-    static void touch(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View child = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        TestBackend.waitFor(() -> true, 1);
+        Touch.tap(Touch.row(list, position), text);
     }
 
     /** Answers the picture picker the screen opened with one picture file. */
@@ -238,22 +203,13 @@ final class Screens {
 
     /** Taps the button of the latest dialog that shows the text. */
     static void tapInDialog(String text) {
-        tap(text(dialog().getWindow().getDecorView(), text));
+        Touch.tap(dialog().getWindow().getDecorView(), text);
     }
 
-    /** Picks the option at index in the picker a form row opens. */
-    static void pick(ViewGroup formRow, int index) {
-        tap(formRow.getChildAt(0));
-        View picker = dialog().getWindow().getDecorView();
-        views(picker, NumberPicker.class).get(0).setValue(index);
-        picker.findViewById(android.xdzs.com.customview.R.id.tv_finish).performClick();
-    }
-
-    /** Taps a view as a user does, a moment after the last tap (the screens ignore double taps). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        TestBackend.waitFor(() -> true, 1);
+    /** Picks the option in the picker that the form's row showing the word opens. */
+    static void pick(View form, String row, String option) {
+        Producer.tapField(form, row);
+        Producer.pick(option);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -46,23 +46,23 @@ public class StrategyTest {
         ViewGroup action = form.findViewById(R.id.ll_main_layout_end);
         type(main.getChildAt(0), "高温通风");
         await(() -> form.listTypeLeaveOne != null);
-        tap(main.getChildAt(1));
+        tapField(main, "基地场景");
         pick("策略基地", "育苗棚");
         // the watched sensor, picked by its row, the condition, the threshold
-        tap(condition.getChildAt(0));
+        tapField(condition, "条件设备");
         SelectSensorChannelActivity sensors = startedForResult(form, SelectSensorChannelActivity.class);
         RecyclerView sensorList = sensors.findViewById(R.id.mRvList);
         await(() -> count(sensorList) == 1);
         Touch.tapRow(sensorList, 0, "监测点名称：温度");
         returnResult(sensors, form);
         assertTrue(allTexts(condition).contains("采集器-空气温度"));
-        tap(condition.getChildAt(1));
+        tapField(condition, "满足条件");
         pick("大于");
         type(condition.getChildAt(2), "30");
         // the action and the devices it acts on, ticked by their row and confirmed
-        tap(action.getChildAt(0));
+        tapField(action, "执行操作");
         pick("开启");
-        tap(action.getChildAt(1));
+        tapField(action, "操作设备");
         SelectControlChannelActivity devices = startedForResult(form, SelectControlChannelActivity.class);
         RecyclerView deviceList = devices.findViewById(R.id.mRvList);
         await(() -> count(deviceList) == 1);

@@ -96,14 +96,14 @@ public class WarehouseJobTest {
         PickingActivity pickings = route("storage_goods/picking/main");
         PickingJobTest.addPicking(pickings, "施肥领用", "4");
         PickingJobTest.bookOut(PickingJobTest.open(pickings, "施肥领用"));
-        tap(storage.ll_out_warehouse);
+        Touch.tap(storage.getWindow().getDecorView(), "出库");
         WarehouseOutActivity stockOuts = next();
         until(() -> count(stockOuts.mRvPurchaseList) == 1);
-        tap(row(stockOuts.mRvPurchaseList, 0).findViewById(R.id.item_layout));
+        Touch.tapRow(stockOuts.mRvPurchaseList, 0, "领用出库");
         WarehouseOutInfoActivity stockOut = next();
         until(() -> stockOut.detailsInfo != null);
         assertEquals("确认出库", stockOut.submit_btn.getText().toString());
-        tap(stockOut.submit_btn);
+        Touch.tap(stockOut.ll_btn, "确认出库");
         until(() -> stockOut.detailsInfo.status == 1 && !stockOut.submit_btn.isShown());
 
         // what the server computed adds up: 10 in, 4 out, 6 left in the batch and in the product's stock
