@@ -88,7 +88,7 @@ public class InputsJobTest {
         pick(add.selectItemView2, "计量类型:", "计数");
         pick(add.selectItemView3, "计量单位:", "袋");
         edits(add.special_editView).get(0).setText("50kg/袋");
-        Touch.tap(add.ll_click);
+        Producer.tapField(add.ll_click, "请选择...");
         AddProductCategoryActivity chooseCategory = next();
         until(() -> count(chooseCategory.mRvHouseList) == 1);
         Touch.tap(Touch.row(chooseCategory.mRvHouseList, 0).findViewById(R.id.check_box));

@@ -211,7 +211,7 @@ public class ProducerServicesJobsTest {
 
         // an expert answers
         LoginData.LoginResultInfo expert = TestBackend.loginAs(app, Producer.CATEGORY);
-        Touch.tap(details.commentFakeButton);
+        Producer.tapField(details.getWindow().getDecorView(), "写回复");
         idle();
         Dialog comment = ShadowDialog.getLatestDialog();
         ((EditText) comment.findViewById(com.seltevo.aac.R.id.common_comment_edit)).setText("多施氮肥");
@@ -402,10 +402,10 @@ public class ProducerServicesJobsTest {
         Touch.tap(add.getWindow().getDecorView(), "产品分类");
         pickCategory(started(add, SelectCategotyListActivity.class));
         add.mEtScale.setText("10");
-        Touch.tap(add.mLlScaleUnit);
+        Producer.tapField(add.mLlScaleUnit, "单位");
         Producer.pick("吨");
         add.mEtProduce.setText("5");
-        Touch.tap(add.mLlProduce);
+        Producer.tapField(add.mLlProduce, "单位");
         Producer.pick("吨");
         Touch.tap(add.mLlBottomLayout, "上市时间");
         Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

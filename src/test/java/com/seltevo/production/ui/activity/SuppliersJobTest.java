@@ -88,12 +88,12 @@ public class SuppliersJobTest {
         Touch.tap(supplied.ll_barMenu, "添加");
         AddSupplierProductActivity addInput = next();
         edits(addInput.editView1).get(0).setText("复合肥 50kg");
-        Touch.tap(addInput.product_click);
+        Producer.tapField(addInput.product_click, "请选择...");
         SelectProductActivity pickInput = next();
         until(() -> count(pickInput.mRvList) == 1);
         Touch.tapRow(pickInput.mRvList, 0, "复合肥");
         until(() -> pickInput.isFinishing() && "复合肥".contentEquals(addInput.product_name.getText()));
-        Touch.tap(addInput.supplier_click);
+        Producer.tapField(addInput.supplier_click, "请选择...");
         SelectSupplierManagementActivity pickSupplier = next();
         until(() -> count(pickSupplier.mRvList) == 1);
         Touch.tapRow(pickSupplier.mRvList, 0, "丰收农资");

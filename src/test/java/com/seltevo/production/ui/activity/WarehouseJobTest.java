@@ -50,7 +50,7 @@ public class WarehouseJobTest {
         Touch.tap(order.getWindow().getDecorView(), "采购入仓");
         TraceDeliveryInfoActivity receipt = next();
         until(() -> count(receipt.mRvProduct) == 1);
-        Touch.tap(Touch.scrollTo(Touch.row(receipt.mRvProduct, 0).findViewById(R.id.tv_house)));
+        Producer.tapField(Touch.row(receipt.mRvProduct, 0), "选择仓库");
         Touch.tap(receipt.getWindow().getDecorView(), "提交入库");
         until(receipt::isFinishing);
         returnResult(receipt, order);
@@ -58,7 +58,7 @@ public class WarehouseJobTest {
         Touch.tap(storage.getWindow().getDecorView(), "入库");
         WarehouseInActivity stockIns = next();
         until(() -> count(stockIns.mRvPurchaseList) == 1);
-        Touch.tap(Touch.row(stockIns.mRvPurchaseList, 0).findViewById(R.id.tv_title));
+        Touch.tapRow(stockIns.mRvPurchaseList, 0, "采购入库");
         WarehouseInInfoActivity stockIn = next();
         until(() -> stockIn.detailsInfo != null);
         Touch.tap(stockIn.getWindow().getDecorView(), "确认入库");
