@@ -130,6 +130,7 @@ final class Producer {
 
     /** The activity the app started last, created and shown. */
     static <T extends Activity> T started(Class<T> type) {
+        TestBackend.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null, 10);
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());

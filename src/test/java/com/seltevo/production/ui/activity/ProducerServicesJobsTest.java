@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -27,8 +26,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seltevo.aac.TestBackend;
 import com.seltevo.aac.Touch;
@@ -48,8 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,7 +100,7 @@ public class ProducerServicesJobsTest {
         Producer.pick("千克");
         type(add.ll_main_layout, 3, "烟台");
         type(add.ll_main_layout, 4, "一级果");
-        pickPicture(add, "apple.jpg");
+        Screens.pickPicture(add);
         Touch.tap(add.getWindow().getDecorView(), "保存");
         TestBackend.waitFor(add::isFinishing, 15);
         JsonObject demand = last("demand");
@@ -191,7 +186,7 @@ public class ProducerServicesJobsTest {
         View form = add.addQuestionFragment.getView();
         ((EditText) form.findViewById(com.seltevo.production.R.id.et_title)).setText("黄叶");
         ((EditText) form.findViewById(com.seltevo.production.R.id.et_content)).setText("叶子发黄怎么办");
-        pickPicture(add, "leaf.jpg");
+        Screens.pickPicture(add);
         Touch.tap(form, "提交");
         TestBackend.waitFor(add::isFinishing, 15);
         List<JsonObject> all = TestBackend.SERVER.rows("question");
@@ -411,7 +406,7 @@ public class ProducerServicesJobsTest {
         Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         type(add.mLlBottomLayout, 0, "烟台基地");
         type(add.mLlBottomLayout, 1, "脆甜");
-        pickPicture(add, "orchard.jpg");
+        Screens.pickPicture(add);
         Touch.tap(add.getWindow().getDecorView(), "保存");
         TestBackend.waitFor(add::isFinishing, 15);
         JsonObject report = last("inforeport");
@@ -450,7 +445,7 @@ public class ProducerServicesJobsTest {
         Touch.tap(add.mLlMainLayout, "发生时间");
         Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         type(add.mLlMainLayout, 2, "花期受冻");
-        pickPicture(add, "frost.jpg");
+        Screens.pickPicture(add);
         Touch.tap(add.getWindow().getDecorView(), "确定");
         TestBackend.waitFor(add::isFinishing, 15);
         JsonObject disaster = last("report");
@@ -492,7 +487,7 @@ public class ProducerServicesJobsTest {
         Producer.pick("农机购置补贴");
         type(apply.mLlMainLayout, 1, "3000");
         type(apply.mLlMainLayout, 2, "购置拖拉机一台");
-        pickPicture(apply, "invoice.jpg");
+        Screens.pickPicture(apply);
         Touch.tap(apply.getWindow().getDecorView(), "提交");
         TestBackend.waitFor(apply::isFinishing, 15);
         JsonObject subsidy = last("subsidy");
@@ -553,7 +548,7 @@ public class ProducerServicesJobsTest {
         Touch.tap(row(choices, 0).findViewById(android.xdzs.com.customview.R.id.scb_checkbox));
         Touch.tap(events.getWindow().getDecorView(), "确定");
         type(add.ll_main_layout_start, 0, "已追施有机肥");
-        pickPicture(add, "field.jpg");
+        Screens.pickPicture(add);
         Touch.tap(add.getWindow().getDecorView(), "提交");
         TestBackend.waitFor(add::isFinishing, 15);
         JsonObject feedback = last("farmfeedback");
@@ -613,17 +608,6 @@ public class ProducerServicesJobsTest {
             Touch.tap(apple, "苹果");
         }
         Touch.tap(categories.mLlBarMenu, "确定");
-        idle();
-    }
-
-    static void pickPicture(Activity activity, String name) throws Exception {
-        File picture = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).forResult(10086);
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         idle();
     }
 

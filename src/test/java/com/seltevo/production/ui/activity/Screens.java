@@ -1,5 +1,6 @@
 package com.seltevo.production.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.xdzs.com.customview.common.CrPage.InputImgView;
 
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
@@ -139,13 +141,16 @@ final class Screens {
         Touch.tap(Touch.row(list, position), text);
     }
 
-    /** Answers the picture picker the screen opened with one picture file. */
+    /** Taps the add cell of the screen's picture grid, and answers the picture picker it opens with one picture file. */
     static void pickPicture(Activity screen) throws IOException {
+        RecyclerView grid = views(views(screen.getWindow().getDecorView(), InputImgView.class).get(0), RecyclerView.class).get(0);
+        Touch.tap(Touch.scrollTo(Touch.row(grid, count(grid) - 1)));
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull("the picture picker was opened", asked);
+        assertEquals("the picture picker was opened", 10086, asked == null ? 0 : asked.requestCode);
         File picture = File.createTempFile("leaf", ".jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestBackend.waitFor(() -> true, 1);
     }
 
     static int count(RecyclerView list) {

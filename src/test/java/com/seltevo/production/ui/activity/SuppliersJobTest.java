@@ -6,7 +6,6 @@ import static com.seltevo.production.ui.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
@@ -61,7 +60,6 @@ public class SuppliersJobTest {
         edits(add.editView3).get(0).setText("91330100MA0000000X");
         edits(add.editView4).get(0).setText("杭州市");
         edits(add.editMulView1).get(0).setText("化肥、种子");
-        Touch.tap(Touch.scrollTo(Touch.row(views(add.inputImgView, RecyclerView.class).get(0), 0)));
         pickPicture(add);
         Touch.tap(add.ll_barMenu, "保存");
         until(() -> add.isFinishing() && count(suppliers.mRvList) == 1);
