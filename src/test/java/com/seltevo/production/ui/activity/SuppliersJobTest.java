@@ -6,7 +6,6 @@ import static com.seltevo.production.ui.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
@@ -61,7 +60,6 @@ public class SuppliersJobTest {
         edits(add.editView3).get(0).setText("91330100MA0000000X");
         edits(add.editView4).get(0).setText("杭州市");
         edits(add.editMulView1).get(0).setText("化肥、种子");
-        touch(views(add.inputImgView, RecyclerView.class).get(0), 0);
         pickPicture(add);
         Touch.tap(add.ll_barMenu, "保存");
         until(() -> add.isFinishing() && count(suppliers.mRvList) == 1);
@@ -88,12 +86,12 @@ public class SuppliersJobTest {
         Touch.tap(supplied.ll_barMenu, "添加");
         AddSupplierProductActivity addInput = next();
         edits(addInput.editView1).get(0).setText("复合肥 50kg");
-        Touch.tap(addInput.product_click);
+        Producer.tapField(addInput.product_click, "请选择...");
         SelectProductActivity pickInput = next();
         until(() -> count(pickInput.mRvList) == 1);
         Touch.tapRow(pickInput.mRvList, 0, "复合肥");
         until(() -> pickInput.isFinishing() && "复合肥".contentEquals(addInput.product_name.getText()));
-        Touch.tap(addInput.supplier_click);
+        Producer.tapField(addInput.supplier_click, "请选择...");
         SelectSupplierManagementActivity pickSupplier = next();
         until(() -> count(pickSupplier.mRvList) == 1);
         Touch.tapRow(pickSupplier.mRvList, 0, "丰收农资");

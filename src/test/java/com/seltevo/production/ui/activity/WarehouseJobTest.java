@@ -50,7 +50,7 @@ public class WarehouseJobTest {
         Touch.tap(order.getWindow().getDecorView(), "采购入仓");
         TraceDeliveryInfoActivity receipt = next();
         until(() -> count(receipt.mRvProduct) == 1);
-        Touch.tap(Touch.scrollTo(Touch.row(receipt.mRvProduct, 0).findViewById(R.id.tv_house)));
+        Producer.tapField(Touch.row(receipt.mRvProduct, 0), "选择仓库");
         Touch.tap(receipt.getWindow().getDecorView(), "提交入库");
         until(receipt::isFinishing);
         returnResult(receipt, order);
@@ -58,7 +58,7 @@ public class WarehouseJobTest {
         Touch.tap(storage.getWindow().getDecorView(), "入库");
         WarehouseInActivity stockIns = next();
         until(() -> count(stockIns.mRvPurchaseList) == 1);
-        Touch.tap(Touch.row(stockIns.mRvPurchaseList, 0).findViewById(R.id.tv_title));
+        Touch.tapRow(stockIns.mRvPurchaseList, 0, "采购入库");
         WarehouseInInfoActivity stockIn = next();
         until(() -> stockIn.detailsInfo != null);
         Touch.tap(stockIn.getWindow().getDecorView(), "确认入库");
@@ -96,14 +96,14 @@ public class WarehouseJobTest {
         PickingActivity pickings = route("storage_goods/picking/main");
         PickingJobTest.addPicking(pickings, "施肥领用", "4");
         PickingJobTest.bookOut(PickingJobTest.open(pickings, "施肥领用"));
-        tap(storage.ll_out_warehouse);
+        Touch.tap(storage.getWindow().getDecorView(), "出库");
         WarehouseOutActivity stockOuts = next();
         until(() -> count(stockOuts.mRvPurchaseList) == 1);
-        tap(row(stockOuts.mRvPurchaseList, 0).findViewById(R.id.item_layout));
+        Touch.tapRow(stockOuts.mRvPurchaseList, 0, "领用出库");
         WarehouseOutInfoActivity stockOut = next();
         until(() -> stockOut.detailsInfo != null);
         assertEquals("确认出库", stockOut.submit_btn.getText().toString());
-        tap(stockOut.submit_btn);
+        Touch.tap(stockOut.ll_btn, "确认出库");
         until(() -> stockOut.detailsInfo.status == 1 && !stockOut.submit_btn.isShown());
 
         // what the server computed adds up: 10 in, 4 out, 6 left in the batch and in the product's stock
