@@ -17,11 +17,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.seltevo.aac.ui.activity.MainActivity;
 import com.seltevo.aac.ui.activity.MainSelfMenuListActivity;
+import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.comm.Constant;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.component.user.entity.MenuData;
 import com.seltevo.networklib.utils.SharedPreHelper;
-import com.seltevo.networklib.widget.CustomNavigatorBar;
+import com.seltevo.user.ui.activity.LoginActivity;
+import com.seltevo.user.ui.activity.UserScreens;
 import com.seltevo.weatherbureaucomponent.ui.activity.WeatherMainActivity;
 import com.xiaojinzi.component.impl.Router;
 
@@ -61,7 +63,10 @@ public class AppShellTest {
         return m;
     }
 
-    /** J9: the app's main page connects IM with the stored rytoken and opens the weather main page. */
+    /**
+     * J9: the app's main page connects IM with the stored rytoken and opens the weather main page.
+     * Nothing in the app opens it (its route is its only way in), so the test opens it by the route.
+     */
     @Test
     public void mainPageConnectsImAndOpensWeatherMainPage() {
         Application app = RuntimeEnvironment.getApplication();
@@ -75,9 +80,10 @@ public class AppShellTest {
     }
 
     /**
-     * J10: on the main page the home menu's "更多" opens the menu editing, whose function points
-     * are the server's menus; one moved into the home menu and saved is stored (with "更多" after
-     * the choice) and the main page's menu grid shows it.
+     * J10: on the main page (the app started with the remembered login) the home menu's "更多"
+     * opens the menu editing, whose function points are the server's menus; one tapped into the
+     * home menu and saved is stored (with "更多" after the choice) and the main page's menu grid
+     * shows it.
      */
     @Test
     public void chosenMenuIsSavedAsTheHomeMenu() {
@@ -95,12 +101,11 @@ public class AppShellTest {
         more.ismenu = 1;
         SharedPreHelper.setStringSF(app, Constant.SGY_ISADD_WEATHER_MENU_FLAG, new Gson().toJson(java.util.Arrays.asList(calendar, more)));
 
-        Router.with(app).hostAndPath("weather/mainPage").navigate();
-        WeatherMainActivity main = open(WeatherMainActivity.class);
+        WeatherMainActivity main = AppStart.launch(CommDateGlobal.getLoginInfo(app));
         RecyclerView home = main.findViewById(R.id.mRvMenu);
         TestBackend.waitFor(() -> home.getAdapter() != null && !SharedPreHelper.getStringSF(app, Constant.SGY_SELECT_MENU_FLAG).isEmpty(), 10);
         assertEquals(java.util.Arrays.asList("农事日历", "更多"), names(home));
-        item(home, 1).itemView.performClick();
+        AppStart.tapMenu(main, "更多");
 
         MainSelfMenuListActivity edit = open(MainSelfMenuListActivity.class);
         RecyclerView chosen = edit.findViewById(R.id.mRvMenuList);
@@ -108,10 +113,10 @@ public class AppShellTest {
         assertEquals(java.util.Arrays.asList("农事日历"), names(chosen));
         List<String> offered = names(all);
         assertTrue(offered.contains(wanted) && !offered.contains("农事日历"));
-        item(all, offered.indexOf(wanted)).itemView.performClick();
+        Touch.tapRow(all, offered.indexOf(wanted), wanted);
         assertEquals(java.util.Arrays.asList("农事日历", wanted), names(chosen));
         assertEquals(offered.size() - 1, all.getAdapter().getItemCount());
-        ((CustomNavigatorBar) edit.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        Touch.tap(edit.findViewById(R.id.ll_barMenu), "保存");
 
         assertTrue(edit.isFinishing());
         List<MenuData.MenuAuth> saved = new Gson().fromJson(SharedPreHelper.getStringSF(app, Constant.SGY_ISADD_WEATHER_MENU_FLAG),
@@ -123,42 +128,51 @@ public class AppShellTest {
         assertEquals(java.util.Arrays.asList("农事日历", wanted, "更多"), names(home));
     }
 
-    /** The menu editing is behind the login check: the account "109" is sent to the login instead. */
+    /**
+     * The menu editing is behind the login check (J10 above opens it for a user's own account): the
+     * trial account "109" that taps the main page's "更多" is sent to the login instead.
+     */
     @Test
     public void menuEditingIsClosedToAccount109() {
         Application app = RuntimeEnvironment.getApplication();
-        LoginData.LoginResultInfo login = TestBackend.loginAs(app, "2");
-        Router.with(app).hostAndPath("app/menu/edit").navigate();
-        assertEquals(MainSelfMenuListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        TestBackend.start().add("menu", menu("农事日历", "production/farmcalendar/main"));
+        JsonObject trial = UserScreens.addTrialAccount();
+        LoginData.LoginInfo remembered = new LoginData.LoginInfo();
+        remembered.userName = trial.get("account").getAsString();
+        remembered.passWord = trial.get("password").getAsString();
 
-        login.id = "109";
-        com.seltevo.component.comm.CommDateGlobal.setLoginResultInfo(app, login);
-        Router.with(app).hostAndPath("app/menu/edit").navigate();
+        WeatherMainActivity main = AppStart.launch(remembered);
+        assertEquals("109", CommDateGlobal.getLoginResultInfo(app).id);
+        AppStart.tapMenu(main, "更多");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertTrue(next == null || !MainSelfMenuListActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** At most 14 menus can be chosen; "更多" saved after them is not offered again. */
     @Test
     public void menuChoiceStopsAtFourteen() {
         Application app = RuntimeEnvironment.getApplication();
-        TestBackend.loginAs(app, "2");
-        List<MenuData.MenuAuth> all = new ArrayList<>();
+        TestBackend.start();
+        List<MenuData.MenuAuth> chosen = new ArrayList<>();
         for (int i = 0; i < 16; i++) {
+            TestBackend.SERVER.add("menu", menu("菜单" + i, "production/farmcalendar/main"));
             MenuData.MenuAuth m = new MenuData.MenuAuth();
             m.name = "菜单" + i;
             m.ismenu = 1;
-            all.add(m);
+            if (i < 14) {
+                chosen.add(m);
+            }
         }
-        List<MenuData.MenuAuth> chosen = new ArrayList<>(all.subList(0, 14));
+        TestBackend.loginAs(app, "2");
         MenuData.MenuAuth more = new MenuData.MenuAuth();
         more.name = "更多";
+        more.url = "app/menu/edit";
         more.ismenu = 1;
         chosen.add(more);
-        SharedPreHelper.setStringSF(app, Constant.SGY_SELECT_MENU_FLAG, new Gson().toJson(all));
         SharedPreHelper.setStringSF(app, Constant.SGY_ISADD_WEATHER_MENU_FLAG, new Gson().toJson(chosen));
 
-        Router.with(app).hostAndPath("app/menu/edit").navigate();
+        AppStart.tapMenu(AppStart.launch(CommDateGlobal.getLoginInfo(app)), "更多");
         MainSelfMenuListActivity edit = open(MainSelfMenuListActivity.class);
         RecyclerView chosenGrid = edit.findViewById(R.id.mRvMenuList);
         RecyclerView allGrid = edit.findViewById(R.id.mRvAddMenuList);
@@ -166,7 +180,7 @@ public class AppShellTest {
         assertEquals(2, allGrid.getAdapter().getItemCount());
         assertFalse(names(chosenGrid).contains("更多"));
 
-        item(allGrid, 0).itemView.performClick();
+        Touch.tapRow(allGrid, 0, "菜单14");
         assertEquals("最多选择14个菜单", ShadowToast.getTextOfLatestToast());
         assertEquals(14, chosenGrid.getAdapter().getItemCount());
     }

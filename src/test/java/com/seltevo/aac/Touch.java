@@ -47,6 +47,23 @@ public final class Touch {
         TestBackend.waitFor(() -> true, 1);
     }
 
+    /** A finger drawn across the view from right to left (to the next page of a pager), and the page let settle. */
+    public static void swipeLeft(View view) {
+        settle(view);
+        assertTrue(view + " is not shown", view.isShown());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = at[0] + view.getWidth() * (0.9f - 0.08f * step);
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, action, x, y, 0));
+        }
+        settle(view);
+    }
+
     /** Taps the view under root that shows the text. */
     public static void tap(View root, String text) {
         tap(text(root, text));

@@ -25,6 +25,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.google.gson.JsonObject;
 import com.seltevo.aac.AppShellTest;
+import com.seltevo.aac.AppStart;
 import com.seltevo.aac.R;
 import com.seltevo.aac.TestBackend;
 import com.seltevo.aac.Touch;
@@ -85,10 +86,10 @@ public class WeatherMainPageTest {
         return r;
     }
 
+    /** The main page as the app opens it: started from the launcher with the login it remembers. */
     static WeatherMainActivity openMainPage() {
         TestBackend.loginAs(RuntimeEnvironment.getApplication(), "2");
-        Router.with(RuntimeEnvironment.getApplication()).hostAndPath("weather/mainPage").navigate();
-        return AppShellTest.open(WeatherMainActivity.class);
+        return AppStart.launch(CommDateGlobal.getLoginInfo(RuntimeEnvironment.getApplication()));
     }
 
     @SuppressWarnings("unchecked")
@@ -109,11 +110,15 @@ public class WeatherMainPageTest {
         return out;
     }
 
-    static void showTab(WeatherMainActivity main, int index) {
+    /** Taps the bottom bar's entry that shows the word; its page (the entry's place in the bar) shows. */
+    static void showTab(WeatherMainActivity main, String word) {
         CustomViewPaper pager = main.findViewById(R.id.mManagerPaper);
         android.support.design.widget.BottomNavigationView bar = main.findViewById(R.id.mManagerBnve);
-        bar.setSelectedItemId(bar.getMenu().getItem(index).getItemId());
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(bar, word);
+        int index = 0;
+        while (!word.contentEquals(bar.getMenu().getItem(index).getTitle())) {
+            index++;
+        }
         assertEquals(index, pager.getCurrentItem());
     }
 
@@ -158,7 +163,7 @@ public class WeatherMainPageTest {
         assertEquals("修复问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         // IoT tab: the scenes of the first state (正常)
-        showTab(main, 1);
+        showTab(main, "物联网");
         WeatherIOTFragment iot = fragment(fm, WeatherIOTFragment.class);
         TabLayout states = iot.getView().findViewById(R.id.tab_layout);
         assertEquals("正常", states.getTabAt(0).getText().toString());
@@ -175,7 +180,7 @@ public class WeatherMainPageTest {
         TestBackend.waitFor(() -> texts(scenes, R.id.tv_title).equals(normalScenes), 10);
 
         // video tab: the company's cameras
-        showTab(main, 2);
+        showTab(main, "视频");
         RecyclerView cameras = fragment(fm, WeatherVideoFragment.class).getView().findViewById(R.id.mRvVideoList);
         // the first page (20) of the server's cameras
         List<String> firstCameras = new ArrayList<>();
@@ -188,10 +193,10 @@ public class WeatherMainPageTest {
         TestBackend.waitFor(() -> texts(cameras, R.id.tv_title).equals(firstCameras), 10);
 
         // message and mine tabs
-        showTab(main, 3);
+        showTab(main, "消息");
         TabLayout msgTabs = fragment(fm, MainMsgManagerFragment.class).getView().findViewById(R.id.server_tabs_layout);
         assertEquals(2, msgTabs.getTabCount());
-        showTab(main, 4);
+        showTab(main, "我的");
         SuperTextView setting = fragment(fm, WeatherMineFragment.class).getView().findViewById(R.id.ll_setting);
         assertTrue(allText(setting).contains("设置"));
     }
@@ -212,22 +217,21 @@ public class WeatherMainPageTest {
         TestBackend.SERVER.add("farmvideo", record("name", unique("别处摄像头"), "farmId", "999999", "sceneId", "999999"));
 
         WeatherMainActivity main = openMainPage();
-        showTab(main, 2);
+        showTab(main, "视频");
         WeatherVideoFragment video = fragment(main.getSupportFragmentManager(), WeatherVideoFragment.class);
         RecyclerView cameras = video.getView().findViewById(R.id.mRvVideoList);
         TestBackend.waitFor(() -> cameras.getAdapter().getItemCount() > 0, 10);
-        video.getView().findViewById(R.id.ll_weather_base).performClick();
+        Touch.tap(video.getView(), "选择基地");
 
         WeatherSelectBaseActivity bases = AppShellTest.open(WeatherSelectBaseActivity.class);
         RecyclerView baseList = bases.findViewById(R.id.mRvBaseList);
         TestBackend.waitFor(() -> texts(baseList, R.id.tv_farm_name).contains(base), 10);
-        item(baseList, texts(baseList, R.id.tv_farm_name).indexOf(base)).itemView.performClick();
+        Touch.tapRow(baseList, texts(baseList, R.id.tv_farm_name).indexOf(base), base);
 
         WeatherSelectScreneActivity scenes = AppShellTest.open(WeatherSelectScreneActivity.class);
         RecyclerView sceneList = scenes.findViewById(R.id.mRvBaseList);
         TestBackend.waitFor(() -> texts(sceneList, R.id.tv_scence_name).equals(Collections.singletonList(scene)), 10);
-        item(sceneList, 0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tapRow(sceneList, 0, scene);
 
         assertTrue(scenes.isFinishing());
         assertTrue(bases.isFinishing());
@@ -235,7 +239,10 @@ public class WeatherMainPageTest {
         TestBackend.waitFor(() -> texts(cameras, R.id.tv_title).equals(Collections.singletonList(camera)), 10);
     }
 
-    /** The scene choice needs the base: without it the page says so and closes. */
+    /**
+     * The scene choice needs the base: without it the page says so and closes. The app opens it only
+     * from a base's row, which always hands on the base, so this guard is reached by the route.
+     */
     @Test
     public void sceneChoiceWithoutBaseCloses() {
         TestBackend.loginAs(RuntimeEnvironment.getApplication(), "2");
@@ -258,7 +265,7 @@ public class WeatherMainPageTest {
         shadowOf(app).getNextStartedActivity();
 
         WeatherMainActivity main = openMainPage();
-        showTab(main, 3);
+        showTab(main, "消息");
         MainMsgManagerFragment messages = fragment(main.getSupportFragmentManager(), MainMsgManagerFragment.class);
         TabLayout tabs = messages.getView().findViewById(R.id.server_tabs_layout);
         assertEquals("消息", tabs.getTabAt(0).getText().toString());
@@ -266,17 +273,26 @@ public class WeatherMainPageTest {
         View kinds = messages.getChildFragmentManager().getFragments().get(0).getView();
         assertTrue(allText(kinds).containsAll(Arrays.asList("系统消息", "服务消息", "预警消息", "设备告警", "农业社区", "政策发布")));
 
-        tabs.getTabAt(1).select();
+        Touch.tap(tabs, "聊天记录");
         RongyunMsgInfoFragment chats = fragment(messages.getChildFragmentManager(), RongyunMsgInfoFragment.class);
         ListView list = (ListView) chats.getChildFragmentManager().getFragments().get(0).getView();
         assertEquals(expert, list.getAdapter().getItem(0));
-        list.performItemClick(list, 0, 0);
+        Touch.tap(list, expert);
+        // a list's row takes its tap once its pressed state has shown
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        }, 5);
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals("rong://com.seltevo.aac/conversation/private?targetId=31&title=" + android.net.Uri.encode(expert),
                 chat.getData().toString());
     }
 
-    /** The weather web page loads the page a menu names, with the menu's name as its title. */
+    /**
+     * The weather web page loads the page a menu names, with the menu's name as its title. No screen
+     * of the app opens this route with a page (the main page's web menus open production's web page),
+     * so the test opens it by the route.
+     */
     @Test
     public void webPageLoadsTheNamedPage() {
         Application app = RuntimeEnvironment.getApplication();
@@ -297,7 +313,8 @@ public class WeatherMainPageTest {
     @Test
     public void farmWindowOnTheMapOpensItsScenes() {
         String farm = unique("龙潭农场");
-        TestBackend.start().add("farm", record("name", farm, "longAndlat", "107.40,29.71", "siteType", "2"));
+        // south of the map's middle: its window, drawn above it, lies on the map
+        TestBackend.start().add("farm", record("name", farm, "longAndlat", "107.40,29.60", "siteType", "2"));
         String scene = unique("龙潭一号棚");
         TestBackend.SERVER.add("farmscrene", record("name", scene, "farmName", farm, "status", "1"));
         String elsewhere = unique("别处大棚");
@@ -311,10 +328,10 @@ public class WeatherMainPageTest {
             return markerNames(mapView.getMap()).contains(farm);
         }, 10);
         Marker marker = mapView.getMap().getMarkers().get(markerNames(mapView.getMap()).indexOf(farm));
-        mapView.findViewWithTag(marker).performClick();
+        // the map lies below the menus: the page scrolled down to it as a finger does
+        Touch.tap(Touch.scrollTo(mapView.findViewWithTag(marker)));
         assertNotNull(mapView.getMap().getInfoWindow());
-        mapView.findViewWithTag(mapView.getMap().getInfoWindow()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(Touch.scrollTo(mapView.findViewWithTag(mapView.getMap().getInfoWindow())));
 
         assertEquals(1, ((CustomViewPaper) main.findViewById(R.id.mManagerPaper)).getCurrentItem());
         WeatherIOTFragment iot = fragment(main.getSupportFragmentManager(), WeatherIOTFragment.class);
@@ -335,8 +352,8 @@ public class WeatherMainPageTest {
     public void pickedPictureBecomesTheAvatar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WeatherMainActivity main = openMainPage();
-        showTab(main, 4);
-        fragment(main.getSupportFragmentManager(), WeatherMineFragment.class).getView().findViewById(R.id.iv_headimg).performClick();
+        showTab(main, "我的");
+        Touch.tap(fragment(main.getSupportFragmentManager(), WeatherMineFragment.class).getView().findViewById(R.id.iv_headimg));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
@@ -375,7 +392,7 @@ public class WeatherMainPageTest {
         TestBackend.SERVER.add("farmscrene", record("name", elsewhere, "farmId", otherId, "farmName", other, "status", "1"));
 
         WeatherMainActivity main = openMainPage();
-        showTab(main, 1);
+        showTab(main, "物联网");
         WeatherIOTFragment iot = fragment(main.getSupportFragmentManager(), WeatherIOTFragment.class);
         WeatherSceneChildFragment normal = (WeatherSceneChildFragment) iot.getChildFragmentManager().getFragments().get(0);
         RecyclerView scenes = normal.getView().findViewById(R.id.iv_back);

@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 
-import com.google.gson.JsonObject;
 import com.seltevo.aac.R;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.xiaojinzi.component.impl.Router;
 
@@ -33,13 +33,7 @@ public class AppStartWalkthroughTest extends UserScreens {
 
     @Test
     public void startTheApp() {
-        JsonObject trial = new JsonObject();
-        trial.addProperty("id", 109);
-        trial.addProperty("account", "10000000000");
-        trial.addProperty("password", "PASSWORD_PLACEHOLDER");
-        trial.addProperty("name", "体验用户");
-        trial.addProperty("category", "2");
-        TestBackend.SERVER.addAccount(trial);
+        addTrialAccount();
         TestBackend.SERVER.addAccount("13900000001", "farm123", "2");
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -49,10 +43,12 @@ public class AppStartWalkthroughTest extends UserScreens {
         GuidePageActivity guide = (GuidePageActivity) show(next);
         ViewPager pages = guide.findViewById(R.id.vp_guide);
         for (int page = 0; page < pages.getAdapter().getCount(); page++) {
-            pages.setCurrentItem(page);
+            if (page > 0) {
+                Touch.swipeLeft(pages);
+            }
             print("2 first launch: guide page " + (page + 1), guide);
         }
-        tap(guide, R.id.btn_gp_ty);
+        tap(guide, "立即体验");
         next = nextScreen(10);
         assertEquals(mainPage, next.getComponent().getClassName());
         print("3 after the guide's trial login as " + CommDateGlobal.getLoginResultInfo(app).name, show(next));
@@ -62,9 +58,10 @@ public class AppStartWalkthroughTest extends UserScreens {
         print("4 login", login);
         type(login, R.id.ll_menu, "13900000001");
         type(login, R.id.tab_strategy, "farm123");
-        ((CheckBox) login.findViewById(R.id.tv_username)).setChecked(true);
+        tap(login, "记住密码");
+        assertTrue(((CheckBox) login.findViewById(R.id.tv_username)).isChecked());
         print("4 login, filled in", login);
-        tap(login, R.id.btn_login);
+        tap(login, "登录");
         TestBackend.waitFor(login::isFinishing, 10);
         next = lastScreen();
         print("5 after login as " + CommDateGlobal.getLoginResultInfo(app).user.account

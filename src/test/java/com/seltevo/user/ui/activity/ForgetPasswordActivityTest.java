@@ -23,25 +23,25 @@ public class ForgetPasswordActivityTest extends UserScreens {
         TestBackend.SERVER.addAccount("13900000031", "forgotten", "2");
         Router.with(app).hostAndPath("user/login").navigate();
         LoginActivity login = (LoginActivity) show(nextScreen(1));
-        tap(login, R.id.tv_forget_password);
+        tap(login, "忘记密码");
         ForgetPasswordActivity forget = (ForgetPasswordActivity) show(nextScreen(1));
 
         type(forget, R.id.ll_menu, "13900000031");
-        tap(forget, R.id.tv_policy_type);
+        tap(forget, "发送");
         TestBackend.waitFor(() -> TestBackend.SERVER.rows("msgcode").size() == 1, 10);
         String code = TestBackend.SERVER.rows("msgcode").get(0).get("code").getAsString();
         type(forget, R.id.tab_strategy, "remembered");
         type(forget, R.id.rl_content_top, "remembered");
-        tap(forget, R.id.iv_policy_type);
+        tap(forget, "确定");
         assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
 
         type(forget, R.id.tv_sc, code.equals("000000") ? "111111" : "000000");
-        tap(forget, R.id.iv_policy_type);
+        tap(forget, "确定");
         TestBackend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10);
         assertFalse(forget.isFinishing());
 
         type(forget, R.id.tv_sc, code);
-        tap(forget, R.id.iv_policy_type);
+        tap(forget, "确定");
         TestBackend.waitFor(forget::isFinishing, 10);
         assertEquals("密码重置成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("remembered", TestBackend.SERVER.rows("user").stream()
@@ -49,7 +49,7 @@ public class ForgetPasswordActivityTest extends UserScreens {
 
         type(login, R.id.ll_menu, "13900000031");
         type(login, R.id.tab_strategy, "remembered");
-        tap(login, R.id.btn_login);
+        tap(login, "登录");
         TestBackend.waitFor(login::isFinishing, 10);
         assertTrue(CommDateGlobal.getLoginResultInfo(app).token != null);
     }

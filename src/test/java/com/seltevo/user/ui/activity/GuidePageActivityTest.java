@@ -7,8 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.gson.JsonObject;
-import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.networklib.utils.SharedPreHelper;
 import com.seltevo.user.R;
@@ -23,12 +22,7 @@ public class GuidePageActivityTest extends UserScreens {
 
     @Test
     public void guidePagesToTheEndThenTheTrialLoginGoesToTheMainPage() {
-        JsonObject trial = new JsonObject();
-        trial.addProperty("id", 109);
-        trial.addProperty("account", "10000000000");
-        trial.addProperty("password", "PASSWORD_PLACEHOLDER");
-        trial.addProperty("category", "2");
-        TestBackend.SERVER.addAccount(trial);
+        addTrialAccount();
         show(WelcomeActivity.class, null);
         GuidePageActivity guide = (GuidePageActivity) show(nextScreen(5));
 
@@ -37,13 +31,15 @@ public class GuidePageActivityTest extends UserScreens {
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(4, ((LinearLayout) guide.findViewById(R.id.layout_dotView)).getChildCount());
         for (int page = 1; page < 3; page++) {
-            pager.setCurrentItem(page);
+            Touch.swipeLeft(pager);
+            assertEquals(page, pager.getCurrentItem());
             assertEquals(View.GONE, start.getVisibility());
         }
-        pager.setCurrentItem(3);
+        Touch.swipeLeft(pager);
+        assertEquals(3, pager.getCurrentItem());
         assertEquals(View.VISIBLE, start.getVisibility());
 
-        tap(guide, R.id.btn_gp_ty);
+        tap(guide, "立即体验");
         assertEquals(mainPage, nextScreen(10).getComponent().getClassName());
         assertEquals("109", CommDateGlobal.getLoginResultInfo(app).id);
         // the trial account: the next start logs it in again

@@ -45,7 +45,8 @@ public class LoginActivityTest extends UserScreens {
         LoginActivity login = openLogin();
         type(login, R.id.ll_menu, "farmer1");
         type(login, R.id.tab_strategy, "secret1");
-        ((CheckBox) login.findViewById(R.id.tv_username)).setChecked(true);
+        tap(login, "记住密码");
+        assertTrue(((CheckBox) login.findViewById(R.id.tv_username)).isChecked());
         Touch.tap(login.getWindow().getDecorView(), "登录");
         TestBackend.waitFor(login::isFinishing, 10);
 
@@ -102,9 +103,9 @@ public class LoginActivityTest extends UserScreens {
         tap(login, R.id.iv_clean_account);
         assertEquals("", ((EditText) login.findViewById(R.id.ll_menu)).getText().toString());
 
-        tap(login, R.id.tv_register);
+        tap(login, "注册账号");
         assertEquals(RegisterActivity.class.getName(), nextScreen(1).getComponent().getClassName());
-        tap(login, R.id.tv_forget_password);
+        tap(login, "忘记密码");
         assertEquals(ForgetPasswordActivity.class.getName(), nextScreen(1).getComponent().getClassName());
     }
 }

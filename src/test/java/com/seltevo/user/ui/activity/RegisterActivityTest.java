@@ -86,7 +86,8 @@ public class RegisterActivityTest extends UserScreens {
         type(register, R.id.tv_sc, sms.get("code").getAsString());
         type(register, R.id.tab_strategy, "newpass1");
         type(register, R.id.rl_content_top, "newpass1");
-        Touch.tap(register.findViewById(R.id.iv_policy_type));
+        // the form's 注册 (the bar above it shows the same word)
+        Touch.tap(register.findViewById(R.id.not_show), "注册");
         Intent identity = nextScreen(1);
         WebActivity page = (WebActivity) show(identity);
         // the backend's page (the code's address under /pages), loaded from the server of the backend setting

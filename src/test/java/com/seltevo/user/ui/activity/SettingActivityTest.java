@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.seltevo.aac.R;
 import com.seltevo.aac.TestBackend;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.user.entity.LoginData;
@@ -37,7 +36,7 @@ public class SettingActivityTest extends UserScreens {
         TestBackend.loginAs(app, "2");
         SettingActivity setting = open();
         assertTrue(texts(setting), texts(setting).contains("检查更新 | 1.0.0"));
-        tap(setting, R.id.rl_select_all);
+        tap(setting, "检查更新");
         TestBackend.waitFor(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()), 10);
 
         JsonObject apk = new JsonObject();
@@ -47,7 +46,7 @@ public class SettingActivityTest extends UserScreens {
         apk.addProperty("content", "新增功能\\n修复问题");
         apk.addProperty("filePath", "http://127.0.0.1/files/app-1.1.0.apk");
         TestBackend.SERVER.add("apkparser", apk);
-        tap(setting, R.id.rl_select_all);
+        tap(setting, "检查更新");
         // the new-version dialog (not the loading one) shows the version's text
         TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message) != null, 10);
@@ -60,7 +59,7 @@ public class SettingActivityTest extends UserScreens {
         LoginData.LoginResultInfo user = TestBackend.loginAs(app, "3");
         SharedPreHelper.setBooleanSF(app, "SGY_REMIND_PWD", true);
         SettingActivity setting = open();
-        tap(setting, R.id.cb_select_all);
+        tap(setting, "退出登录");
         Intent login = nextScreen(10);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK,

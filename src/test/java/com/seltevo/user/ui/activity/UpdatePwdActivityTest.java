@@ -31,21 +31,21 @@ public class UpdatePwdActivityTest extends UserScreens {
     public void loggedInUserChangesThePassword() {
         LoginData.LoginResultInfo user = TestBackend.loginAs(app, "2");
         SettingActivity setting = show(SettingActivity.class, null);
-        tap(setting, R.id.lv_menu);
+        tap(setting, "修改密码");
         UpdatePwdActivity change = (UpdatePwdActivity) show(nextScreen(1));
 
         type(change, R.id.et_produce, "pw123456");
         type(change, R.id.ll_produce, "short");
         type(change, R.id.mMainPaper, "short");
-        tap(change, R.id.mMainBnve);
+        tap(change, "确认修改");
         assertEquals("输入的新密码必须6-18位!", ShadowToast.getTextOfLatestToast());
         type(change, R.id.ll_produce, "changed1");
-        tap(change, R.id.mMainBnve);
+        tap(change, "确认修改");
         assertEquals("两次输入密码不相同!", ShadowToast.getTextOfLatestToast());
         assertEquals("pw123456", password(user.id));
 
         type(change, R.id.mMainPaper, "changed1");
-        tap(change, R.id.mMainBnve);
+        tap(change, "确认修改");
         TestBackend.waitFor(change::isFinishing, 10);
         assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("changed1", password(user.id));

@@ -7,13 +7,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
+import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.helper.AlertHelper;
 import com.seltevo.networklib.utils.SharedPreHelper;
@@ -23,7 +24,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +57,17 @@ public abstract class UserScreens {
                 Manifest.permission.CHANGE_WIFI_STATE);
     }
 
+    /** Puts on the server the trial account that the guide's 立即体验 logs in (id 109, which the login check sends to the login page). */
+    public static JsonObject addTrialAccount() {
+        JsonObject trial = new JsonObject();
+        trial.addProperty("id", 109);
+        trial.addProperty("account", "10000000000");
+        trial.addProperty("password", "PASSWORD_PLACEHOLDER");
+        trial.addProperty("name", "体验用户");
+        trial.addProperty("category", "2");
+        return TestBackend.SERVER.addAccount(trial);
+    }
+
     /** The screen created, started and resumed from the intent the app gave. */
     static <T extends Activity> T show(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -76,11 +87,14 @@ public abstract class UserScreens {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    /** A tap, a second after the last one (the screens ignore double taps), and what it posted. */
+    /** A finger's tap on the view (a picture that shows no word), the page scrolled to show it. */
     static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(Touch.scrollTo(screen.findViewById(id)));
+    }
+
+    /** A finger's tap on what shows the word on the screen, the page scrolled to show it. */
+    static void tap(Activity screen, String word) {
+        Touch.tap(Touch.scrollTo(Touch.text(screen.getWindow().getDecorView(), word)));
     }
 
     /** The next screen the app starts, waiting for it up to the given seconds. */
