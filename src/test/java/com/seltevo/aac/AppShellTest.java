@@ -27,6 +27,7 @@ import com.seltevo.user.ui.activity.UserScreens;
 import com.seltevo.weatherbureaucomponent.ui.activity.WeatherMainActivity;
 import com.xiaojinzi.component.impl.Router;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ import io.rong.imkit.RongIM;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
 
     public static <T extends Activity> T open(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -99,6 +99,20 @@ public final class TestBackend {
         return result.data;
     }
 
+    /**
+     * Lets the requests the test's app has under way end and their answers reach the main thread:
+     * before a tap, as a user waits for a screen to load, and after a test (its @After), so that no
+     * answer lands in the next test's app.
+     */
+    public static void finishRequests() {
+        okhttp3.Dispatcher calls = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).okHttpClient().dispatcher();
+        int[] quiet = {0};
+        waitFor(() -> {
+            quiet[0] = calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] > 5;
+        }, 20);
+    }
+
     /** Runs the main looper until the condition holds, failing after the given seconds. */
     public static void waitFor(BooleanSupplier condition, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;

@@ -123,6 +123,7 @@ public final class Touch {
 
     /** Lets the screen lay itself out and finish its scrolls (the frames a phone would draw). */
     public static void settle(View view) {
+        TestBackend.finishRequests(); // as a user waits for the screen to load
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         for (int frame = 0; frame < 2; frame++) {
             scroll(view.getRootView());

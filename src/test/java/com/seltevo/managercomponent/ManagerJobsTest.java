@@ -58,6 +58,7 @@ import com.xiaojinzi.component.impl.Router;
 import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerJobsTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
 
     /** The manager's account, as the back office registered it. */
     static final String MANAGER = "manager1", PASSWORD = "pw123456";

@@ -23,6 +23,7 @@ import com.seltevo.networklib.utils.ArtUtils;
 import com.seltevo.networklib.utils.SharedPreHelper;
 import com.squareup.leakcanary.RefWatcher;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
 
     /** A view that records what its presenter hands it. */
     static class RecordingView implements IView {

@@ -48,6 +48,7 @@ import com.seltevo.weatherbureaucomponent.ui.fragmnet.WeatherSceneChildFragment;
 import com.seltevo.weatherbureaucomponent.ui.fragmnet.WeatherVideoFragment;
 import com.xiaojinzi.component.impl.Router;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,6 +72,12 @@ import io.rong.imlib.model.Conversation;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherMainPageTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
 
     static final AtomicInteger SEQ = new AtomicInteger();
 

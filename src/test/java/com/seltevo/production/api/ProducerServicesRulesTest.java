@@ -22,6 +22,7 @@ import com.seltevo.production.model.FarmRepository;
 import com.seltevo.production.model.QuestionRepository;
 import com.seltevo.production.presenter.QuestionPresenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProducerServicesRulesTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
     private Application app;
     private IRepositoryManager repositories;
 

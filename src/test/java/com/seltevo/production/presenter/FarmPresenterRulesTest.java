@@ -13,6 +13,7 @@ import com.seltevo.networklib.mvp.IView;
 import com.seltevo.networklib.mvp.Message;
 import com.seltevo.networklib.utils.ArtUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FarmPresenterRulesTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
 
     static class View implements IView {
         final List<Message> messages = new ArrayList<>();

@@ -14,6 +14,7 @@ import com.seltevo.networklib.mvp.IView;
 import com.seltevo.networklib.mvp.Message;
 import com.seltevo.networklib.utils.ArtUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ import java.util.function.Consumer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockRulesTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
 
     private ProductPresenter products;
     private WarehousePresenter warehouses;

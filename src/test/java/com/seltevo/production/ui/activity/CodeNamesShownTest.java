@@ -16,6 +16,7 @@ import com.seltevo.aac.Touch;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.production.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodeNamesShownTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
 
     /** J30: a condition strategy as its form saves it, opened from its list: its condition and action in words. */
     @Test

@@ -18,6 +18,7 @@ import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.networklib.widget.SegmentControl;
 import com.seltevo.production.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FarmSceneDeviceTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
     int farm;
     int greenhouse;
     String working;

@@ -10,6 +10,7 @@ import com.seltevo.aac.TestBackend;
 import com.seltevo.aac.Touch;
 import com.seltevo.storage.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import java.util.List;
 /** J33: input categories and inputs, from the storage_goods routes, as a producer. */
 @RunWith(RobolectricTestRunner.class)
 public class InputsJobTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
 
     static JsonObject last(String kind) {
         List<JsonObject> rows = TestBackend.SERVER.rows(kind);

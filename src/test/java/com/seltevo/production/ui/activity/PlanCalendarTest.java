@@ -20,6 +20,7 @@ import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.networklib.widget.CustomNavigatorBar;
 import com.seltevo.production.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ import java.util.Date;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanCalendarTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
 
     static Fragment tab(ViewPager pager, int position) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);

@@ -244,18 +244,26 @@ final class Producer {
 
     /** The window of the picker shown last. */
     private static View picker() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("no picker shown", dialog != null && dialog.isShowing());
-        return dialog.getWindow().getDecorView();
+        await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && (first(d.getWindow().getDecorView(), android.widget.NumberPicker.class) != null
+                    || first(d.getWindow().getDecorView(), android.xdzs.com.customview.common.widget.WheelView.class) != null);
+        });
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** In the picker shown last, turns the wheels to the given entries, a finger tapping the entry below or above the middle, and taps 确定. */
     static void pick(String... labels) {
         View root = picker();
         for (int i = 0; i < labels.length; i++) {
-            Touch.settle(root); // the wheel turned before fills the next one
+            // the wheel shows once its choices are in (the wheel turned before fills the next one)
+            int index = i;
             List<android.widget.NumberPicker> wheels = new ArrayList<>();
-            collect(root, android.widget.NumberPicker.class, wheels);
+            await(() -> {
+                wheels.clear();
+                collect(root, android.widget.NumberPicker.class, wheels);
+                return wheels.size() > index && wheels.get(index).getDisplayedValues() != null;
+            });
             android.widget.NumberPicker wheel = wheels.get(i);
             List<String> offered = java.util.Arrays.asList(wheel.getDisplayedValues());
             int to = offered.indexOf(labels[i]);

@@ -36,6 +36,7 @@ import com.seltevo.networklib.widget.CustomNavigatorBar;
 import com.seltevo.production.ui.fragment.MainMarketFragment;
 import com.xiaojinzi.component.impl.Router;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProducerServicesJobsTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
     private Application app;
     private LoginData.LoginResultInfo me;
     private Activity home;

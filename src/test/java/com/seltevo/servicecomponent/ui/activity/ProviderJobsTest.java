@@ -36,6 +36,7 @@ import com.seltevo.user.ui.activity.SettingActivity;
 import com.seltevo.user.ui.activity.WebActivity;
 import com.seltevo.weatherbureaucomponent.ui.activity.WeatherMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ import io.rong.imlib.model.Conversation;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderJobsTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
     /** A user type that LoginActivity does not single out (it sends every type to weather/mainPage). */
     static final String PROVIDER = "3";
 

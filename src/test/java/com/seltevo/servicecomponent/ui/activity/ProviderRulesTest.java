@@ -28,6 +28,7 @@ import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.servicecomponent.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderRulesTest {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
     Application app;
     LoginData.LoginInfo myLogin;
 

@@ -20,6 +20,7 @@ import com.seltevo.component.helper.AlertHelper;
 import com.seltevo.networklib.utils.SharedPreHelper;
 import com.seltevo.weatherbureaucomponent.ui.activity.WeatherMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,12 @@ import java.util.List;
  * tapping, and the screens the app went on to.
  */
 public abstract class UserScreens {
+
+    /** The app's requests under way end while it is there (see TestBackend.finishRequests). */
+    @After
+    public void finishRequests() {
+        TestBackend.finishRequests();
+    }
 
     /** Where the code sends every user after a login (see LoginActivity/WelcomeActivity). */
     static final String MAIN_PAGE = "weather/mainPage";
