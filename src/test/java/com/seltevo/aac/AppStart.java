@@ -45,19 +45,6 @@ public final class AppStart {
         Fragment page = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WeatherMainFragment).findFirst().orElseThrow(AssertionError::new);
         RecyclerView menu = page.getView().findViewById(com.seltevo.weatherbureaucomponent.R.id.mRvMenu);
-        int[] at = {-1};
-        TestBackend.waitFor(() -> {
-            for (int i = 0; menu.getAdapter() != null && i < menu.getAdapter().getItemCount(); i++) {
-                try {
-                    Touch.text(Touch.row(menu, i), name);
-                    at[0] = i;
-                    return true;
-                } catch (AssertionError notThisRow) {
-                    // the next entry
-                }
-            }
-            return false;
-        }, 10);
-        Touch.tapRow(menu, at[0], name);
+        Touch.tapRow(menu, name);
     }
 }

@@ -86,6 +86,29 @@ public final class Touch {
         tap(row(list, position), text);
     }
 
+    /** Taps the text in the list's row that shows it, once a row shows it. */
+    public static void tapRow(RecyclerView list, String text) {
+        tapRow(list, rowShowing(list, text), text);
+    }
+
+    /** The position of the list's row that shows the text (the list scrolled through), waiting for the list to hold it. */
+    public static int rowShowing(RecyclerView list, String text) {
+        int[] at = {-1};
+        TestBackend.waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                try {
+                    text(row(list, i), text);
+                    at[0] = i;
+                    return true;
+                } catch (AssertionError notThisRow) {
+                    // the next row
+                }
+            }
+            return false;
+        }, 10);
+        return at[0];
+    }
+
     /** The list's row at the position, scrolled to where it shows. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

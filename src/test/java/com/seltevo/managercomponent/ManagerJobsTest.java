@@ -222,28 +222,9 @@ public class ManagerJobsTest {
         Touch.tap(dialog(), "确定");
     }
 
-    /** The position of the list's row that shows the text (the list scrolled through), or -1. */
-    static int rowShowing(RecyclerView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            try {
-                Touch.text(Touch.row(list, i), text);
-                return i;
-            } catch (AssertionError notThisRow) {
-                // the next row
-            }
-        }
-        return -1;
-    }
-
-    /** Taps the list's row that shows the text, once it shows. */
-    static void tapRow(RecyclerView list, String text) {
-        TestBackend.waitFor(() -> rowShowing(list, text) >= 0, 10);
-        Touch.tapRow(list, rowShowing(list, text), text);
-    }
-
     /** Taps the home's menu entry (the back office's menu) that shows the name. */
     static void tapMenu(MainManagerActivity home, String name) {
-        tapRow(home.findViewById(R.id.mRvMenu), name);
+        Touch.tapRow(home.findViewById(R.id.mRvMenu), name);
     }
 
     /** Taps the entry of the home's bottom bar that shows the word. */
@@ -356,8 +337,8 @@ public class ManagerJobsTest {
         Intent askArea = shadowOf(app).getNextStartedActivity();
         SelectAreaActivity areas = Robolectric.buildActivity(SelectAreaActivity.class, askArea).setup().get();
         RecyclerView areaList = areas.findViewById(R.id.mRvareaList);
-        tapRow(areaList, "东城区");
-        tapRow(areaList, "西城区");
+        Touch.tapRow(areaList, "东城区");
+        Touch.tapRow(areaList, "西城区");
         Touch.tap(screen(areas), "确定");
         answer(add, askArea, areas);
         pick(form, "预警类型", "洪涝");
@@ -547,7 +528,7 @@ public class ManagerJobsTest {
         Touch.tap(Touch.scrollTo(publish.findViewById(R.id.tv_upload_file)));
         Intent askFile = shadowOf(app).getNextStartedActivity();
         FolderActivity folder = Robolectric.buildActivity(FolderActivity.class, askFile).setup().get();
-        tapRow(find(folder.findViewById(R.id.vp_file), RecyclerView.class), "补贴办法.pdf");
+        Touch.tapRow(find(folder.findViewById(R.id.vp_file), RecyclerView.class), "补贴办法.pdf");
         answer(publish, askFile, folder);
         RecyclerView files = publish.findViewById(R.id.rv_upload_file);
         assertEquals(1, files.getAdapter().getItemCount());
@@ -569,11 +550,10 @@ public class ManagerJobsTest {
         Touch.tap(tabs, "待发布");
         ViewPager pages = policies.findViewById(R.id.policy_vp);
         RecyclerView waiting = find(pages.getChildAt(1), RecyclerView.class);
-        TestBackend.waitFor(() -> rowShowing(waiting, "2024年种粮补贴政策") >= 0, 10);
-        View row = Touch.row(waiting, rowShowing(waiting, "2024年种粮补贴政策"));
+        View row = Touch.row(waiting, Touch.rowShowing(waiting, "2024年种粮补贴政策"));
         assertEquals("待发布", text(row, R.id.tv_state_text));
         assertEquals("农业农村局", text(row, R.id.tv_type_text));
-        tapRow(waiting, "2024年种粮补贴政策");
+        Touch.tapRow(waiting, "2024年种粮补贴政策");
         PolicyDetailActivity detail = started(PolicyDetailActivity.class);
         TestBackend.waitFor(() -> "2024年种粮补贴政策".equals(text(detail, R.id.tv_news_title)), 10);
         assertEquals("种粮补贴", text(detail, R.id.tv_apply_name));
@@ -599,8 +579,8 @@ public class ManagerJobsTest {
         assertEquals(2, askArea.getIntExtra("isSingle", 0));
         SelectAreaActivity areas = Robolectric.buildActivity(SelectAreaActivity.class, askArea).setup().get();
         RecyclerView areaList = areas.findViewById(R.id.mRvareaList);
-        tapRow(areaList, "东城区");
-        tapRow(areaList, "朝阳区");
+        Touch.tapRow(areaList, "东城区");
+        Touch.tapRow(areaList, "朝阳区");
         // one area at a time here: the second choice replaces the first
         assertEquals("已选择1个区域", text(areas, R.id.tv_select_num));
         Touch.tap(screen(areas), "确定");
@@ -654,7 +634,7 @@ public class ManagerJobsTest {
         tapBar(home, "首页");
         tapMenu(home, "灾情预警");
         DisasterWarningActivity own = started(DisasterWarningActivity.class);
-        tapRow(own.findViewById(R.id.mRvmyProductList), "霜冻黄色预警");
+        Touch.tapRow(own.findViewById(R.id.mRvmyProductList), "霜冻黄色预警");
         DisasterDetailActivity detail = started(DisasterDetailActivity.class);
         TextView action = bar(detail).getRightText();
         TestBackend.waitFor(() -> "撤回".equals(action.getText().toString()), 10);

@@ -124,26 +124,6 @@ public class ProviderJobsTest {
         }
     }
 
-    /** The position of the list's row that shows the text, waiting for the list to hold it. */
-    static int rowOf(RecyclerView list, String text) {
-        int[] at = {-1};
-        await(() -> {
-            for (int i = count(list) - 1; i >= 0; i--) {
-                if (shows(Touch.row(list, i), text)) {
-                    at[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return at[0];
-    }
-
-    /** Taps the text in the list's row that shows it. */
-    static void tapRow(RecyclerView list, String text) {
-        Touch.tapRow(list, rowOf(list, text), text);
-    }
-
     /** Taps the view that shows the text on the screen, scrolled into sight as a user swipes to it. */
     static void tap(Activity screen, String text) {
         TextView shown = Touch.text(screen.getWindow().getDecorView(), text);
@@ -174,7 +154,7 @@ public class ProviderJobsTest {
 
     /** The insurance page of the provider home's menu entry. */
     static InsuranceMainActivity insurancePage(ServersMainActivity home, String entry) {
-        tapRow(home.findViewById(R.id.mRvMenu), entry);
+        Touch.tapRow(home.findViewById(R.id.mRvMenu), entry);
         return started(InsuranceMainActivity.class);
     }
 
@@ -232,7 +212,7 @@ public class ProviderJobsTest {
         TabLayout tabs = insurance.findViewById(R.id.server_tabs_layout);
         await(() -> tabs.getTabCount() == 1 && "农业保险".equals(String.valueOf(tabs.getTabAt(0).getText())));
         RecyclerView items = insurance.findViewById(R.id.info_vps).findViewById(R.id.mRvmySellInsureList);
-        rowOf(items, "水稻险");
+        Touch.rowShowing(items, "水稻险");
 
         // added to the chosen category with the bar's add button
         Touch.tap(insurance.mLlBarMenu.getRightImage());
@@ -249,7 +229,7 @@ public class ProviderJobsTest {
         assertEquals(me.user.companyNo, added.get("companyNo").getAsString());
 
         // listed, opened by its row
-        tapRow(items, "玉米险");
+        Touch.tapRow(items, "玉米险");
         InsuranceInfoActivity info = started(InsuranceInfoActivity.class);
         await(() -> "玉米险".equals(info.tvName.getText().toString()));
         assertEquals("25", info.tvPrice.getText().toString());
@@ -325,20 +305,20 @@ public class ProviderJobsTest {
         // the reservation, listed to be kept, opened by its row and confirmed
         ReserveOfferActivity offers = reservationsAndQuotes(myLogin);
         RecyclerView reserved = offers.findViewById(R.id.info_viewpager).findViewById(R.id.rl_select_all);
-        View row = Touch.row(reserved, rowOf(reserved, "土壤检测"));
+        View row = Touch.row(reserved, Touch.rowShowing(reserved, "土壤检测"));
         assertTrue(shows(row, "待赴约"));
         Touch.tap(row, "土壤检测");
         ReserveOfferInfoActivity reservation = started(ReserveOfferInfoActivity.class);
         await(() -> "土壤检测".equals(reservation.tv_name.getText().toString()));
         assertEquals("待赴约", reservation.tv_status.getText().toString());
-        Touch.tap(Touch.row(reserved, rowOf(reserved, "土壤检测")), "确认");
+        Touch.tap(Touch.row(reserved, Touch.rowShowing(reserved, "土壤检测")), "确认");
         await(() -> TestBackend.SERVER.rows("chatorder").stream()
                 .anyMatch(o -> "土壤检测".equals(o.get("name").getAsString()) && "2".equals(o.get("status").getAsString())));
 
         // the quotes' page, by the switch's word
         Touch.tap(offers.switch_button, 0.75f);
         RecyclerView quoted = offers.mBettingPaper.findViewById(R.id.mRvmySellInsureList);
-        tapRow(quoted, "土壤检测报价");
+        Touch.tapRow(quoted, "土壤检测报价");
         ReserveOfferInfoActivity offer = started(ReserveOfferInfoActivity.class);
         await(() -> "土壤检测报价".equals(offer.tv_name.getText().toString()));
         assertEquals("120", offer.tv_price.getText().toString());
@@ -413,7 +393,7 @@ public class ProviderJobsTest {
         Touch.tap(services.mTablayout, "金融服务");
         RecyclerView listed = services.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + services.mBettingPaper.getId() + ":1").getView().findViewById(R.id.rl_select_all);
-        tapRow(listed, "助农贷");
+        Touch.tapRow(listed, "助农贷");
         InsuranceInfoActivity info = started(InsuranceInfoActivity.class);
         await(() -> "助农贷".equals(info.tvName.getText().toString()));
 

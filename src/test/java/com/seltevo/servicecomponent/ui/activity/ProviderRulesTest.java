@@ -5,7 +5,6 @@ import static com.seltevo.servicecomponent.ui.activity.ProviderJobsTest.insuranc
 import static com.seltevo.servicecomponent.ui.activity.ProviderJobsTest.json;
 import static com.seltevo.servicecomponent.ui.activity.ProviderJobsTest.openHome;
 import static com.seltevo.servicecomponent.ui.activity.ProviderJobsTest.reservationsAndQuotes;
-import static com.seltevo.servicecomponent.ui.activity.ProviderJobsTest.rowOf;
 import static com.seltevo.servicecomponent.ui.activity.ProviderJobsTest.shows;
 import static com.seltevo.servicecomponent.ui.activity.ProviderJobsTest.started;
 import static com.seltevo.servicecomponent.ui.activity.ProviderJobsTest.tap;
@@ -90,7 +89,7 @@ public class ProviderRulesTest {
         ReserveOfferActivity offers = reservationsAndQuotes(myLogin);
         ViewPager statuses = offers.findViewById(R.id.info_viewpager);
         RecyclerView toKeep = statuses.findViewById(R.id.rl_select_all);
-        int at = rowOf(toKeep, "测土配方");
+        int at = Touch.rowShowing(toKeep, "测土配方");
         TextView tips = Touch.row(toKeep, at).findViewById(R.id.tv_tips);
         assertTrue(tips.isShown() && tips.getText().toString().startsWith("距离服务还有"));
         Touch.tap(Touch.row(toKeep, at), "取消");
@@ -102,7 +101,7 @@ public class ProviderRulesTest {
         android.support.v4.app.Fragment cancelled = offers.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + offers.mBettingPaper.getId() + ":0").getChildFragmentManager().findFragmentByTag("android:switcher:" + statuses.getId() + ":2");
         RecyclerView list = cancelled.getView().findViewById(R.id.rl_select_all);
-        assertTrue(shows(Touch.row(list, rowOf(list, "测土配方")), "已取消"));
+        assertTrue(shows(Touch.row(list, Touch.rowShowing(list, "测土配方")), "已取消"));
     }
 
     @Test
