@@ -46,6 +46,8 @@ public final class Touch {
         View window = view.getRootView();
         float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() * down;
         assertTrue(view + " lies off the screen", x < window.getWidth() && y < window.getHeight());
+        Rect shown = new Rect();
+        assertTrue(view + " is cut off by the views around it where it is tapped", view.getGlobalVisibleRect(shown) && shown.contains((int) x, (int) y));
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -109,13 +111,14 @@ public final class Touch {
         return at[0];
     }
 
-    /** The list's row at the position, scrolled to where it shows. */
+    /** The list's row at the position, the list and the page around it scrolled to where it shows. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         settle(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertTrue("row " + position + " is not shown", holder != null);
-        return holder.itemView;
+        // the page around the list scrolled too, as a finger brings the row into sight
+        return scrollTo(holder.itemView);
     }
 
     /** The shown view under root whose text is the given one. */

@@ -142,9 +142,12 @@ public class WeatherMainPageTest {
         TestBackend.start().add("farm", record("name", farm, "longAndlat", "107.39,29.70", "siteType", "0", "chargePerson", "李四"));
         TestBackend.SERVER.add("farmscrene", record("name", scene, "status", "1"));
         TestBackend.SERVER.add("farmvideo", record("name", camera));
-        JsonObject menu = record("name", "农事日历", "url", "production/farmcalendar/main", "menuType", "kx0yfvih");
-        menu.addProperty("ismenu", 1);
-        TestBackend.SERVER.add("menu", menu);
+        // six entries with 更多: two rows of the five-wide grid
+        for (String name : new String[]{"农事日历", "农事一", "农事二", "农事三", "农事四"}) {
+            JsonObject menu = record("name", name, "url", "production/farmcalendar/main", "menuType", "kx0yfvih");
+            menu.addProperty("ismenu", 1);
+            TestBackend.SERVER.add("menu", menu);
+        }
         JsonObject version = record("filePath", "http://example.invalid/app.apk", "content", "修复问题");
         version.addProperty("versionCode", 999);
         TestBackend.SERVER.add("apkparser", version);
@@ -165,6 +168,10 @@ public class WeatherMainPageTest {
         RecyclerView menus = home.getView().findViewById(R.id.mRvMenu);
         TestBackend.waitFor(() -> menus.getAdapter() != null && texts(menus, R.id.name).contains("农事日历"), 10);
         assertEquals("更多", texts(menus, R.id.name).get(menus.getAdapter().getItemCount() - 1));
+        // the grid shows its menus side by side and row under row, each cell as high as its entry
+        Touch.settle(menus);
+        assertEquals(menus.getAdapter().getItemCount(), menus.getChildCount());
+        assertTrue(menus.getChildAt(5).getTop() >= menus.getChildAt(0).getBottom() && menus.getChildAt(5).getBottom() <= menus.getHeight());
         // the version check offers the newer version
         TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10);
         assertEquals("修复问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -338,7 +345,8 @@ public class WeatherMainPageTest {
         // the map lies below the menus: the page scrolled down to it as a finger does
         Touch.tap(Touch.scrollTo(mapView.findViewWithTag(marker)));
         assertNotNull(mapView.getMap().getInfoWindow());
-        Touch.tap(Touch.scrollTo(mapView.findViewWithTag(mapView.getMap().getInfoWindow())));
+        // the window's top line, where the base's name shows
+        Touch.tap(Touch.scrollTo(mapView.findViewWithTag(mapView.getMap().getInfoWindow())), 0.5f, 0.15f);
 
         assertEquals(1, ((CustomViewPaper) main.findViewById(R.id.mManagerPaper)).getCurrentItem());
         WeatherIOTFragment iot = fragment(main.getSupportFragmentManager(), WeatherIOTFragment.class);
@@ -428,7 +436,7 @@ public class WeatherMainPageTest {
         android.widget.NumberPicker wheel = findWheel(picker.getWindow().getDecorView());
         List<String> farms = Arrays.asList(wheel.getDisplayedValues());
         wheel.setValue(farms.indexOf(farm));
-        Touch.tap(picker.findViewById(R.id.tv_finish));
+        Touch.tap(picker.getWindow().getDecorView(), "确定");
         return farms;
     }
 

@@ -152,7 +152,9 @@ public class FarmPresenterRulesTest {
         assertEquals("树状基地" + me.id, mine.farmName);
         assertEquals(2, mine.childList.size());
         assertEquals("乙棚", mine.childList.get(1).sceneName);
-        assertEquals(view.loading, view.hidden);
+        // the loading shown is hidden again (once the request's end reaches the screen, after its answer)
+        assertTrue(view.loading > 0);
+        TestBackend.waitFor(() -> view.hidden == view.loading, 10);
     }
 
     /** A command for a channel the server doesn't know is refused: its message shown, then what 3. */

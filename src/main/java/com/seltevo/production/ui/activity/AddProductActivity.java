@@ -90,6 +90,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        findViewById(R.id.ll_barMenu).setVisibility(View.GONE); // the shared layout's other bar is another screen's
         context = this;
         // parentType selects the mode. 1 means add, 2 means edit from the list row in "info", and
         // any other value loads the details for "productId".

@@ -77,6 +77,7 @@ public class AddSupplierActivity extends BaseActivity<SupplierPresenter>
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        findViewById(R.id.search_edit_frame).setVisibility(View.GONE); // the shared layout's other bar is another screen's
         context = this;
 
         // getExtras() must be non-null, since both "parentType" and "info" are read from it. Any

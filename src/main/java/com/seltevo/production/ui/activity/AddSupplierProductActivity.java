@@ -107,6 +107,7 @@ public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> 
      */
     @Override
     public void initData(Bundle savedInstanceState) {
+        findViewById(R.id.search_edit_frame).setVisibility(View.GONE); // the shared layout's other bar is another screen's
         context = this;
 
         type = getIntent().getExtras().getInt("parentType");

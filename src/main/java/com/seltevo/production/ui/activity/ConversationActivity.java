@@ -105,7 +105,7 @@ public class ConversationActivity extends BaseActivity<UserPresenter> implements
             }
         });
         // Both buttons open the same chat-order path with the title as toName. Reserve also passes
-        // isReserve "true" and a name extra.
+        // isReserve "true" and a name extra; offer passes the title as the name the form shows.
         btnReserve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,6 +128,7 @@ public class ConversationActivity extends BaseActivity<UserPresenter> implements
                 Router.with(context)
                         .hostAndPath("servers/messagechatorder/home")
                         .putString("toName", toName)
+                        .putString("name", toName)
                         .putString("company",  companyName)
                         .navigate();
             }

@@ -132,6 +132,7 @@ public class ProductActivity extends BaseActivity<ProductPresenter> implements I
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        findViewById(R.id.ll_barMenu).setVisibility(View.GONE); // the shared layout's other bar is another screen's
         context=this;
         // Bundle.getInt returns 0 when "type" is absent. Only type 1 changes the title.
         type=getIntent().getExtras().getInt("type");

@@ -84,6 +84,7 @@ public class SelectProductActivity extends BaseActivity<ProductPresenter> implem
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        findViewById(R.id.search_edit_frame).setVisibility(View.GONE); // the shared layout's other bar is another screen's
 
         context = this;
         // A missing "type" extra reads as 0. The title then stays unset, checkboxes show, disabled

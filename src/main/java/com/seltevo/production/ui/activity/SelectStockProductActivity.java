@@ -80,6 +80,7 @@ public class SelectStockProductActivity extends BaseActivity<WarehousePresenter>
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        findViewById(R.id.search_edit_frame).setVisibility(View.GONE); // the shared layout's other bar is another screen's
         context = this;
         // The launching intent must carry extras; a missing "type" reads as 0, which means
         // multi-select mode.

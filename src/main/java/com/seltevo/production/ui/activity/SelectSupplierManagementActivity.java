@@ -86,6 +86,7 @@ public class SelectSupplierManagementActivity extends BaseActivity<SupplierPrese
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        findViewById(R.id.search_edit_frame).setVisibility(View.GONE); // the shared layout's other bar is another screen's
         context=this;
         // The launching intent must carry extras. A missing "type" key reads as 0, which applies
         // the status-1 filter.

@@ -93,6 +93,7 @@ public class SupplierManagementActivity extends BaseActivity<SupplierPresenter> 
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        findViewById(R.id.search_edit_frame).setVisibility(View.GONE); // the shared layout's other bar is another screen's
         context = this;
         // A launch without extras fails here; a missing "type" key reads as 0. A value of 1 sets
         // the title below; any value above 0 also limits the list to enabled suppliers (see

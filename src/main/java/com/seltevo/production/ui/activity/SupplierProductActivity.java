@@ -99,6 +99,7 @@ public class SupplierProductActivity extends BaseActivity<SupplierPresenter> imp
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        findViewById(R.id.ll_barMenu).setVisibility(View.GONE); // the shared layout's other bar is another screen's
         this.context=this;
         Gson gson=new Gson();
         this.ll_barMenu.setMidText("供应商货品管理");

@@ -170,7 +170,7 @@ public class OnlineAskCatFragment extends BaseFragment<QuestionPresenter> implem
                         QuestionData.AskCatQuestionInfo askCatQuestionInfo =new QuestionData.AskCatQuestionInfo();
                         askCatQuestionInfo.catId=curryInfo.id;
                         askCatQuestionInfo.catName=curryInfo.name;
-                        askCatQuestionInfo.userId=""+info.id;
+                        askCatQuestionInfo.userId=""+info.userId;
                         askCatQuestionInfo.userName=info.userName;
 
                         String str= ComCheckhelper.getObjectToJson(askCatQuestionInfo);

@@ -54,6 +54,11 @@ public class ProducerHomeTest {
         WebActivity web = started(WebActivity.class);
         assertEquals(base + "pages/news.html", shadowOf((android.webkit.WebView) ((android.view.ViewGroup) web.findViewById(R.id.ll_tv_select_type)).getChildAt(0)).getLastLoadedUrl());
         assertEquals("农事资讯", ((TextView) web.findViewById(R.id.tv_PlayPause)).getText().toString());
+        // the bar's back picture closes the page
+        android.widget.ImageView back = web.findViewById(R.id.map);
+        assertTrue(back.getDrawable() != null);
+        Touch.tap(back);
+        assertTrue(web.isFinishing());
 
         // the same page by its route, as the main page's menus open it
         com.xiaojinzi.component.impl.Router.with(app()).hostAndPath("production/webview/main")

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seltevo.aac.TestBackend;
 import com.seltevo.aac.Touch;
 import com.seltevo.component.comm.Constant;
+import com.seltevo.component.comm.CommDateGlobal;
 import com.seltevo.component.user.entity.LoginData;
 import com.seltevo.networklib.utils.SharedPreHelper;
 import com.seltevo.networklib.widget.CustomNavigatorBar;
@@ -357,8 +358,13 @@ public class ProducerServicesJobsTest {
         cat.addProperty("name", "果树栽培");
         cat.addProperty("pid", "0");
         String catId = TestBackend.SERVER.add("ask", cat).get("id").getAsString();
+        // the topic's expert: a user of his own; the producer asks
+        LoginData.LoginResultInfo expert = TestBackend.loginAs(app, Producer.CATEGORY);
+        LoginData.LoginInfo expertLogin = CommDateGlobal.getLoginInfo(app);
+        me = Producer.login();
         JsonObject server = new JsonObject();
         server.addProperty("catId", catId);
+        server.addProperty("userId", expert.id);
         server.addProperty("userName", "李技术员");
         server.addProperty("status", 1);
         TestBackend.SERVER.add("askcatserviceuser", server);
@@ -389,6 +395,14 @@ public class ProducerServicesJobsTest {
         ((SmartRefreshLayout) asked.getView().findViewById(com.seltevo.production.R.id.refreshLayout)).autoRefresh();
         RecyclerView rows = list(asked, com.seltevo.production.R.id.mRvList, 1);
         assertEquals("苹果疏花", text(row(rows, 0), com.seltevo.production.R.id.tv_title));
+
+        // the expert finds it under @回复我的
+        CommDateGlobal.setLoginInfo(app, expertLogin);
+        CommDateGlobal.setLoginResultInfo(app, expert);
+        QuestionManagerActivity his = route("production/sysadviceservice/main", QuestionManagerActivity.class);
+        Touch.tap(his.getWindow().getDecorView(), "@回复我的");
+        RecyclerView toHim = list(his.getSupportFragmentManager().getFragments().get(2), com.seltevo.production.R.id.mRvList, 1);
+        assertEquals("苹果疏花", text(row(toHim, 0), com.seltevo.production.R.id.tv_title));
     }
 
     // ---- J42 ----

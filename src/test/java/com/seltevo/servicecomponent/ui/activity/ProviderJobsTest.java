@@ -1,6 +1,7 @@
 package com.seltevo.servicecomponent.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -213,6 +214,8 @@ public class ProviderJobsTest {
         await(() -> tabs.getTabCount() == 1 && "农业保险".equals(String.valueOf(tabs.getTabAt(0).getText())));
         RecyclerView items = insurance.findViewById(R.id.info_vps).findViewById(R.id.mRvmySellInsureList);
         Touch.rowShowing(items, "水稻险");
+        // the list has the page below the tabs
+        assertTrue(items.getHeight() > insurance.findViewById(R.id.info_vps).getHeight() * 3 / 4);
 
         // added to the chosen category with the bar's add button
         Touch.tap(insurance.mLlBarMenu.getRightImage());
@@ -297,7 +300,10 @@ public class ProviderJobsTest {
         chatListed(producer.id, producer.user.name);
         chat = openChat(AppStart.launch(myLogin), producer.user.name);
         tap(chat, "报价");
-        order(started(MessageChatOrderActivity.class), "土壤检测报价", "120", "含运费");
+        MessageChatOrderActivity quoteForm = started(MessageChatOrderActivity.class);
+        // 报价对象: the chat partner
+        assertEquals(producer.user.name, ((EditText) quoteForm.mLlContent.getChildAt(0).findViewById(R.id.edittext)).getText().toString());
+        order(quoteForm, "土壤检测报价", "120", "含运费");
         JsonObject quote = TestBackend.SERVER.rows("chatorder").get(TestBackend.SERVER.rows("chatorder").size() - 1);
         assertEquals("120", quote.get("chatOrderPrice").getAsString());
         assertEquals(2, quote.get("isPub").getAsInt());
@@ -322,8 +328,9 @@ public class ProviderJobsTest {
         ReserveOfferInfoActivity offer = started(ReserveOfferInfoActivity.class);
         await(() -> "土壤检测报价".equals(offer.tv_name.getText().toString()));
         assertEquals("120", offer.tv_price.getText().toString());
-        assertEquals(View.VISIBLE, offer.ll_price.getVisibility());
-        assertEquals(View.GONE, offer.ll_status.getVisibility());
+        assertTrue(offer.tv_price.isShown());
+        // a quote shows no appointment status
+        assertFalse(offer.tv_status.isShown());
     }
 
     @Test
