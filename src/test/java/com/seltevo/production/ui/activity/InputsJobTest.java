@@ -86,7 +86,7 @@ public class InputsJobTest {
 
         // an input in it
         ProductActivity products = route("storage_goods/product/main");
-        Touch.tap(products.ll_barMenu, "添加");
+        Touch.tap(products.getWindow().getDecorView(), "添加");
         AddProductActivity add = next();
         edits(add.editView1).get(0).setText("复合肥");
         edits(add.editView2).get(0).setText("复肥");
@@ -100,7 +100,7 @@ public class InputsJobTest {
         until(() -> count(chooseCategory.mRvHouseList) == 1);
         Touch.tap(Touch.row(chooseCategory.mRvHouseList, 0).findViewById(R.id.check_box));
         until(() -> "复合肥料".contentEquals(add.tv_name.getText()));
-        Touch.tap(add.ll_barMenu, "保存");
+        Touch.tap(add.getWindow().getDecorView(), "保存");
         until(() -> add.isFinishing() && count(products.mRvList) == 1);
         JsonObject input = last("product");
         assertEquals("复合肥", str(input, "name"));
@@ -115,7 +115,7 @@ public class InputsJobTest {
         until(() -> details.productInfo != null);
         Touch.tap(details.ll_barMenu, "修改");
         edits(details.editView1).get(0).setText("复合肥 45%");
-        Touch.tap(details.ll_barMenu, "保存");
+        Touch.tap(details.getWindow().getDecorView(), "保存");
         until(() -> details.isFinishing() && shown(row(products.mRvList, 0)).contains("复合肥 45%"));
         assertEquals("120", str(last("product"), "costPrice"));
 

@@ -51,7 +51,7 @@ public class SuppliersJobTest {
         producer();
         JsonObject input = enabledInput("复合肥");
         SupplierManagementActivity suppliers = route("storage_goods/supplier/main");
-        Touch.tap(suppliers.ll_barMenu, "添加");
+        Touch.tap(suppliers.getWindow().getDecorView(), "添加");
         AddSupplierActivity add = next();
         Touch.text(add.ll_main_layout, "供应商名称");
         edits(add.editView1).get(0).setText("丰收农资");
@@ -61,7 +61,7 @@ public class SuppliersJobTest {
         edits(add.editView4).get(0).setText("杭州市");
         edits(add.editMulView1).get(0).setText("化肥、种子");
         pickPicture(add);
-        Touch.tap(add.ll_barMenu, "保存");
+        Touch.tap(add.getWindow().getDecorView(), "保存");
         until(() -> add.isFinishing() && count(suppliers.mRvList) == 1);
         JsonObject supplier = last("suplierCustomer");
         assertEquals("丰收农资", str(supplier, "name"));
@@ -77,13 +77,13 @@ public class SuppliersJobTest {
         Touch.tap(details.ll_barMenu, "修改");
         AddSupplierActivity edit = next();
         edits(edit.editView2).get(0).setText("李四");
-        Touch.tap(edit.ll_barMenu, "保存");
+        Touch.tap(edit.getWindow().getDecorView(), "保存");
         until(() -> edit.isFinishing() && "李四".contentEquals(details.tv_link_name.getText()));
         assertEquals(str(supplier, "logo"), str(last("suplierCustomer"), "logo"));
 
         // an input it supplies: the input and the supplier picked on their pickers
         SupplierProductActivity supplied = route("storage_goods/supplierproduct/main");
-        Touch.tap(supplied.ll_barMenu, "添加");
+        Touch.tap(supplied.getWindow().getDecorView(), "添加");
         AddSupplierProductActivity addInput = next();
         edits(addInput.editView1).get(0).setText("复合肥 50kg");
         Producer.tapField(addInput.product_click, "请选择...");
@@ -97,7 +97,7 @@ public class SuppliersJobTest {
         Touch.tapRow(pickSupplier.mRvList, 0, "丰收农资");
         until(() -> pickSupplier.isFinishing() && "丰收农资".contentEquals(addInput.supplier_name.getText()));
         edits(addInput.cost_editView).get(0).setText("118");
-        Touch.tap(addInput.ll_barMenu, "保存");
+        Touch.tap(addInput.getWindow().getDecorView(), "保存");
         until(() -> addInput.isFinishing() && count(supplied.mRvList) == 1);
         JsonObject link = last("suplierProduct");
         assertEquals(str(input, "id"), str(link, "productId"));
