@@ -79,6 +79,11 @@ public final class Touch {
     /** Scrolls the page, as a finger would, until the view is in sight, and gives it back. */
     public static <V extends View> V scrollTo(V view) {
         settle(view);
+        return bringIntoSight(view);
+    }
+
+    /** Scrolls the page around a laid-out view until it is in sight. */
+    private static <V extends View> V bringIntoSight(V view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         return view;
     }
@@ -118,7 +123,7 @@ public final class Touch {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertTrue("row " + position + " is not shown", holder != null);
         // the page around the list scrolled too, as a finger brings the row into sight
-        return scrollTo(holder.itemView);
+        return bringIntoSight(holder.itemView);
     }
 
     /** The shown view under root whose text is the given one. */

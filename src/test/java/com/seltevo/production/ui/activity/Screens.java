@@ -144,7 +144,7 @@ final class Screens {
     /** Taps the add cell of the screen's picture grid, and answers the picture picker it opens with one picture file. */
     static void pickPicture(Activity screen) throws IOException {
         RecyclerView grid = views(views(screen.getWindow().getDecorView(), InputImgView.class).get(0), RecyclerView.class).get(0);
-        Touch.tap(Touch.scrollTo(Touch.row(grid, count(grid) - 1)));
+        Touch.tap(Touch.row(grid, count(grid) - 1));
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("the picture picker was opened", 10086, asked == null ? 0 : asked.requestCode);
         File picture = File.createTempFile("leaf", ".jpg");
