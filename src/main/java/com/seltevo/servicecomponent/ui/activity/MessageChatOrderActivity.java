@@ -95,6 +95,9 @@ public class MessageChatOrderActivity extends BaseActivity<ChatOrderPresenter> i
             // "" + companyName turns a missing "company" extra into the text "null" instead of
             // passing null to the view.
             editItemView.setTextValue("预约项目", "" + companyName , 40, "请输入项目", true);
+            // the two rows can't be edited, so what they show is what is sent
+            addReserve.to_company_user_id = name;
+            addReserve.name = "" + companyName;
             mLlContent.addView(editItemView);
 
             selectTimeView = new SelectItemView(context, new SelectItemView.ICallBack() {
@@ -148,6 +151,8 @@ public class MessageChatOrderActivity extends BaseActivity<ChatOrderPresenter> i
                 }
             });
             editItemView.setTextValue("报价项目", ""+companyName , 40, "请输入报价项目", true);
+            addReserve.to_company_user_id = "" + name;
+            addReserve.name = "" + companyName;
             mLlContent.addView(editItemView);
             editItemView = new MyPageEditView(context, new MyPageEditView.ICoallBack() {
                 @Override

@@ -97,28 +97,15 @@ public class ProducerServicesJobsTest {
         }
         Touch.tap(((CustomNavigatorBar) market.getView().findViewById(com.seltevo.production.R.id.ll_barMenu)).getRightImage());
         MyDemandListActivity mine = started(main, MyDemandListActivity.class);
-        Touch.tap(mine.mLlBarMenu.getRightImage());
-        AddDemandActivity add = started(mine, AddDemandActivity.class);
-        type(add.ll_main_layout, 0, "红富士");
-        Touch.tap(add.ll_main_layout, "系统品类");
-        pickCategory(started(add, SelectCategotyListActivity.class));
-        type(add.ll_main_layout, 1, "3.5");
-        type(add.ll_main_layout, 2, "20");
-        Touch.tap(add.ll_main_layout, "供货单位:");
-        Producer.pick("千克");
-        type(add.ll_main_layout, 3, "烟台");
-        type(add.ll_main_layout, 4, "一级果");
-        Screens.pickPicture(add);
-        Touch.tap(add.getWindow().getDecorView(), "保存");
-        TestBackend.waitFor(add::isFinishing, 15);
+        supply(mine, "红富士", true);
         JsonObject demand = last("demand");
         assertEquals("1", demand.get("demandType").getAsString());
         assertEquals("501", demand.get("productCategory").getAsString());
         assertTrue(TestBackend.SERVER.file(demand.get("demandImgs").getAsString().split(",")[0]) != null);
         String id = demand.get("id").getAsString();
-        // a second supply, saved before
-        Producer.add("demand", "{\"demandName\":\"苹果苗\",\"demandType\":\"1\",\"productCategory\":\"501\",\"demandPrice\":\"2\",\"demandNumber\":\"100\","
-                + "\"demandRemark\":\"嫁接苗\",\"status\":0,\"companyNo\":\"" + me.user.companyNo + "\"}");
+        // a second supply, saved with no pictures
+        supply(mine, "苹果苗", false);
+        String plainId = last("demand").get("id").getAsString();
 
         // my supply list holds both, my purchase list neither; a row opens its demand
         Fragment supplies = mine.getSupportFragmentManager().getFragments().get(0);
@@ -137,31 +124,31 @@ public class ProducerServicesJobsTest {
         assertEquals("红富士王", byId("demand", id).get("demandName").getAsString());
         assertEquals(pictures, byId("demand", id).get("demandImgs").getAsString());
 
-        // opened again: enabled
+        // the one with no pictures, opened again: enabled
         ((SmartRefreshLayout) supplies.getView().findViewById(com.seltevo.production.R.id.refreshLayout)).autoRefresh();
-        TestBackend.waitFor(() -> rowWithText(supply, com.seltevo.production.R.id.tv_product, "红富士王") >= 0, 10);
-        Touch.tapRow(supply, rowWithText(supply, com.seltevo.production.R.id.tv_product, "红富士王"), "红富士王");
+        TestBackend.waitFor(() -> rowWithText(supply, com.seltevo.production.R.id.tv_product, "苹果苗") >= 0, 10);
+        Touch.tapRow(supply, rowWithText(supply, com.seltevo.production.R.id.tv_product, "苹果苗"), "苹果苗");
         AddDemandActivity again = started(mine, AddDemandActivity.class);
         Touch.tap(again.getWindow().getDecorView(), "启用需求");
         Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestBackend.waitFor(() -> "启用成功！".equals(ShadowToast.getTextOfLatestToast()), 10);
-        assertEquals(1, byId("demand", id).get("status").getAsInt());
+        assertEquals(1, byId("demand", plainId).get("status").getAsInt());
 
         // the market's supply page lists the enabled demand; its row opens the details
         Fragment offers = market.getChildFragmentManager().getFragments().get(0);
         SmartRefreshLayout refresh = offers.getView().findViewById(com.seltevo.production.R.id.refreshLayout);
         refresh.autoRefresh();
         RecyclerView offered = list(offers, com.seltevo.production.R.id.mRvMemberList, 1);
-        Touch.tapRow(offered, 0, "红富士王");
+        Touch.tapRow(offered, 0, "苹果苗");
         DemandDetailsActivity details = started(main, DemandDetailsActivity.class);
         TestBackend.waitFor(() -> "苹果".equals(details.tv_category.getText().toString()), 10);
-        assertEquals("红富士王", details.tv_name.getText().toString());
+        assertEquals("苹果苗", details.tv_name.getText().toString());
 
         // cancelled: off the market
         Touch.tap(again.getWindow().getDecorView(), "停用需求");
         Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestBackend.waitFor(() -> "取消成功！".equals(ShadowToast.getTextOfLatestToast()), 10);
-        assertEquals(2, byId("demand", id).get("status").getAsInt());
+        assertEquals(2, byId("demand", plainId).get("status").getAsInt());
         // pulled down again, an empty market page: the list gives way to the empty view
         TestBackend.waitFor(() -> {
             refresh.autoRefresh();
@@ -618,6 +605,26 @@ public class ProducerServicesJobsTest {
         c.addProperty("name", name);
         c.addProperty("pid", pid);
         TestBackend.SERVER.add("syscategory", c);
+    }
+
+    /** A supply typed into the form that my demands' bar opens, with a picture or none, and saved. */
+    static void supply(MyDemandListActivity mine, String name, boolean picture) throws Exception {
+        Touch.tap(mine.mLlBarMenu.getRightImage());
+        AddDemandActivity add = started(mine, AddDemandActivity.class);
+        type(add.ll_main_layout, 0, name);
+        Touch.tap(add.ll_main_layout, "系统品类");
+        pickCategory(started(add, SelectCategotyListActivity.class));
+        type(add.ll_main_layout, 1, "3.5");
+        type(add.ll_main_layout, 2, "20");
+        Touch.tap(add.ll_main_layout, "供货单位:");
+        Producer.pick("千克");
+        type(add.ll_main_layout, 3, "烟台");
+        type(add.ll_main_layout, 4, "一级果");
+        if (picture) {
+            Screens.pickPicture(add);
+        }
+        Touch.tap(add.getWindow().getDecorView(), "保存");
+        TestBackend.waitFor(add::isFinishing, 15);
     }
 
     /** Picks the first category under the first top one and confirms. */

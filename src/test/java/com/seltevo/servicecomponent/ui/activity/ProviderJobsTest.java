@@ -261,10 +261,9 @@ public class ProviderJobsTest {
         return started(ConversationActivity.class);
     }
 
-    /** A reservation (a producer's) or a quote (a provider's) filled in and sent on the chat-order screen. */
-    static void order(MessageChatOrderActivity order, String item, String priceOrNull, String remark) {
+    /** A reservation (a producer's) or a quote (a provider's) filled in where the chat-order screen takes input, and sent. */
+    static void order(MessageChatOrderActivity order, String priceOrNull, String remark) {
         ViewGroup rows = order.mLlContent;
-        ((EditText) rows.getChildAt(1).findViewById(R.id.edittext)).setText(item);
         if (priceOrNull == null) {
             // the time row's picker, confirmed as shown
             Touch.tap(rows.getChildAt(2), "请选择");
@@ -294,7 +293,7 @@ public class ProviderJobsTest {
         chatListed(me.id, me.user.name);
         ConversationActivity chat = openChat(AppStart.launch(producerLogin), me.user.name);
         tap(chat, "预约");
-        order(started(MessageChatOrderActivity.class), "土壤检测", null, "上午到");
+        order(started(MessageChatOrderActivity.class), null, "上午到");
 
         // the provider quotes from the chat with the producer
         chatListed(producer.id, producer.user.name);
@@ -303,7 +302,7 @@ public class ProviderJobsTest {
         MessageChatOrderActivity quoteForm = started(MessageChatOrderActivity.class);
         // 报价对象: the chat partner
         assertEquals(producer.user.name, ((EditText) quoteForm.mLlContent.getChildAt(0).findViewById(R.id.edittext)).getText().toString());
-        order(quoteForm, "土壤检测报价", "120", "含运费");
+        order(quoteForm, "120", "含运费");
         JsonObject quote = TestBackend.SERVER.rows("chatorder").get(TestBackend.SERVER.rows("chatorder").size() - 1);
         assertEquals("120", quote.get("chatOrderPrice").getAsString());
         assertEquals(2, quote.get("isPub").getAsInt());
@@ -311,23 +310,26 @@ public class ProviderJobsTest {
         // the reservation, listed to be kept, opened by its row and confirmed
         ReserveOfferActivity offers = reservationsAndQuotes(myLogin);
         RecyclerView reserved = offers.findViewById(R.id.info_viewpager).findViewById(R.id.rl_select_all);
-        View row = Touch.row(reserved, Touch.rowShowing(reserved, "土壤检测"));
+        // listed under the item that the form showed
+        View row = Touch.row(reserved, Touch.rowShowing(reserved, "服务公司"));
         assertTrue(shows(row, "待赴约"));
-        Touch.tap(row, "土壤检测");
+        Touch.tap(row, "服务公司");
         ReserveOfferInfoActivity reservation = started(ReserveOfferInfoActivity.class);
-        await(() -> "土壤检测".equals(reservation.tv_name.getText().toString()));
+        await(() -> "服务公司".equals(reservation.tv_name.getText().toString()));
         assertEquals("待赴约", reservation.tv_status.getText().toString());
-        Touch.tap(Touch.row(reserved, Touch.rowShowing(reserved, "土壤检测")), "确认");
+        Touch.tap(Touch.row(reserved, Touch.rowShowing(reserved, "服务公司")), "确认");
         await(() -> TestBackend.SERVER.rows("chatorder").stream()
-                .anyMatch(o -> "土壤检测".equals(o.get("name").getAsString()) && "2".equals(o.get("status").getAsString())));
+                .anyMatch(o -> o.get("isPub").getAsInt() == 1 && "2".equals(o.get("status").getAsString())));
 
         // the quotes' page, by the switch's word
         Touch.tap(offers.switch_button, 0.75f);
         RecyclerView quoted = offers.mBettingPaper.findViewById(R.id.mRvmySellInsureList);
-        Touch.tapRow(quoted, "土壤检测报价");
+        Touch.tapRow(quoted, "服务公司");
         ReserveOfferInfoActivity offer = started(ReserveOfferInfoActivity.class);
-        await(() -> "土壤检测报价".equals(offer.tv_name.getText().toString()));
+        await(() -> "服务公司".equals(offer.tv_name.getText().toString()));
         assertEquals("120", offer.tv_price.getText().toString());
+        // 报价对象: the chat partner the form showed
+        assertEquals(producer.user.name, offer.tv_to_company.getText().toString());
         assertTrue(offer.tv_price.isShown());
         // a quote shows no appointment status
         assertFalse(offer.tv_status.isShown());
@@ -349,10 +351,10 @@ public class ProviderJobsTest {
         WeatherMainActivity main = AppStart.launch(producerLogin);
         ConversationActivity chat = openChat(main, me.user.name);
         tap(chat, "预约");
-        order(started(MessageChatOrderActivity.class), "病虫害诊断", null, "请带上检测仪");
+        order(started(MessageChatOrderActivity.class), null, "请带上检测仪");
         List<JsonObject> orders = TestBackend.SERVER.rows("chatorder");
         JsonObject order = orders.get(orders.size() - 1);
-        assertEquals("病虫害诊断", order.get("name").getAsString());
+        assertEquals("服务公司", order.get("name").getAsString());
         assertEquals(1, order.get("isPub").getAsInt());
 
         // listed among the producer's reservations (the main page's mine row), opened with its message
@@ -363,7 +365,7 @@ public class ProviderJobsTest {
         await(() -> count(reserved) == orders.stream().filter(o -> o.get("isPub").getAsInt() == 1).count());
         Touch.tapRow(reserved, count(reserved) - 1, "预约详情");
         ReserveOfferInfoActivity info = started(ReserveOfferInfoActivity.class);
-        await(() -> "病虫害诊断".equals(info.tv_name.getText().toString()));
+        await(() -> "服务公司".equals(info.tv_name.getText().toString()));
         assertEquals("请带上检测仪", info.tv_remark.getText().toString());
     }
 
