@@ -765,13 +765,12 @@ public class StubServer {
         return data.computeIfAbsent(kind, k -> new ArrayList<>());
     }
 
-    /** Stores a copy of the record without its empty strings (but a demand's pictures, which its details split) and paging
-     *  fields, with a new id (a seed's own id is kept). */
+    /** Stores a copy of the record without its dropped empty values and paging fields, with a new id (a seed's own id is kept). */
     JsonObject put(String kind, JsonObject q, boolean seed) {
         JsonObject r = new JsonObject();
         for (Map.Entry<String, JsonElement> e : q.entrySet()) {
             String k = e.getKey();
-            if ((!isEmpty(e.getValue()) || k.equals("demandImgs")) && (!NOT_FILTER.contains(k) || k.equals("userId") || k.equals("companyNo"))) r.add(k, e.getValue().deepCopy());
+            if (!dropped(k, e.getValue()) && (!NOT_FILTER.contains(k) || k.equals("userId") || k.equals("companyNo"))) r.add(k, e.getValue().deepCopy());
         }
         String key = KEY.get(kind);
         JsonElement own = seed ? (r.has("id") ? r.get("id") : key == null ? null : r.get(key)) : null;
@@ -819,7 +818,7 @@ public class StubServer {
         for (Map.Entry<String, JsonElement> e : q.entrySet()) {
             String k = e.getKey();
             if (k.equals("id") || k.equals(KEY.get(kind)) || k.equals("userId") || k.equals("companyNo") || NOT_FILTER.contains(k)) continue;
-            if (isEmpty(e.getValue()) && !k.equals("demandImgs")) r.remove(k);
+            if (dropped(k, e.getValue())) r.remove(k);
             else r.add(k, e.getValue().deepCopy());
         }
         if (kind.equals("purchase")) normalize(r);
@@ -1024,6 +1023,11 @@ public class StubServer {
     /** Null, "" or "null" (what String.valueOf(null) sends). */
     static boolean isEmpty(JsonElement e) {
         return e == null || e.isJsonNull() || e.isJsonPrimitive() && (e.getAsString().isEmpty() || e.getAsString().equals("null"));
+    }
+
+    /** An empty value is not stored, but a demand's pictures, which its details split, are kept as sent. */
+    static boolean dropped(String k, JsonElement e) {
+        return isEmpty(e) && !k.equals("demandImgs");
     }
 
     static boolean nonZero(JsonElement e) {

@@ -65,6 +65,8 @@ public class MessageChatOrderActivity extends BaseActivity<ChatOrderPresenter> i
         String name = bundle.getString("name");
         String companyName = bundle.getString("company");
         isReserve = bundle.getString("isReserve");
+        // the object and item rows can't be edited, so what they show is what is sent
+        addReserve.name = "" + companyName;
         // Any non-empty isReserve value selects this layout, whatever its content. A missing or
         // empty value falls through to the else layout.
         if(!ComCheckhelper.isNullOrEmpty(isReserve)){//预约
@@ -95,9 +97,7 @@ public class MessageChatOrderActivity extends BaseActivity<ChatOrderPresenter> i
             // "" + companyName turns a missing "company" extra into the text "null" instead of
             // passing null to the view.
             editItemView.setTextValue("预约项目", "" + companyName , 40, "请输入项目", true);
-            // the two rows can't be edited, so what they show is what is sent
             addReserve.to_company_user_id = name;
-            addReserve.name = "" + companyName;
             mLlContent.addView(editItemView);
 
             selectTimeView = new SelectItemView(context, new SelectItemView.ICallBack() {
@@ -152,7 +152,6 @@ public class MessageChatOrderActivity extends BaseActivity<ChatOrderPresenter> i
             });
             editItemView.setTextValue("报价项目", ""+companyName , 40, "请输入报价项目", true);
             addReserve.to_company_user_id = "" + name;
-            addReserve.name = "" + companyName;
             mLlContent.addView(editItemView);
             editItemView = new MyPageEditView(context, new MyPageEditView.ICoallBack() {
                 @Override
