@@ -151,9 +151,9 @@ public class MyPageEditMulView extends LinearLayout {
     }
 
     /**
-     * b marks the field as required. The starting colour checks minLength, but later edits only
-     * test for non-empty text. For example, with minLength 5 and value "abc" the line starts red;
-     * typing one character gives "abcd" and turns it et_line.
+     * b marks the field as required. The starting colour and later edits both check minLength.
+     * For example, with minLength 5 and value "abc" the line starts red and stays red until the
+     * text reaches five characters.
      */
     public void setTextValue(String name, String value, final boolean b, final int minLength, int maxLength) {
         nametext.setText(StringHelper.updateTextWidth(name));
@@ -184,7 +184,7 @@ public class MyPageEditMulView extends LinearLayout {
             @Override
             public void afterTextChanged(Editable arg0) {
                 if (b) {
-                    if (arg0.length() >= 1) {
+                    if (arg0.length() >= 1 && arg0.length() >= minLength) {
                         titletext_line.setTextColor(getResources().getColor(R.color.et_line));
                     } else {
                         titletext_line.setTextColor(getResources().getColor(R.color.red));
@@ -226,7 +226,7 @@ public class MyPageEditMulView extends LinearLayout {
             @Override
             public void afterTextChanged(Editable arg0) {
                 if (b) {
-                    if (arg0.length() >= 1) {
+                    if (arg0.length() >= 1 && arg0.length() >= minLength) {
                         titletext_line.setTextColor(getResources().getColor(R.color.et_line));
                     } else {
                         titletext_line.setTextColor(getResources().getColor(R.color.red));
@@ -267,7 +267,7 @@ public class MyPageEditMulView extends LinearLayout {
             @Override
             public void afterTextChanged(Editable arg0) {
                 if (b) {
-                    if (arg0.length() >= 1) {
+                    if (arg0.length() >= 1 && arg0.length() >= minLength) {
                         titletext_line.setTextColor(getResources().getColor(R.color.et_line));
                     } else {
                         titletext_line.setTextColor(getResources().getColor(R.color.red));
