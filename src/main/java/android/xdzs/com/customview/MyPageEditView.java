@@ -26,6 +26,7 @@ public class MyPageEditView extends LinearLayout {
 	TextView tv_unit;
 	ImageView iv_select;
 	ICoallBack icallBack = null;
+	TextWatcher refreshWatcher;
 
 	/**
 	 * onFocusChange is forwarded only by the b/minLength overloads that install a focus listener;
@@ -113,12 +114,12 @@ public class MyPageEditView extends LinearLayout {
 		valuetext.setText(value);
 		valuetext.setHint(hint);
 		// Puts the cursor after the initial text so typing appends; "12" gives selection 2. A null
-		// or empty value gives 0. The length filter is set afterwards, so the full value is shown
-		// and the index stays within it.
+		// or empty value gives 0. The index is the length of the text actually shown, so it stays
+		// within it.
 		if (ComCheckhelper.isNullOrEmpty(value)) {
 			valuetext.setSelection(0);
 		} else {
-			valuetext.setSelection(value.length());
+			valuetext.setSelection(valuetext.getText().length());
 		}
 		valuetext.setHintTextColor(getResources().getColor(R.color.edit_text_hint_color));
 		tv_line.setVisibility(View.VISIBLE);
@@ -189,10 +190,10 @@ public class MyPageEditView extends LinearLayout {
 			tv_line.setTextColor(getResources().getColor(R.color.et_line));
 		}
 
-		// The starting colour follows minLength whatever b is. Later edits recolour only when b is
-		// true, and then only test for non-empty text. For example, with minLength 3 and value
-		// "ab" the line starts red, and editing it to "a" turns it et_line.
-		if (StringHelper.isNullOrEmpty(value) || value.length() < minLength) {
+		// The starting colour and later edits follow minLength, only when b is true. For example, with
+		// minLength 3 and value "ab" the line starts red and stays red until the text has three
+		// characters.
+		if (b && (StringHelper.isNullOrEmpty(value) || value.length() < minLength)) {
 			tv_line.setTextColor(getResources().getColor(R.color.red));
 		} else {
 			tv_line.setTextColor(getResources().getColor(R.color.et_line));
@@ -210,7 +211,7 @@ public class MyPageEditView extends LinearLayout {
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				if (b) {
-					if (arg0.length() >= 1) {
+					if (arg0.length() >= 1 && arg0.length() >= minLength) {
 						tv_line.setTextColor(getResources().getColor(R.color.et_line));
 					} else {
 						tv_line.setTextColor(getResources().getColor(R.color.red));
@@ -249,9 +250,9 @@ public class MyPageEditView extends LinearLayout {
 			tv_line.setTextColor(getResources().getColor(R.color.et_line));
 		}
 
-		// Same rule as the five-argument overload: starting colour from minLength, later colour
-		// from emptiness only when b is true.
-		if (StringHelper.isNullOrEmpty(value) || value.length() < minLength) {
+		// Same rule as the five-argument overload: starting colour and later colour from minLength,
+		// both only when b is true.
+		if (b && (StringHelper.isNullOrEmpty(value) || value.length() < minLength)) {
 			tv_line.setTextColor(getResources().getColor(R.color.red));
 		} else {
 			tv_line.setTextColor(getResources().getColor(R.color.et_line));
@@ -269,7 +270,7 @@ public class MyPageEditView extends LinearLayout {
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				if (b) {
-					if (arg0.length() >= 1) {
+					if (arg0.length() >= 1 && arg0.length() >= minLength) {
 						tv_line.setTextColor(getResources().getColor(R.color.et_line));
 					} else {
 						tv_line.setTextColor(getResources().getColor(R.color.red));
@@ -402,6 +403,8 @@ public class MyPageEditView extends LinearLayout {
 	 * calls set.
 	 */
 	public void setTextValue(String value,boolean flag){
+		if (refreshWatcher != null)
+			valuetext.removeTextChangedListener(refreshWatcher);
 		valuetext.setText(value);
 		if(flag){
 			tv_line.setVisibility(View.VISIBLE);
@@ -410,7 +413,7 @@ public class MyPageEditView extends LinearLayout {
 			tv_line.setTextColor(getResources().getColor(R.color.et_line));
 		}
 		
-		valuetext.addTextChangedListener(new TextWatcher() {
+		refreshWatcher = new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
 			}
@@ -431,7 +434,8 @@ public class MyPageEditView extends LinearLayout {
 				if (icallBack != null)
 					icallBack.onClickItem(arg0.toString());
 			}
-		});
+		};
+		valuetext.addTextChangedListener(refreshWatcher);
 	}
 
 	public void setTextInputType(int _inputType) {
