@@ -31,13 +31,15 @@ public class MyPageItemMulView extends LinearLayout {
         super(_context);
         init_layout(_context);
         maxLines=_maxLines;
+        valuetext.setMaxLines(maxLines);
         context=_context;
     }
     public MyPageItemMulView(Context _context,int _maxLines,int _height) {
         super(_context);
+        height=_height;
         init_layout(_context);
         maxLines=_maxLines;
-        height=_height;
+        valuetext.setMaxLines(maxLines);
         context=_context;
     }
 
