@@ -29,6 +29,7 @@ public class MyPageSpinner extends LinearLayout {
     OptionsPickerView<String> pvOptions;
     private ArrayList<String> options1Items = new ArrayList<>();
     int selectOptions;
+    private TextWatcher mLineWatcher;
 
     public MyPageSpinner(Context context) {
         super(context);
@@ -106,7 +107,7 @@ public class MyPageSpinner extends LinearLayout {
                 }
                 i++;
             }
-            mText.addTextChangedListener(new TextWatcher() {
+            if (mLineWatcher == null) mText.addTextChangedListener(mLineWatcher = new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start,
