@@ -27,6 +27,7 @@ public class MyPageSpinnerMul extends LinearLayout {
 	int height = 300;
 	Activity mContext;
 	TextView tv_line;
+	TextWatcher mLineWatcher;
 	
 	public MyPageSpinnerMul(Context context) {
 		super(context);
@@ -102,7 +103,10 @@ public class MyPageSpinnerMul extends LinearLayout {
 		if (items != null && items.length > 0) {
 
 			//监听文字变化，来改变line颜色
-			mText.addTextChangedListener(new TextWatcher(){
+			if (mLineWatcher != null) {
+				mText.removeTextChangedListener(mLineWatcher);
+			}
+			mLineWatcher = new TextWatcher(){
 
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -126,7 +130,8 @@ public class MyPageSpinnerMul extends LinearLayout {
 					}
 				}
 				
-			});
+			};
+			mText.addTextChangedListener(mLineWatcher);
 
 			if (!"".equals(default_text)) {
 				mText.setText(default_text);
