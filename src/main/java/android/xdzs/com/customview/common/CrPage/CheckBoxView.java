@@ -84,6 +84,7 @@ public class CheckBoxView extends LinearLayout {
         nametext.setText(StringHelper.updateTextWidth(name));
         this.isPut=isPut;
         mData=sex;
+        mDataOld.clear();
         for(CheckBoxData item:sex){
             CheckBoxData it=new CheckBoxData();
             it.isChecked=item.isChecked;
@@ -129,6 +130,7 @@ public class CheckBoxView extends LinearLayout {
         String[] codes=code.split(",");
         int count=codes.length;
         String Thing="";
+        mDataOld.clear();
             for (CheckBoxData item : sex) {
                 for (int i = 0; i < count; i++) {
                     if (codes[i].equals(item.num)){
@@ -170,6 +172,12 @@ public class CheckBoxView extends LinearLayout {
      */
     public void show(final List<CheckBoxData> dialogData, final boolean multiple) {
         dialog=new Dialog(context, R.style.ActionSheetDialogStyle);
+        currentNum[0] =-1;
+        for (int i=0;i<dialogData.size();i++){
+            if(dialogData.get(i).isChecked){
+                currentNum[0] =i;
+            }
+        }
         View inflate = LayoutInflater.from(context).inflate(R.layout.cr_layout_dialog_checkbox, null);
         RecyclerView CheckBoxList=(RecyclerView)inflate.findViewById(R.id.CheckboxList);
         TextView tv_confirm=(TextView)inflate.findViewById(R.id.tv_confirm);
