@@ -107,7 +107,7 @@ public class EditSelectUnitView extends LinearLayout {
         this.isPut = isPut;
         nametext.setText(StringHelper.updateTextWidth(name));
         valuetext.setHint(hint);
-        Num = num;
+        Num = positionOf(sex, num);
         for (OptionPickerData.CommonData genderBean : sex) {
             // The unit code is compared as decimal text, so num 2 matches "2". If nothing matches,
             // the unit label is unchanged and no callback fires. If several match, the last one
@@ -137,7 +137,7 @@ public class EditSelectUnitView extends LinearLayout {
         nametext.setText(StringHelper.updateTextWidth(name));
         valuetext.setHint(hint);
         valuetext.setText(value);
-        Num = num;
+        Num = positionOf(sex, num);
         for (OptionPickerData.CommonData genderBean : sex) {
             if (genderBean.num.equals("" + num)) {
                 tv_unit.setText(genderBean.name);
@@ -159,8 +159,8 @@ public class EditSelectUnitView extends LinearLayout {
         if(icallBack!=null){
             icallBack.onClickItem(valuetext.getText().toString());
         }
-        // Each call adds another TextWatcher and replaces the focus listener. Calling setTextValue
-        // twice makes onClickItem fire twice per edit.
+        // Each call replaces the TextWatcher and the focus listener, so onClickItem fires once per
+        // edit however often setTextValue is called.
         ContentListener();
     }
 
@@ -178,8 +178,11 @@ public class EditSelectUnitView extends LinearLayout {
     /**
      * 监控输入框内容改变事件
      */
+    private TextWatcher contentWatcher;
+
     public void ContentListener() {
-        valuetext.addTextChangedListener(new TextWatcher() {
+        if (contentWatcher != null) valuetext.removeTextChangedListener(contentWatcher);
+        contentWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -194,7 +197,8 @@ public class EditSelectUnitView extends LinearLayout {
                     icallBack.onClickItem(s.toString());
                 }
             }
-        });
+        };
+        valuetext.addTextChangedListener(contentWatcher);
 
         valuetext.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -218,6 +222,15 @@ public class EditSelectUnitView extends LinearLayout {
 
 
 
+    private static int positionOf(List<OptionPickerData.CommonData> sex, int num) {
+        for (int i = sex.size() - 1; i >= 0; i--) {
+            if (sex.get(i).num.equals("" + num)) {
+                return i;
+            }
+        }
+        return num;
+    }
+
     private void initOptionPicker(Context context, final List<OptionPickerData.CommonData> sex,int code) {
         pvCommonOptions = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -227,11 +240,10 @@ public class EditSelectUnitView extends LinearLayout {
                 tv_unit.setText(tx);
                 if (icallBack != null) {
                     icallBack.onClickUnit(sex.get(options1).num);
-                    // After a pick, Num holds the list position, not the unit code set by
-                    // setTextValue, and the next opening of the picker preselects that position.
-                    // It changes only when a callback is set.
-                    Num = options1;
                 }
+                // After a pick, Num holds the chosen list position, and the next opening of the
+                // picker preselects that position.
+                Num = options1;
             }
         })
                 .setLayoutRes(R.layout.sy_cr_layout_common_select, new CustomListener() {
