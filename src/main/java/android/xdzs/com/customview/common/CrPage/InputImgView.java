@@ -521,8 +521,16 @@ public class InputImgView extends LinearLayout{
                     }else{
                         // dragImages gets the thumbnail and originImages the source path at the
                         // same index, keeping the two lists aligned.
-                        dragImages.add(addIndex,savePath);
-                        originImages.add(addIndex++,images.get(i));
+                        final String thumbPath=savePath;
+                        final String sourcePath=images.get(i);
+                        final int index=addIndex++;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dragImages.add(index,thumbPath);
+                                originImages.add(index,sourcePath);
+                            }
+                        });
                     }
                 }
             }
