@@ -199,7 +199,8 @@ public class SelectEditView extends LinearLayout {
         });
         // Any text change, typed or set in code, reports CodeBack("") and then the new text;
         // callers relying on a code must report it after setText.
-        tv_name.addTextChangedListener(new TextWatcher() {
+        if (contentWatcher != null) tv_name.removeTextChangedListener(contentWatcher);
+        contentWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -223,8 +224,11 @@ public class SelectEditView extends LinearLayout {
                     icallBack.onClickItem(s.toString());
                 }
             }
-        });
+        };
+        tv_name.addTextChangedListener(contentWatcher);
     }
+
+    private TextWatcher contentWatcher;
 
     boolean isPut;
 
