@@ -320,7 +320,7 @@ public class SelectItemView extends LinearLayout {
 		final  String hour= TimeHelper.getDateToString(date.getTime(),"HH");
 		final  String minute= TimeHelper.getDateToString(date.getTime(),"mm");
 		if (type==1) {
-			startDate.set(Integer.valueOf(year)-10, 1, 1, 1, 0);
+			startDate.set(Integer.valueOf(year)-10, 0, 1, 1, 0);
 			// Parsed months are 1-based and Calendar months 0-based, hence the minus 1. Calendar
 			// is lenient by default, so hour minus 24 moves the end back one day: 14:30 on the
 			// 10th becomes 14:30 on the 9th.
@@ -330,7 +330,7 @@ public class SelectItemView extends LinearLayout {
 			startDate.set(Integer.valueOf(year), Integer.valueOf(month)-1, Integer.valueOf(day));
 			endDate.set(Integer.valueOf(year)+50, 1, 1);
 		} else {
-			startDate.set(2000, 1, 1, 12, 0);
+			startDate.set(2000, 0, 1, 12, 0);
 			endDate.set(2080, 1, 1, 23, 59);
 		}
 		pvCustomTimeOptions = new CustomTimePickerView.Builder(context,
