@@ -43,10 +43,10 @@ public class LineTextView extends AppCompatTextView {
         int W = getWidth();
         int H = getHeight();
         // 设置线的坐标
-        int startX = (int)(W/2*(1-Math.cos(mAngle)));
-        int startY = (int)(H/2*(1-Math.sin(mAngle)));
-        int stopX  = (int)(W/2*(1+Math.cos(mAngle)));
-        int stopY = (int)(H/2*(1+Math.sin(mAngle)));
+        int startX = (int)(W/2*(1-Math.cos(Math.toRadians(mAngle))));
+        int startY = (int)(H/2*(1-Math.sin(Math.toRadians(mAngle))));
+        int stopX  = (int)(W/2*(1+Math.cos(Math.toRadians(mAngle))));
+        int stopY = (int)(H/2*(1+Math.sin(Math.toRadians(mAngle))));
         //画线
         canvas.drawLine(startX, startY, stopX, stopY, mLinePaint);
     }
