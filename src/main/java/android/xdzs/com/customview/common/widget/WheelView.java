@@ -130,6 +130,7 @@ public class WheelView extends View {
         scrollingOffset = 0;
         setCurrent(index);
         invalidate();
+        finishScrolling();
     }
 
     public void addChangingListener(OnWheelChangedListener listener) {
