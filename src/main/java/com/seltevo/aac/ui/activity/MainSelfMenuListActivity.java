@@ -95,6 +95,12 @@ public class MainSelfMenuListActivity extends BaseActivity<UserPresenter> implem
         }
         //将当前已经选中的菜单  从menu总列表中删除
         if (mMenuDatas!=null&&mMenuDatas.size()>0){
+            Iterator<MenuData.MenuAuth> iterator_more=mMenuDatas.iterator();
+            while (iterator_more.hasNext()) {
+                if ("更多".equals(iterator_more.next().name)){
+                    iterator_more.remove();
+                }
+            }
             Iterator<MenuData.MenuAuth> iterator_all=mMenuAllDatas.iterator();
             while (iterator_all.hasNext()) {
                 MenuData.MenuAuth obj_all = iterator_all.next();
