@@ -174,8 +174,9 @@ public class CommonMarketAdapter extends RecyclerView.Adapter<CommonMarketAdapte
                 // An empty query restores the full list. Otherwise rows whose demandName contains
                 // the query, compared case-sensitively, are kept in their original order.
                 String charString = charSequence.toString();
+                List<DemandData.DemandInfo> result;
                 if (charString.isEmpty()) {
-                    mDatasCopy = mDatas;
+                    result = mDatas;
                 } else {
                     List<DemandData.DemandInfo> filteredList = new ArrayList<>();
                     for (DemandData.DemandInfo row : mDatas) {
@@ -183,11 +184,11 @@ public class CommonMarketAdapter extends RecyclerView.Adapter<CommonMarketAdapte
                             filteredList.add(row);
                         }
                     }
-                    mDatasCopy = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDatasCopy;
+                filterResults.values = result;
                 return filterResults;
             }
 
