@@ -62,10 +62,10 @@ public class DBAssetsSql {
                             //当前等级
                             subject.setLevel(Integer.parseInt(val[3]));
                             subject.setSort(0);
+                            list.add(subject);
                         } else {
                             Log.e("curry==", "sql数据错误！！" + val.length + ";" + "buffer==" + tmp);
                         }
-                        list.add(subject);
                         tmp = "";
                     }
                 }
@@ -75,18 +75,19 @@ public class DBAssetsSql {
                 // locals.
                 final long finalEndTime = endTime;
                 Log.e("curry==", "数据初始化时间endTime==" + endTime);
-                // The save runs asynchronously. SGY_ADDRESS_ISSAVE is set when it finishes, and
+                // The save runs asynchronously. SGY_ADDRESS_ISSAVE is set only when it succeeds, and
                 // SysAddressHelper.deleteAll clears it again.
                 DataSupport.saveAllAsync(list).listen(new SaveCallback() {
                     @Override
                     public void onFinish(boolean success) {
                         long finish = SystemClock.currentThreadTimeMillis();
-                        SharedPreHelper.setBooleanSF(mContext, "SGY_ADDRESS_ISSAVE", true);
+                        if (success) {
+                            SharedPreHelper.setBooleanSF(mContext, "SGY_ADDRESS_ISSAVE", true);
+                        }
                         Log.e("curry==", "数据保存完成时间finish==" + finish + "总共用时=" + (finish - finalEndTime));
                     }
                 });
             } catch (IOException e) {
-                db.endTransaction();
                 e.printStackTrace();
                 Log.e("db", "executeAssetsSQL: fail " + e.getMessage());
             } finally {
