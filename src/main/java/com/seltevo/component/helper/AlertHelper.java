@@ -203,7 +203,7 @@ public class AlertHelper {
             this.mChronometer = mChronometer;
             // The Chronometer ticks about once a second. From s = 60, the first tick shows "59 s"
             // and the 60th shows "0 s". The 61st tick stops it, clears the text and calls
-            // dismissLoading.
+            // dismissLoadingDialog.
             mChronometer.setBase(SystemClock.elapsedRealtime());
             mChronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
                 @Override
@@ -214,7 +214,7 @@ public class AlertHelper {
                             s = 0;
                             mChronometer.stop();
                             mChronometer.setText("");
-                            dismissLoading();
+                            dismissLoadingDialog();
                         } else {
                             mChronometer.setText(s + " s");
                         }
