@@ -11,7 +11,7 @@ import java.util.TimerTask;
 
 public class AppExit2Back {
 
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     /**
      * Double-press to exit. The first call shows a tip and sets the flag for 2000 ms. A second
@@ -21,11 +21,12 @@ public class AppExit2Back {
         if (!isExit) {
             isExit = true; // 准备退出
             Toast.makeText(mContext, mContext.getResources().getString(R.string.common_exit_tip), Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后重置退出标记
         } else {
