@@ -143,6 +143,7 @@ public class FileUtil {
                         // The size is taken as available() on a freshly opened stream. A file that
                         // cannot be opened adds 0.
                         retvalue += fis.available();
+                        fis.close();
                     } catch (Exception e) {
                     }
                 } else {
