@@ -429,6 +429,8 @@ public class UserPresenter extends BasePresenter<UserRepository> {
                                         flag = Constant.SGY_SOIL_TYPE_GRADE;
                                     } else if (ApiConfig.unitArr[20].equals(dixBean.name)) {
                                         flag = Constant.SGY_AFRIC_PAICHEN_TYPE_GRADE;
+                                    } else {
+                                        continue;
                                     }
 
                                     // A dictionary with no children stores an empty string rather
@@ -683,6 +685,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
                             msg.HandleMessageToTargetUnrecycle();
                         } else {
                             msg.what = 2;
+                            msg.HandleMessageToTargetUnrecycle();
                         }
                     }
                 });
@@ -787,6 +790,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
                             msg.HandleMessageToTargetUnrecycle();
                         } else {
                             msg.what = 2;
+                            msg.HandleMessageToTargetUnrecycle();
                         }
                     }
                 });
