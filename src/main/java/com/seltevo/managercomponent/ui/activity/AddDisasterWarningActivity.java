@@ -391,12 +391,12 @@ public class AddDisasterWarningActivity extends BaseActivity<ManagerPresenter> i
                     if (indx != -1) {
                         areaName = areaName.substring(0, indx) + areaName.substring(indx + 1, areaName.length());
                     }
-                    areaName.substring(0, areaName.length() - 1);
+                    areaName.substring(0, Math.max(0, areaName.length() - 1));
                     int areaIndx = areaId.lastIndexOf(",");
                     if (areaIndx != -1) {
                         areaId = areaId.substring(0, areaIndx) + areaId.substring(areaIndx + 1, areaId.length());
                     }
-                    areaId.substring(0, areaId.length() - 1);
+                    areaId.substring(0, Math.max(0, areaId.length() - 1));
                     // Overwrites any areaName set earlier through the area view's BackContent
                     // callback.
                     warningParm.areaId = areaId;
