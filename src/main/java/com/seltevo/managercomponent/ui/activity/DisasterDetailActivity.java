@@ -178,7 +178,7 @@ public class DisasterDetailActivity extends BaseActivity<ManagerPresenter> imple
                 }
                 break;
             case 3://预警发布成功
-                AlertHelper.getInstance(context).showCenterToast("发布成功");
+                AlertHelper.getInstance(context).showCenterToast("0".equals(pubState)?"撤回成功":"发布成功");
                 // Subscribers match on tag "REFRESH_SELCET_USER_MESSAGE" and what 11111. It is
                 // posted before finish so a list can refresh. This case follows both publish and
                 // withdraw.
@@ -287,6 +287,9 @@ public class DisasterDetailActivity extends BaseActivity<ManagerPresenter> imple
 
     /**预警发布*/
     void updateWarningStatus(){
+         if(pubState==null){
+             return;
+         }
          DisasterData.DisasterDetailParm parm = new DisasterData.DisasterDetailParm();
          parm.id = id;
          parm.status = pubState;
