@@ -155,7 +155,9 @@ public class PolicyDetailActivity extends BaseActivity<ManagerPresenter> impleme
                             if (indx != -1) {
                                 keyWord = keyWord.substring(0, indx) + keyWord.substring(indx + 1, keyWord.length());
                             }
-                            keyWord.substring(0, keyWord.length() - 1);
+                            if (!keyWord.isEmpty()) {
+                                keyWord.substring(0, keyWord.length() - 1);
+                            }
                         }
                     }
 
