@@ -333,6 +333,7 @@ public class PublishPolicyActivity extends BaseActivity<ManagerPresenter> implem
                     // submit does not mix in names from an earlier attempt.
                     filePaths.clear();
                     UrlFile = "";
+                    policyAddParm.cover = null;
                     if (filelist != null && !filelist.isEmpty()) {
                         for (FileInfo fileInfo : filelist)
                             uploadFile(fileInfo.getFilePath());
