@@ -206,6 +206,7 @@ public class SelectAreaActivity extends BaseActivity<ManagerPresenter> implement
             int preEndIndex = mDatas.size();
             mDatas.addAll(info.list);
             if (pageNo == 1) {
+                mAdapter.updateDataSet(mDatas);
                 mAdapter.notifyDataSetChanged();
             } else {
                 mAdapter.notifyItemRangeInserted(preEndIndex, info.list.size());
