@@ -298,6 +298,7 @@ public class AgriculturalCompanyFragment extends BaseFragment<ManagerPresenter> 
                 mTvAreaName.setText("选择区域");
                 areaId = "";
                 catId = "1";
+                pageNo = 1;
                 getCompanyList();
                 getCompanyCount();
                 mIvAreaName.setImageResource(com.seltevo.managercomponent.R.drawable.ic_bottom);
@@ -311,6 +312,7 @@ public class AgriculturalCompanyFragment extends BaseFragment<ManagerPresenter> 
             protected void onNoDoubleClick(View v) {
                 if(countInfo != null && !countInfo.isEmpty()){
                     catId = countInfo.get(0).id;
+                    pageNo = 1;
                     getCompanyList();
                 }
             }
@@ -320,6 +322,7 @@ public class AgriculturalCompanyFragment extends BaseFragment<ManagerPresenter> 
             protected void onNoDoubleClick(View v) {
                 if(countInfo != null && countInfo.size() > 1){
                     catId = countInfo.get(1).id;
+                    pageNo = 1;
                     getCompanyList();
                 }
             }
@@ -329,6 +332,7 @@ public class AgriculturalCompanyFragment extends BaseFragment<ManagerPresenter> 
             protected void onNoDoubleClick(View v) {
                 if(countInfo != null && countInfo.size() > 2){
                     catId = countInfo.get(2).id;
+                    pageNo = 1;
                     getCompanyList();
                 }
             }
@@ -338,6 +342,7 @@ public class AgriculturalCompanyFragment extends BaseFragment<ManagerPresenter> 
             protected void onNoDoubleClick(View v) {
                 if(countInfo != null && countInfo.size() > 3){
                     catId = countInfo.get(3).id;
+                    pageNo = 1;
                     getCompanyList();
                 }
             }
@@ -479,6 +484,7 @@ public class AgriculturalCompanyFragment extends BaseFragment<ManagerPresenter> 
             // area. With several entries, the last one wins.
             areaName = "";
             areaId="";
+            pageNo = 1;
             // When both codes match, data must be non-null and carry a "selectData" list.
             ArrayList<DisasterData.AreaResult.ListBean> selectList = (ArrayList<DisasterData.AreaResult.ListBean>) data.getExtras().getSerializable("selectData");
             for (DisasterData.AreaResult.ListBean info :
