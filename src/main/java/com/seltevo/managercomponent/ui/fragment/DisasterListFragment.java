@@ -259,12 +259,14 @@ public class DisasterListFragment extends BaseFragment<ManagerPresenter> impleme
                 TextView tv_state_text = holder.getView(com.seltevo.managercomponent.R.id.tv_state_text);
                 TextView tv_type_text = holder.getView(com.seltevo.managercomponent.R.id.tv_type_text);
 
-                // Status "0" gets orange and "2" gets purple. Other values set no background here,
+                // Status "0" gets orange and "2" gets purple. Other values clear the background,
                 // and status must be non-null.
                 if (info.status.equals("0")) {
                     tv_type_text.setBackgroundResource(com.seltevo.managercomponent.R.drawable.common_orange_shape);
                 } else if (info.status.equals("2")) {
                     tv_type_text.setBackgroundResource(com.seltevo.managercomponent.R.drawable.common_purple_shape);
+                } else {
+                    tv_type_text.setBackgroundResource(0);
                 }
 
 
