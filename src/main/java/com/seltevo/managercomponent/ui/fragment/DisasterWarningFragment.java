@@ -262,6 +262,7 @@ public class DisasterWarningFragment extends BaseFragment<ManagerPresenter> impl
                 // value shows the check icon at 0.5.
                 mTvTypeName.setText("选择类型");
                 typeName = "";
+                pageNo = 1;
                 mIvTypeName.setScaleX(0.4f);
                 mIvTypeName.setScaleY(0.4f);
                 mIvTypeName.setImageResource(R.drawable.select_down);
@@ -275,6 +276,7 @@ public class DisasterWarningFragment extends BaseFragment<ManagerPresenter> impl
             protected void onNoDoubleClick(View v) {
                 mTvLevelName.setText("选择等级");
                 levelName = "";
+                pageNo = 1;
                 mIvLevelName.setScaleX(0.4f);
                 mIvLevelName.setScaleY(0.4f);
                 mIvLevelName.setImageResource(R.drawable.select_down);
@@ -343,6 +345,9 @@ public class DisasterWarningFragment extends BaseFragment<ManagerPresenter> impl
                     requestOptions.error(R.drawable.sys_default_loading);
 
                     Glide.with(context).setDefaultRequestOptions(requestOptions).load(info.servicePath+temp[0]).into(iv_header);
+                } else {
+                    Glide.with(context).clear(iv_header);
+                    iv_header.setImageDrawable(null);
                 }
 
                 holder.setText(R.id.tv_news_title, info.title);
@@ -459,6 +464,7 @@ public class DisasterWarningFragment extends BaseFragment<ManagerPresenter> impl
         @Override
         public boolean onQueryTextSubmit(String query) {
             searchText=query;
+            pageNo = 1;
             getWarningList();
             return false;
         }
@@ -470,10 +476,11 @@ public class DisasterWarningFragment extends BaseFragment<ManagerPresenter> impl
             if (newText == "" || newText == null || newText.equals("")) {
                 //隐藏键盘
                 InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(0,
+                imm.hideSoftInputFromWindow(mMainProductSearch.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
             searchText=newText;
+            pageNo = 1;
             getWarningList();
             return false;
         }
@@ -529,6 +536,7 @@ public class DisasterWarningFragment extends BaseFragment<ManagerPresenter> impl
                                 // onOptionsSelect, and that is what writes typeName or levelName.
                                 pvTypeOptions.returnData();
                                 pvTypeOptions.dismiss();
+                                pageNo = 1;
                                 getWarningList();
                             }
                         });
