@@ -172,7 +172,7 @@ public class DisasterWarningLevelFragment extends BaseFragment<ManagerPresenter>
              @Override
              public void run() {
                  // getChildCount counts the layout's direct child views, not its tabs.
-                 if (mDisasterTabLayout.getChildCount() < level_json.commonData.size()) {
+                 if (mDisasterTabLayout.getTabCount() >= level_json.commonData.size()) {
                      for(int i=0;i< level_json.commonData.size();i++){
                          mDisasterTabLayout.getTabAt(i).setText(level_json.commonData.get(i).name);
                      }
