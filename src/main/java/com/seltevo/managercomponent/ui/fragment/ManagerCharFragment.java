@@ -79,6 +79,7 @@ public class ManagerCharFragment extends BaseFragment<ManagerPresenter> implemen
                 // be non-null.
                 if (info == null || info.list.isEmpty() || info.list.size() <= 0) return;
                 mDatas.clear();
+                mDataFragment.clear();
                 mDatas.addAll(info.list);
                 // initTable only posts, so the labels are applied after setupWithViewPager below
                 // has built the tabs.
@@ -172,7 +173,7 @@ public class ManagerCharFragment extends BaseFragment<ManagerPresenter> implemen
             @Override
             public void run() {
                 // The tab mode becomes scrollable only when labels are applied here.
-                if (mCharLayout.getChildCount() < mDatas.size()) {
+                if (mCharLayout.getTabCount() >= mDatas.size()) {
                     for(int i=0;i<mDatas.size();i++){
                         mCharLayout.getTabAt(i).setText(mDatas.get(i).name);
                     }
