@@ -286,7 +286,7 @@ public class ManagerMainFragment extends BaseFragment<UserPresenter> implements 
                                 mMenuDatas.get(position).url.length() < 5) {
                             AlertHelper.getInstance(context).showCenterToast("暂未开通！");
                         } else {
-                            if (mMenuDatas.get(position).url.contains("http://")) {//判断是web页面
+                            if (mMenuDatas.get(position).url.contains("http://") || mMenuDatas.get(position).url.contains("https://")) {//判断是web页面
                                 Router.with(context)
                                         .hostAndPath("production/webview/main")
                                         .putString("titleName", mMenuDatas.get(position).name)
