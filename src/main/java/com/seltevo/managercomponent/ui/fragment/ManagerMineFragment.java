@@ -282,7 +282,7 @@ public class ManagerMineFragment extends BaseFragment<UserPresenter> implements 
                                         .downloadOnly(UIData.create()
                                                 .setDownloadUrl(versionDate.filePath)
                                                 .setTitle(getString(com.seltevo.managercomponent.R.string.common_update_title))
-                                                .setContent(versionDate.content.replace("\\n", "\n")))
+                                                .setContent(versionDate.content == null ? "" : versionDate.content.replace("\\n", "\n")))
                                         .excuteMission(context);
                             } else {
                                 AlertHelper.getInstance(context).showCenterToast("已经是最新版本！");
@@ -322,7 +322,6 @@ public class ManagerMineFragment extends BaseFragment<UserPresenter> implements 
                                     AlertHelper.getInstance(context).showCenterToast("取消");
                                 }
                             });
-                    ArtUtils.exitApp();
                 }
                 break;
         }
