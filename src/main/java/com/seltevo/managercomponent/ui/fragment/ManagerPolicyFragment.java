@@ -178,7 +178,7 @@ public class ManagerPolicyFragment extends BaseFragment<ManagerPresenter> implem
         //默认搜索框不获取焦点
         mMainProductSearch.clearFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.hideSoftInputFromWindow(mMainProductSearch.getWindowToken(), 0);
 
         state=getArguments().getString("state", "");
         stateName=getArguments().getString("stateName", "");
@@ -328,6 +328,7 @@ public class ManagerPolicyFragment extends BaseFragment<ManagerPresenter> implem
         @Override
         public boolean onQueryTextSubmit(String query) {
             searchText=query;
+            pageNo=1;
             getPolicyList();
             return false;
         }
@@ -338,6 +339,7 @@ public class ManagerPolicyFragment extends BaseFragment<ManagerPresenter> implem
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
             searchText=newText;
+            pageNo=1;
             getPolicyList();
             return false;
         }
