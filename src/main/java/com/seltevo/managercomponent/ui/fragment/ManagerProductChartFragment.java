@@ -127,11 +127,11 @@ public class ManagerProductChartFragment extends BaseFragment<ManagerPresenter> 
             }
         });
 
-        url=url+
+        String pageUrl=url+
                 "?userId=" + CommDateGlobal.getLoginResultInfo(context).user.id+
                 "&companyNo=" + CommDateGlobal.getLoginResultInfo(context).user.companyNo+
                 "&Authorization=Bearer_" + CommDateGlobal.getLoginResultInfo(context).token;
-        mWebview.loadUrl(url);
+        mWebview.loadUrl(pageUrl);
     }
 
     @Override
