@@ -72,6 +72,7 @@ public class CustomNavigatorBar extends RelativeLayout {
         rightText = text(context, textColor, 15);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(LEFT_OF, rightImage.getId());
+        lp.alignWithParent = true;
         addView(rightText, lp);
 
         midText = text(context, textColor, 18);
