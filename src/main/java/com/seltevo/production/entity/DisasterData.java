@@ -65,9 +65,9 @@ public class DisasterData {
             public String companyNo;
             public String createDate;
             public String updateDate;
-            public int createUserId;
+            public long createUserId;
             public String statusName;
-            public int pid;
+            public long pid;
             public String pids;
 
             @Override
@@ -246,7 +246,7 @@ public class DisasterData {
             public String id;
             public String address;
             public String brief;
-            public int catId;
+            public long catId;
             public String companyNo;
             public String content;
             public String cover;
