@@ -86,7 +86,7 @@ public class PolicyData {
             public String updateDate;
             public int createUserId;
             public String statusName;
-            public int pid;
+            public long pid;
             public String pids;
         }
     }
@@ -126,7 +126,7 @@ public class PolicyData {
             public String updateDate;
             public int createUserId;
             public String statusName;
-            public int pid;
+            public long pid;
             public String pids;
         }
     }
