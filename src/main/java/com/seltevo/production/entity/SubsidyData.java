@@ -142,9 +142,9 @@ public class SubsidyData extends BaseSearch{
             public String remark;
             public String reviewedDate;
             public int reviewedStatus;
-            public int reviewedUserId;
+            public long reviewedUserId;
             public String reviewedOpinion;
-            public int sort;
+            public String sort;
             public int createUserId;
             public String createDate;
             public int updateUserId;
