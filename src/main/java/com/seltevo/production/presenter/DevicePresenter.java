@@ -376,9 +376,10 @@ public class DevicePresenter extends BasePresenter<DeviceRepository> {
                             msg.obj = resultInfo.data;
                             msg.HandleMessageToTargetUnrecycle();
                         }else{
-                            // A failure here shows no text and sends msg with what and arg1 left
-                            // as passed in. The target cannot tell it apart by those fields from
-                            // whatever the caller set.
+                            // A failure here shows the server message and sends msg with what and
+                            // arg1 left as passed in. The target cannot tell it apart by those fields
+                            // from whatever the caller set.
+                            msg.getTarget().showMessage(resultInfo.message);
                             msg.HandleMessageToTargetUnrecycle();
                         }
                     }
