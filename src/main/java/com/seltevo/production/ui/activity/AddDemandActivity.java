@@ -554,15 +554,15 @@ public class AddDemandActivity extends BaseActivity<DemandPresenter> implements 
                     addDemandParam.demandRemark = s;
                 }
             });
-            editMulView.setTextValue("备注", "", true, 1, 250, "请输入...");
+            editMulView.setTextValue("备注", ComCheckhelper.isNullOrEmptyToStr(addDemandParam.demandRemark), true, 1, 250, "请输入...");
             ll_main_layout.addView(editMulView);
 
-            // The callback hands over the complete current list. image is cleared and imagePaths
-            // replaced, so removed pictures are dropped as well.
+            // The callback hands over the complete current list. image and imagePaths are
+            // replaced with it, so removed pictures are dropped as well.
             inputImgView = new InputImgView(context,new InputImgView.ICallBack() {
                 @Override
                 public void CodeBack(List<String> code) {
-                    image.clear();
+                    image = new ArrayList<>(code);
                     imagePaths.clear();
                     imagePaths.addAll(code);
                 }
