@@ -451,7 +451,7 @@ public class AddFarmAreaActivity extends BaseActivity<FarmPresenter> implements 
             }
 
             MyPageItemView itemView4 = new MyPageItemView(context);
-            itemView4.setTextValue("降雨量", ComCheckhelper.isNullOrEmptyToStr(farmBaseResult.averageRainfal)+" 毫米");
+            itemView4.setTextValue("降雨量", ComCheckhelper.isNullOrEmptyToStr(farmBaseParam.averageRainfal)+" 毫米");
             ll_main_layout.addView(itemView4);
 
             MyPageItemView itemView5 = new MyPageItemView(context);
