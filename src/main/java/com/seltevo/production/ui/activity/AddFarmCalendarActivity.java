@@ -118,6 +118,7 @@ public class AddFarmCalendarActivity extends BaseActivity<FarmPresenter> impleme
      */
     boolean isEidt = false;
     int into_type = 1;
+    private boolean formDefaultsSet = false;
 
 
     EditCommonView editTitleView;
@@ -426,7 +427,11 @@ public class AddFarmCalendarActivity extends BaseActivity<FarmPresenter> impleme
                                     // with one entry and the delete icon is hidden in mode 2, so
                                     // index 0 is replaced rather than a new period appended. The
                                     // single period is also mirrored into beginTime and endTime.
-                                    mDatas.timeList.set(0, data);
+                                    if (mDatas.timeList.isEmpty()) {
+                                        mDatas.timeList.add(data);
+                                    } else {
+                                        mDatas.timeList.set(0, data);
+                                    }
                                     mDatas.beginTime = startHour;
                                     mDatas.endTime = tx;
                                 } else {
@@ -592,7 +597,7 @@ public class AddFarmCalendarActivity extends BaseActivity<FarmPresenter> impleme
             AlertHelper.getInstance(context).showToast("请选择监控场景");
         } else if (mDatas.cycle.equals("5") && (et_custom_cycle.getText().toString() == null || "".equals(et_custom_cycle.getText().toString()))) {
             AlertHelper.getInstance(context).showToast("请输入时间间隔");
-        } else if (mDatas.endDate == null || mDatas.beginDate == null) {
+        } else if (ComCheckhelper.isNullOrEmpty(mDatas.endDate) || ComCheckhelper.isNullOrEmpty(mDatas.beginDate)) {
             AlertHelper.getInstance(context).showToast("请选择日期节点");
         } else if (mDatas.timeList == null || mDatas.timeList.size() <= 0) {
             AlertHelper.getInstance(context).showToast("请选择时间节点");
@@ -651,7 +656,8 @@ public class AddFarmCalendarActivity extends BaseActivity<FarmPresenter> impleme
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The second wheel's index selects a scene within the farm chosen on the first
                 // wheel.
-                if (options2Items.get(options1).get(options2) == null) {
+                if (options2 < 0 || options2 >= options2Items.get(options1).size()
+                        || options2Items.get(options1).get(options2) == null) {
                     AlertHelper.getInstance(context).showToast("请重新选择！");
                 } else {
                     String tx = options2Items.get(options1).get(options2).getPickerViewText();
@@ -872,7 +878,7 @@ public class AddFarmCalendarActivity extends BaseActivity<FarmPresenter> impleme
                 }
             });
             // A new task defaults to the first configured level and the first colour.
-            if (into_type == 1) {
+            if (into_type == 1 && !formDefaultsSet) {
                 mDatas.importantLeavel = leave_json.commonData.get(0).num;
                 mDatas.eventColor = important_color[0];
             }
@@ -900,13 +906,14 @@ public class AddFarmCalendarActivity extends BaseActivity<FarmPresenter> impleme
             }
             ll_main_layout.addView(taskUserView);
 
-            // Every rebuild in add or edit mode resets both dates to today. That includes the
-            // rebuild triggered when the farm list arrives and the one made on switching from view
-            // to edit.
-            Date day = new Date();
+            // The first rebuild in add or edit mode sets both dates to today. Later rebuilds, such
+            // as the one triggered when the farm list arrives, keep the current dates.
+            if (!formDefaultsSet) {
+                Date day = new Date();
 
-            mDatas.beginDate = TimeHelper.DateToStr(day, "yyyy-MM-dd");
-            mDatas.endDate = TimeHelper.DateToStr(day, "yyyy-MM-dd");
+                mDatas.beginDate = TimeHelper.DateToStr(day, "yyyy-MM-dd");
+                mDatas.endDate = TimeHelper.DateToStr(day, "yyyy-MM-dd");
+            }
             selectCycleItemView = new SelectItemView(context, new SelectItemView.ICallBack() {
 
                 @Override
@@ -956,22 +963,23 @@ public class AddFarmCalendarActivity extends BaseActivity<FarmPresenter> impleme
 
                 }
             });
-            if (into_type == 1) {
+            if (into_type == 1 && !formDefaultsSet) {
                 // A new task defaults to the first configured cycle, which the add check on cycle
                 // "5" depends on.
                 mDatas.cycle = cycle_json.commonData.get(0).num;
             }
+            formDefaultsSet = true;
             selectCycleItemView.setTextValue("任务周期:", "请选择", cycle_json.commonData, true, mDatas.cycle);
             ll_main_layout.addView(selectCycleItemView);
 
             editMulView = new EditMulView(context, new EditMulView.ICallBack() {
                 @Override
                 public void onClickItem(String s) {
-                    mDatas.remark = s;
+                    mDatas.taskContent = s;
                 }
             });
-            // In edit mode the field starts from taskContent, but typed text is written to remark,
-            // as the callback above shows.
+            // In edit mode the field starts from taskContent, and typed text is written back to
+            // taskContent, as the callback above shows.
             if (into_type == 1) {
                 editMulView.setTextValue("任务内容", "请输入", 125, false);
             } else {
