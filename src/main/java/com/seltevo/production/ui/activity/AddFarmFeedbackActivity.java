@@ -312,6 +312,7 @@ public class AddFarmFeedbackActivity extends BaseActivity<FarmPresenter> impleme
                 // Reset on every press so the count of upload replies starts from zero for this
                 // submission.
                 number = 0;
+                ImgName.clear();
                 // Checks run in order and stop at the first missing value. Only null is rejected
                 // here, not an empty string.
                 if (feedback.content == null) {
@@ -321,8 +322,8 @@ public class AddFarmFeedbackActivity extends BaseActivity<FarmPresenter> impleme
                 } else if (feedback.eventType == null) {
                     AlertHelper.getInstance(context).showToast("请选择事件类型");
                 } else {
-                    if (feedback.productList.size()> 0) {
-                        for (FarmData.EventProductParam item: feedback.productList){
+                    if (farmConsume.size()> 0) {
+                        for (FarmData.EventProductParam item: farmConsume){
                             if(item.count == null){
                                 AlertHelper.getInstance(context).showToast("请填写损耗数量");
                                 return;
@@ -431,10 +432,10 @@ public class AddFarmFeedbackActivity extends BaseActivity<FarmPresenter> impleme
                     // and both are passed together.
                     for (LocalMedia media : selectList) {
                         String path;
-                        if (media.isCut()) {
-                            path = media.getCutPath();
-                        } else if (media.isCompressed()||media.isCut()) {
+                        if (media.isCompressed()) {
                             path = media.getCompressPath();
+                        } else if (media.isCut()) {
+                            path = media.getCutPath();
                         } else {
                             path = media.getPath();
                         }
@@ -533,10 +534,12 @@ public class AddFarmFeedbackActivity extends BaseActivity<FarmPresenter> impleme
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            // Empty text is ignored, so clearing the field keeps the last typed
-                            // count. Typing "5" and then deleting it leaves count "5".
-                            if (ComCheckhelper.isNullOrEmpty(s.toString()))
+                            // Empty text clears the stored count, so clearing the field leaves
+                            // count null. Typing "5" and then deleting it leaves count null.
+                            if (ComCheckhelper.isNullOrEmpty(s.toString())) {
+                                farmConsume.get(position).count = null;
                                 return;
+                            }
                             if (s.length() > 0) {
                                 farmConsume.get(position).count = s.toString();
                             }
