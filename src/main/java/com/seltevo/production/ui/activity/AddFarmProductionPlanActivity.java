@@ -275,7 +275,8 @@ public class AddFarmProductionPlanActivity extends BaseActivity<FarmPresenter> i
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if(options2Items.get(options1).get(options2)==null){
+                if(options2<0||options2>=options2Items.get(options1).size()
+                        ||options2Items.get(options1).get(options2)==null){
                     AlertHelper.getInstance(context).showToast("请重新选择！");
                 }else{
                     final String tx = options2Items.get(options1).get(options2).getPickerViewText();
