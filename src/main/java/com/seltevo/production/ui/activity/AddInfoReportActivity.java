@@ -258,7 +258,7 @@ public class AddInfoReportActivity extends BaseActivity<FarmPresenter> implement
         }
         //查看
         else if (enterType.equals("1") && !isEdit) {
-            mLlBarMenu.setMidText("查看排程计划");
+            mLlBarMenu.setMidText("查看上报信息");
             mLlBarMenu.setRightText("编辑");
             mLlBarMenu.getLeftText().setVisibility(View.GONE);
             mLlBarMenu.setLeftText("");
@@ -309,6 +309,7 @@ public class AddInfoReportActivity extends BaseActivity<FarmPresenter> implement
             editMulView.setTextValue("产品特色", infoParm.content);
             mLlBottomLayout.addView(editMulView);
             // Existing cover names are turned into full URLs only when the cover is non-empty.
+            image.clear();
             if (infoData.cover != null && !infoData.cover.isEmpty()) {
                 splitStr(infoData.cover, infoData.servicePath);
             }
@@ -542,6 +543,9 @@ public class AddInfoReportActivity extends BaseActivity<FarmPresenter> implement
                     uploadMultiFile(url);
                 }
             } else {
+                if (UrlImage.endsWith(",")) {
+                    UrlImage = UrlImage.substring(0, UrlImage.length() - 1);
+                }
                 postInfo();
             }
         }
