@@ -1220,11 +1220,11 @@ public class AddOrUpdateStrategyActivity extends BaseActivity<DevicePresenter> i
 
     /**
      * Fills farmName and sceneName from the loaded list. Ids are compared as strings, so numeric
-     * and text ids match. It is skipped in modify mode and when no farm is chosen (farmId 0 or
-     * less).
+     * and text ids match. It runs only in modify mode and is skipped when no farm is chosen
+     * (farmId 0 or less).
      */
     void setFarmDate() {
-        if (type != 1 && aioInfoParam.farmId > 0 && listTypeLeaveOne != null) {
+        if (type == 1 && aioInfoParam.farmId > 0 && listTypeLeaveOne != null) {
             for (FarmData.TraceFarmInfo farmItem : listTypeLeaveOne) {
                 if (("" + aioInfoParam.farmId).equals("" + farmItem.farmId)) {
                     aioInfoParam.farmName = farmItem.farmName;
@@ -1251,7 +1251,8 @@ public class AddOrUpdateStrategyActivity extends BaseActivity<DevicePresenter> i
             @Override
             public void onOptionsSelect(final int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if (options2Items.get(options1).get(options2) == null) {
+                if (options1 >= options2Items.size() || options2 >= options2Items.get(options1).size()
+                        || options2Items.get(options1).get(options2) == null) {
                     AlertHelper.getInstance(context).showToast("请重新选择！");
                 } else {
                     final String tx = options2Items.get(options1).get(options2).getPickerViewText();
