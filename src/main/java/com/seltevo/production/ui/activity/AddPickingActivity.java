@@ -203,6 +203,9 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
      * failure shows a toast and nothing is sent.
      */
     private void savePicking() {
+        if (pickingId != 0 && detailsInfo == null) {
+            return;
+        }
         if (ComCheckhelper.isNullOrEmpty(addPickParam.name)) {
             AlertHelper.getInstance(context).showToast("请填写领用名称");
             return;
@@ -369,7 +372,7 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
 
     /**
      * Called again on every product selection; each call builds a new adapter over the same
-     * mProductDatas list and adds another divider.
+     * mProductDatas list; the divider is added only on the first call.
      */
     void initAdpater() {
 
@@ -377,7 +380,9 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
 
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRvProduct.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(com.seltevo.storage.R.color.app_line_bg)));
+        if (mProductListAdapter == null) {
+            mRvProduct.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(com.seltevo.storage.R.color.app_line_bg)));
+        }
         mRvProduct.setItemAnimator(new DefaultItemAnimator());
         mRvProduct.setLayoutManager(mLayoutManager);
         mRvProduct.setNestedScrollingEnabled(false);
@@ -403,9 +408,11 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
                 if (info.meterType == 1) {
                     editCount.setInputType(InputType.TYPE_CLASS_NUMBER);
                 } else {
-                    // For weight products the shown count is reseeded from info.weight on every
-                    // bind, so a typed value is replaced when the row is bound again.
-                    info.count = ComCheckhelper.getWeightKg(info.weight);
+                    // For weight products the shown count is seeded from info.weight only while
+                    // no count has been entered, so a typed value survives a new bind.
+                    if (info.count == null || info.count.signum() == 0) {
+                        info.count = ComCheckhelper.getWeightKg(info.weight);
+                    }
                     editCount.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
                 }
 
