@@ -230,9 +230,11 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
                                 // to disable it. Any other status sends "1" to enable it.
                                 if ("1".equals(status)) {
                                     statusProduct(productInfo.productId, "2");
+                                    status = "2";
                                     submit_btn.setText("启用货品");
                                 } else {
                                     statusProduct(productInfo.productId, "1");
+                                    status = "1";
                                     submit_btn.setText("停用货品");
                                 }
                                 dialog.dismiss();
