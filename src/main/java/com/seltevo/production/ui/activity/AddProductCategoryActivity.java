@@ -139,6 +139,8 @@ public class AddProductCategoryActivity extends BaseActivity<ProductPresenter> i
                 iv_select.setImageDrawable(iconDrawable);
                 if (catgoryInfo.childList != null && catgoryInfo.childList.size() > 0) {
                     initChildTypeAdpater(childRv, catgoryInfo.childList);
+                } else {
+                    childRv.setAdapter(null);
                 }
                 holder.setText(com.seltevo.storage.R.id.tv_title, ComCheckhelper.isNullOrEmptyToStr(catgoryInfo.typeName));
                 holder.getView(com.seltevo.storage.R.id.item_layout).setOnClickListener(new View.OnClickListener() {
@@ -207,6 +209,8 @@ public class AddProductCategoryActivity extends BaseActivity<ProductPresenter> i
                 iv_select.setLayoutParams(linearParams);
                 if (catgoryInfo.childList != null && catgoryInfo.childList.size() > 0) {
                     initChildTypeAdpater(childRv, catgoryInfo.childList);
+                } else {
+                    childRv.setAdapter(null);
                 }
                 holder.getView(com.seltevo.storage.R.id.item_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
