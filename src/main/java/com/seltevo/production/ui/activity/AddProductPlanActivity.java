@@ -359,7 +359,7 @@ public class AddProductPlanActivity   extends BaseActivity<FarmPresenter> implem
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                if (options2Items.get(options1).get(options2) == null) {
+                if (options2Items.get(options1).isEmpty() || options2Items.get(options1).get(options2) == null) {
                     AlertHelper.getInstance(context).showToast("请重新选择！");
                 } else {
                     final String firstTx = options1Items.get(options1).getPickerViewText();
@@ -500,9 +500,11 @@ public class AddProductPlanActivity   extends BaseActivity<FarmPresenter> implem
                         // flips at once, before the server replies.
                         if ("1".equals(status)) {
                             statusFarmBase(planData.id, "2");
+                            status = "2";
                             mSubmitBtn.setText("启用排程计划");
                         } else {
                             statusFarmBase(planData.id, "1");
+                            status = "1";
                             mSubmitBtn.setText("停用排程计划");
                         }
 
