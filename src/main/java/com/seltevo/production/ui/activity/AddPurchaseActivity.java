@@ -294,8 +294,10 @@ public class AddPurchaseActivity extends BaseActivity<ProductPresenter> implemen
     void initAdpater() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRvProduct.addItemDecoration(new RecycleViewDivider(
-                this, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(com.seltevo.storage.R.color.app_line_bg)));
+        if (mProductListAdapter == null) {
+            mRvProduct.addItemDecoration(new RecycleViewDivider(
+                    this, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(com.seltevo.storage.R.color.app_line_bg)));
+        }
         mRvProduct.setItemAnimator(new DefaultItemAnimator());
         mRvProduct.setLayoutManager(layoutManager);
         mRvProduct.setNestedScrollingEnabled(false);
@@ -344,7 +346,11 @@ public class AddPurchaseActivity extends BaseActivity<ProductPresenter> implemen
                         if (ComCheckhelper.isNullOrEmpty(s.toString()) || s.length() <= 0) {
                             o.count = (new BigDecimal(0));
                         }else {
-                            o.count = (new BigDecimal(s.toString()));
+                            try {
+                                o.count = (new BigDecimal(s.toString()));
+                            } catch (NumberFormatException e) {
+                                o.count = (new BigDecimal(0));
+                            }
                         }
                     }
                 });
@@ -374,7 +380,11 @@ public class AddPurchaseActivity extends BaseActivity<ProductPresenter> implemen
                         if (ComCheckhelper.isNullOrEmpty(s.toString()) || s.length() <= 0) {
                             o.price = (new BigDecimal(0));
                         }else {
-                            o.price = (new BigDecimal(s.toString()));
+                            try {
+                                o.price = (new BigDecimal(s.toString()));
+                            } catch (NumberFormatException e) {
+                                o.price = (new BigDecimal(0));
+                            }
                         }
                     }
                 });
