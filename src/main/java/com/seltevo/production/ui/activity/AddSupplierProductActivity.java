@@ -207,10 +207,12 @@ public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> 
                         if("1".equals(""+status)){
                             // disable the supplier product
                             statusProduct(2);
+                            status = 2;
                             submit_btn.setText("启用供应商货品");
                         }else{
                             // enable the supplier product
                             statusProduct(1);
+                            status = 1;
                             submit_btn.setText("停用供应商货品");
                         }
                         dialog.dismiss();
@@ -252,8 +254,6 @@ public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> 
 
 
         if(go){
-
-            AlertHelper.getInstance(context).showToast("成功了！");
 
             AlertHelper.getInstance(context).showLoading(this,"保存中...");
 
@@ -509,6 +509,8 @@ public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> 
         switch (message.what) {
             case 1:
 
+                AlertHelper.getInstance(context).showToast("成功了！");
+
                 android.os.Message messages = new android.os.Message();
                 messages.what = 1005;
                 EventBus.getDefault().post(messages,"SUPPLIER_PRODUCT_UPDATE_ADD_MENU");
@@ -516,9 +518,9 @@ public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> 
                 finish();
                 break;
             case 3:
-                // This local variable hides the SupplierInfo field; only the edit model is
+                // The loaded record is kept in the SupplierInfo field, and the edit model is
                 // refilled from it.
-                SupplierData.SupplierProductListInfo SupplierInfo = (SupplierData.SupplierProductListInfo) message.obj;
+                SupplierInfo = (SupplierData.SupplierProductListInfo) message.obj;
 
 
                 supplierProductAdd = new SupplierData.SupplierProductAdd();
