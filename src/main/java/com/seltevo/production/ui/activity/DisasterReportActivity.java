@@ -73,6 +73,7 @@ public class DisasterReportActivity extends BaseActivity<FarmPresenter> implemen
     List<String> image = new ArrayList<>();   //加载的图片
     List<String> imagePaths = new ArrayList<>();   //待上传的图片
     List<String> uploadSuccessPicList = new ArrayList<>();   //已经上传过的图片
+    int uploadRound = 0;   //本轮上传的序号
 
     DisasterData.DisasterAddParm disasterParm;
 
@@ -209,6 +210,7 @@ public class DisasterReportActivity extends BaseActivity<FarmPresenter> implemen
                 } else {
                     // Reset before a new round so results from an earlier submit don't count
                     // toward this one.
+                    uploadRound++;
                     uploadSuccessPicList.clear();
                     UrlImage = "";
                     // Starts one upload per image without waiting. Completion is detected in
@@ -239,6 +241,9 @@ public class DisasterReportActivity extends BaseActivity<FarmPresenter> implemen
                 break;
             }
             case 2: {
+                if (message.arg2 != uploadRound) {
+                    break; // a result from an earlier submit
+                }
                 UpLoadResult result = (UpLoadResult) message.obj;
                 if (result != null && result.filePath != null) {
                     // Stores fileName, though the null check is on filePath.
@@ -310,7 +315,9 @@ public class DisasterReportActivity extends BaseActivity<FarmPresenter> implemen
         upLoad.userId = CommDateGlobal.getLoginResultInfo(context).id;
         upLoad.file = filePath;
         upLoad.folder = "agirc";
-        mPresenter.uploadMultiFile(context, Message.obtain(this), upLoad);
+        Message msg = Message.obtain(this);
+        msg.arg2 = uploadRound;
+        mPresenter.uploadMultiFile(context, msg, upLoad);
     }
 
     /**
