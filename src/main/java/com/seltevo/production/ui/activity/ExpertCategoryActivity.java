@@ -129,6 +129,7 @@ public class ExpertCategoryActivity extends BaseActivity<UserPresenter> implemen
                 // below.
                 childRl.setVisibility(View.VISIBLE);
                 RecyclerView view = holder.getView(com.seltevo.production.R.id.mChildRv);
+                initChildTypeAdpater(view, catgoryInfo.childList, mChildAdapter);
                 final ImageView iv_select = holder.getView(com.seltevo.production.R.id.iv_select);
                 iv_select.setVisibility(View.GONE);
                 holder.setText(com.seltevo.production.R.id.tv_title, ComCheckhelper.isNullOrEmptyToStr(catgoryInfo.typeName));
