@@ -363,11 +363,12 @@ public class ExpertSysUserListActivity extends BaseActivity<UserPresenter> imple
             mSelectTab.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabView tabView, int postion) {
-                    // Switching tabs empties mDatas and asks for page 1 of the new category; the
-                    // list redraws only when the response arrives.
+                    // Switching tabs empties mDatas, redraws the empty list and asks for page 1 of the
+                    // new category.
                     selectCategory = catgoryInfoList.get(postion).typeId;
                     pageNo = 1;
                     mDatas.clear();
+                    mMyExpertAdapter.notifyDataSetChanged();
                     getExpertUserList();
                 }
 
