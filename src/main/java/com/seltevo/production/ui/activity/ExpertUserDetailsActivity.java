@@ -185,12 +185,13 @@ public class ExpertUserDetailsActivity extends BaseActivity<UserPresenter> imple
         if (ComCheckhelper.isNullOrEmpty(userInfo.imageDisplay)) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.error(R.drawable.rc_grid_image_default);
-            new SimpleTarget<Drawable>() {
+            Glide.with(context).setDefaultRequestOptions(requestOptions)
+                    .load(R.drawable.rc_grid_image_default).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     rl_head_top.setBackground(resource);//设置图片
                 }
-            };
+            });
         } else {
             // imageDisplay is a comma-separated list of paths, each prefixed with servicePath. For
             // example, "a.jpg,b.jpg" gives two slides. String.split drops trailing empty parts, so
@@ -321,8 +322,23 @@ public class ExpertUserDetailsActivity extends BaseActivity<UserPresenter> imple
 
     }
 
+    private void showUserInfo() {
+        ll_barMenu.setMidText(ComCheckhelper.isNullOrEmpty(userInfo.aliasName) ? userInfo.nickName : (userInfo.aliasName + ""));
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.centerCrop();
+        requestOptions.error(R.drawable.iv_header);
+        Glide.with(context).setDefaultRequestOptions(requestOptions)
+                .load(userInfo.servicePath + userInfo.avatar).into(iv_headimg);
+        tvUserName.setText(ComCheckhelper.isNullOrEmptyToStr(userInfo.aliasName));
+        tv_unit.setText(ComCheckhelper.isNullOrEmptyToStr(userInfo.employmentUnit));
+        tv_sc.setText(ComCheckhelper.isNullOrEmptyToStr(userInfo.eduTitles));
+        tv_company.setText("" + ComCheckhelper.isNullOrEmptyToStr(userInfo.workingMode));
+        tv_remark.setText(ComCheckhelper.isNullOrEmptyToStr(userInfo.synopsis));
+        showImg();
+    }
+
     /**
-     * Both replies replace userInfo. A 1015 reply also sets the button label: a recordId above 0
+     * Both replies replace userInfo and refill the header. A 1015 reply also sets the button label: a recordId above 0
      * shows the edit label, otherwise the add-to-library label.
      */
     @Override
@@ -330,6 +346,7 @@ public class ExpertUserDetailsActivity extends BaseActivity<UserPresenter> imple
         switch (message.what) {
             case 1015:
                 userInfo = (ExpertUserData.ExpertInfo) message.obj;
+                showUserInfo();
                 if (userInfo.recordId > 0) {
                     tv_add.setText("编  辑");
                 } else {
@@ -338,6 +355,7 @@ public class ExpertUserDetailsActivity extends BaseActivity<UserPresenter> imple
                 break;
             case 1016:
                 userInfo = (ExpertUserData.ExpertInfo) message.obj;
+                showUserInfo();
                 break;
         }
     }
