@@ -205,6 +205,7 @@ public class FarmBaseListActivity extends BaseActivity<FarmPresenter> implements
     public void showMessage(String message) {
         AlertHelper.getInstance(context).showCenterToast(message);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     /**
