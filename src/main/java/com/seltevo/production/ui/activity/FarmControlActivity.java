@@ -226,6 +226,7 @@ public class FarmControlActivity extends BaseActivity<FarmPresenter> implements 
                 @Override
                 public void onReload(View v) {
                     loadOrderService.showCallback(LoadingCallback.class);
+                    pageNo = 1;
                     getFarmScreneList();
                 }
             }).setCallBack(EmptyCallback.class, new Transport() {
@@ -279,6 +280,9 @@ public class FarmControlActivity extends BaseActivity<FarmPresenter> implements 
         // An empty or null result leaves the current list and selection untouched.
         if (farmScreneResult == null || farmScreneResult.list == null || farmScreneResult.list.size() <= 0) {
             if (pageNo == 1) {
+                if (loadOrderService != null) {
+                    loadOrderService.showCallback(EmptyCallback.class);
+                }
             }
         } else {
             if (pageNo == 1) {
