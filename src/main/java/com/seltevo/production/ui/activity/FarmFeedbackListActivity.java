@@ -97,6 +97,7 @@ public class FarmFeedbackListActivity extends BaseActivity<FarmPresenter> implem
             if (!bundle.containsKey("info")) {
                 AlertHelper.getInstance(context).showCenterToast("参数错误！");
                 finish();
+                return;
             }
             info = ComCheckhelper.getJsonToObject(bundle.getString("info"), FarmScreneData.FarmDataListResult.mList.class);
             getFarmFeedbackList();
@@ -333,15 +334,19 @@ public class FarmFeedbackListActivity extends BaseActivity<FarmPresenter> implem
         super.onResume();
         // Returning to this screen reloads from page 1 so the list is replaced with current data.
         pageNo = 1;
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                getFarmFeedbackList();
+                try {
+                    getFarmFeedbackList();
+                } finally {
+                    timer.cancel();
+                }
             }
         };
-        Timer timer = new Timer();
         // The fetch runs once, 500 ms later, on the Timer's own thread rather than the main
-        // thread.
+        // thread; the Timer is cancelled after that run.
         timer.schedule(task, 500);
     }
 }
