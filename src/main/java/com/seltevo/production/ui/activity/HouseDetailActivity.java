@@ -264,12 +264,15 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final HKCameraManager manager = h1;
+                final MyHandler loginHandler = handler;
                 // The port is computed before the conversion to text, so a numeric devicePort of
                 // 8000 passes "8001". This replaces the device set by initCameraDevice, which uses
                 // devicePort unchanged and "1".
-                CameraDevice ch = new CameraDevice(currVideoInfo.linkIp,currVideoInfo.devicePort+1+"",
-                        currVideoInfo.loginUser,currVideoInfo.loginPwd, "0");
-                h1.setCameraDevice(ch);
+                final FarmVideoData.FarmVideoResult.VideoInfo videoInfo = currVideoInfo;
+                CameraDevice ch = new CameraDevice(videoInfo.linkIp,videoInfo.devicePort+1+"",
+                        videoInfo.loginUser,videoInfo.loginPwd, "0");
+                manager.setCameraDevice(ch);
 
                 // While true, the back key and the bar's back button refuse to leave. It is
                 // cleared on both login outcomes and in onStop.
@@ -286,32 +289,32 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
                     }
                 });
 
-                boolean isLogin = h1.login();
+                boolean isLogin = manager.login();
 
                 if (isLogin) {
                     AlertHelper.getInstance(context).hideLoading();
 
                     isLoging=false;
 
-                    m_iLogID = h1.getM_iLogID();
+                    m_iLogID = manager.getM_iLogID();
 
                     // Channel sent to the preview. 16 gives 16 * 2 + channelNo, so channelNo 1
                     // gives 33. 64 uses channelNo as is. Anything else adds channelNo, so 32 and 1
                     // give 33.
-                    if (h1.getChannel()==16) {
-                        currlChannel = h1.getChannel() * 2 + currVideoInfo.channelNo;
-                    } else if(h1.getChannel()==64){
-                        currlChannel=currVideoInfo.channelNo;
+                    if (manager.getChannel()==16) {
+                        currlChannel = manager.getChannel() * 2 + videoInfo.channelNo;
+                    } else if(manager.getChannel()==64){
+                        currlChannel=videoInfo.channelNo;
 
                     }else {
-                        currlChannel = h1.getChannel() + currVideoInfo.channelNo;
+                        currlChannel = manager.getChannel() + videoInfo.channelNo;
 
                     }
 
                     Log.e("curry==","currlChannel==="+currlChannel);
 
                     if (isPlay) {
-                        handler.sendEmptyMessage((6));
+                        loginHandler.sendEmptyMessage((6));
                     }
                 } else {
                     isLoging=false;
@@ -634,21 +637,20 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
 
     /**
      * Like stopDevice, but it also logs out and clears currVideoInfo, so the next play falls back
-     * to the first list entry. stopSinglePreview still finds m_iPlayID here because Cleanup does
-     * not reset it.
+     * to the first list entry.
      */
     void logoutDevice() {
         if (h1 != null) {
 
             h1.stopPlay();
 
+            stopSinglePreview();
+
             h1.logoutDevice();
 
             h1.setLoginId(-1);
 
             Cleanup();
-
-            stopSinglePreview();
 
         }
 
