@@ -248,6 +248,9 @@ public class HouseVideoDetailActivity extends BaseActivity<FarmPresenter> implem
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final HKCameraManager manager = hkCameraManager;
+                final FarmVideoData.FarmVideoResult.VideoInfo info = currVideoInfo;
+                final MyHandler loginHandler = handler;
                 // Logs in on devicePort + 1, passed as a string; for example, port 8000 becomes
                 // "8001". initCameraDevice uses the port unchanged and "1" as the last argument.
                 CameraDevice cameraDevice = new CameraDevice(currVideoInfo.linkIp, "" + (currVideoInfo.devicePort + 1),
@@ -265,24 +268,24 @@ public class HouseVideoDetailActivity extends BaseActivity<FarmPresenter> implem
                 });
 
                 //登录
-                boolean isLogin = hkCameraManager.login();
+                boolean isLogin = manager.login();
                 if (isLogin) {
                     AlertHelper.getInstance(context).hideLoading();
                     isLoging = false;
-                    m_iLogID = hkCameraManager.getM_iLogID();
+                    m_iLogID = manager.getM_iLogID();
                     // Maps the device channel count plus the item's channelNo to the SDK channel.
                     // For example, a count of 16 and channelNo 3 gives 16 * 2 + 3 = 35. A count of
                     // 64 uses channelNo unchanged. A count of 8 and channelNo 3 gives 11.
-                    if (hkCameraManager.getChannel() == 16) {
-                        currlChannel = (hkCameraManager.getChannel() * 2) + currVideoInfo.channelNo;
-                    } else if (hkCameraManager.getChannel() == 64) {
-                        currlChannel = currVideoInfo.channelNo;
+                    if (manager.getChannel() == 16) {
+                        currlChannel = (manager.getChannel() * 2) + info.channelNo;
+                    } else if (manager.getChannel() == 64) {
+                        currlChannel = info.channelNo;
                     } else {
-                        currlChannel = hkCameraManager.getChannel() + currVideoInfo.channelNo;
+                        currlChannel = manager.getChannel() + info.channelNo;
                     }
                     Log.e("curry==", "currlChannel===" + currlChannel);
                     if (isPlay) {
-                        handler.sendEmptyMessage(6);
+                        loginHandler.sendEmptyMessage(6);
                     }
                 } else {
                     isLoging = false;
@@ -421,6 +424,9 @@ public class HouseVideoDetailActivity extends BaseActivity<FarmPresenter> implem
                         isStop = true;
                         stopDevice(true);
                     } else {
+                        if (currVideoInfo == null) {
+                            currVideoInfo = ComCheckhelper.getJsonToObject(getIntent().getStringExtra("info"), FarmVideoData.FarmVideoResult.VideoInfo.class);
+                        }
                         tv_voide_name.setText(ComCheckhelper.isNullOrEmptyToStr(currVideoInfo.name));
                         // Re-initialises the SDK released by the previous stop; if that fails, no
                         // login is sent.
@@ -481,8 +487,8 @@ public class HouseVideoDetailActivity extends BaseActivity<FarmPresenter> implem
             hkCameraManager.stopPlay();
             hkCameraManager.logoutDevice();
             hkCameraManager.setLoginId(-1);
-            Cleanup();
             stopSinglePreview();
+            Cleanup();
         }
         m_iPlayID = -1;
         m_iPlaybackID = -1;
@@ -566,8 +572,8 @@ public class HouseVideoDetailActivity extends BaseActivity<FarmPresenter> implem
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // The port is kept across recreation so that surfaceCreated can rebind it.
-        outState.putInt("m_iPort", m_iPort);
+        // The port is freed in onDestroy, so a recreated activity starts without one.
+        outState.putInt("m_iPort", -1);
         super.onSaveInstanceState(outState);
     }
 
