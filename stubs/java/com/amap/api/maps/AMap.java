@@ -1,10 +1,12 @@
 /* Stand-in for the AMap (高德) map SDK's com.amap.api.maps.AMap, not served by any registry (the SDK
    is a renderer fed by its maker's tile servers): the map shown in a MapView. It keeps its markers
    and camera, tells the listeners when the camera moves (moveCamera or a drag on the view), when the
-   view is tapped and when the map has first been laid out. */
+   view is tapped and when the map has first been laid out. Its "my location" layer asks a location
+   source for fixes; the dot itself is not drawn. */
 package com.amap.api.maps;
 
 import android.graphics.Point;
+import android.location.Location;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -39,6 +41,7 @@ public final class AMap {
     private OnMapClickListener mapClickListener;
     private OnCameraChangeListener cameraChangeListener;
     private OnMapLoadedListener mapLoadedListener;
+    private LocationSource locationSource;
 
     AMap(MapView view) {
         this.view = view;
@@ -58,6 +61,26 @@ public final class AMap {
 
     public void setOnMapLoadedListener(OnMapLoadedListener listener) {
         mapLoadedListener = listener;
+    }
+
+    public void setLocationSource(LocationSource source) {
+        locationSource = source;
+    }
+
+    /** Turning the layer on activates the source, turning it off deactivates it. */
+    public void setMyLocationEnabled(boolean enabled) {
+        if (locationSource == null) {
+            return;
+        }
+        if (!enabled) {
+            locationSource.deactivate();
+            return;
+        }
+        locationSource.activate(new LocationSource.OnLocationChangedListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+            }
+        });
     }
 
     public Marker addMarker(MarkerOptions options) {

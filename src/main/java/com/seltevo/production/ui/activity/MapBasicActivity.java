@@ -261,6 +261,9 @@ public class MapBasicActivity extends BaseActivity implements View.OnClickListen
         mLocationOption.setMockEnable(false); // 设置是否允许模拟位置
         mLocationOption.setInterval(2000);// 设置定位间隔,单位毫秒
         mLocationClient.setLocationOption(mLocationOption);
+        mLocationClient.setLocationListener(this);
+        mAMap.setLocationSource(this);
+        mAMap.setMyLocationEnabled(true);
         mLocationClient.startLocation();
     }
 
@@ -275,7 +278,7 @@ public class MapBasicActivity extends BaseActivity implements View.OnClickListen
                 if (isFirstLoc) {
                     //第一次默认放大到17级
                     mAMap.moveCamera(CameraUpdateFactory.zoomTo(17));
-                    mAMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lp.getLatitude(), lp.getLongitude())));
+                    mAMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
                     // 显示系统小蓝点
                     mListener.onLocationChanged(amapLocation);
 
@@ -346,10 +349,10 @@ public class MapBasicActivity extends BaseActivity implements View.OnClickListen
                     poiItems = poiResult.getPois();
                     poiResult.getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会有搜索关键字相关的城市信息
 
-                    // The list is rebuilt with mAddressEntityFirst at index 0, followed by the
+                    // The list is rebuilt with mAddressEntityFirst, when set, at index 0, followed by the
                     // POIs, which all start unchosen.
                     mDatas.clear();
-                    mDatas.add(mAddressEntityFirst);
+                    if (mAddressEntityFirst != null) mDatas.add(mAddressEntityFirst);
 
                     for (PoiItem poiItem : poiItems) {
 
@@ -361,7 +364,7 @@ public class MapBasicActivity extends BaseActivity implements View.OnClickListen
                     }
                     // When the camera was not dragged by hand, the chosen flags already on the
                     // entries are kept. After a search pick, that is entry 0.
-                    if (isHandDrag == true) {//如果此时为手动拖动，则需要将第一项设置为选中，如果不是手动拖动，则需要把选中状态改为当前选中的item标记
+                    if (isHandDrag == true && !mDatas.isEmpty()) {//如果此时为手动拖动，则需要将第一项设置为选中，如果不是手动拖动，则需要把选中状态改为当前选中的item标记
                         mDatas.get(0).setChoose(true);
                     }
 
@@ -429,7 +432,8 @@ public class MapBasicActivity extends BaseActivity implements View.OnClickListen
             AlertHelper.getInstance(this).showCenterToast(getString(com.seltevo.production.R.string.production_error_other)
                     + rCode);
         }
-
+        //逆地理编码完成后再搜索周边，保证顶部地址在列表首位
+        doSearchQuery();
     }
 
     @Override
@@ -476,6 +480,10 @@ public class MapBasicActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         // The binding's unbind() sets mapview to null, hence the check.
         if (mapview != null) mapview.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -599,8 +607,8 @@ public class MapBasicActivity extends BaseActivity implements View.OnClickListen
 
         //修改下方显示项
         if (isHandDrag || isFirstLoadList) {//是手动拖动地图而引发的调用，则需要逆地理编码处理   或是第一次加载
+            mAddressEntityFirst = null;
             getAddress(cameraPosition.target);
-            doSearchQuery();
         } else {//地址是在顶部选择后， UI 重新加载， 设置对应位置
             if (isBackFromSearchChoose) {
                 doSearchQuery();
@@ -613,6 +621,7 @@ public class MapBasicActivity extends BaseActivity implements View.OnClickListen
         // or a search pick counts as non-drag, and only the first settle counts as the first load.
         isHandDrag = true;//回调完毕，重置构造变量为手动拖动
         isFirstLoadList = false;//完成首次加载地址
+        isBackFromSearchChoose = false;
 
     }
 
