@@ -105,7 +105,7 @@ public class OpenOnlineAskActivity extends BaseActivity<QuestionPresenter> imple
             @Override
             public void run() {
                 // The tab count is compared with the category count before the labels are applied.
-                if (OpenOnlineAskActivity.this.mTablayout.getChildCount() < OpenOnlineAskActivity.titlesVal.length) {
+                if (OpenOnlineAskActivity.this.mTablayout.getTabCount() >= OpenOnlineAskActivity.titlesVal.length) {
                     int i = 0;
                     for (String title : OpenOnlineAskActivity.titles) {
                         // Each tab gets the category name as text and the category id as its tag.
