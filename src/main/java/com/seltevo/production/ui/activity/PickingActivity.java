@@ -273,9 +273,8 @@ public class PickingActivity extends BaseActivity<ProductPresenter> implements I
             if (1 == result.pageNo) {
                 mDatas.clear();
             }
-            mDatas.addAll(result.list);
-            mHouseControlAdapter.notifyDataSetChanged();
             int preEndIndex = mDatas.size();
+            mDatas.addAll(result.list);
             if (result.pageNo == 1) {
                 mHouseControlAdapter.notifyDataSetChanged();
             } else {
