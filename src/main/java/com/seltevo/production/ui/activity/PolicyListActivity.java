@@ -177,8 +177,7 @@ public class PolicyListActivity extends BaseActivity<FarmPresenter> implements I
             }
 
             // Ids must parse as integers, or Integer.valueOf throws NumberFormatException. When
-            // the list is empty the toast is shown but the picker still opens with whatever
-            // cardItem already held.
+            // the list is empty only the toast is shown and the picker does not open.
             case 2: {
                 PolicyData.PolicyTypeResult policyTypeResult = (PolicyData.PolicyTypeResult) message.obj;
                 if (policyTypeResult != null && !policyTypeResult.list.isEmpty()) {
@@ -187,6 +186,7 @@ public class PolicyListActivity extends BaseActivity<FarmPresenter> implements I
                         cardItem.add(new CardBean(Integer.valueOf(policyTypeResult.list.get(i).id), policyTypeResult.list.get(i).name));
                 } else {
                     AlertHelper.getInstance(context).showCenterToast("暂时无数据");
+                    break;
                 }
                 // The picker is rebuilt on every response so its select listener captures which
                 // filter, "1" for type, it writes.
@@ -204,6 +204,7 @@ public class PolicyListActivity extends BaseActivity<FarmPresenter> implements I
                         cardItem.add(new CardBean(Integer.valueOf(keywordResult.list.get(i).id), keywordResult.list.get(i).name));
                 } else {
                     AlertHelper.getInstance(context).showCenterToast("暂时无数据");
+                    break;
                 }
                 // "2" makes the rebuilt picker write keyId and the keyword label instead of catId.
                 String type = "2";
@@ -271,6 +272,7 @@ public class PolicyListActivity extends BaseActivity<FarmPresenter> implements I
                     mTvPolicyType.setText("政策分类");
                     mIvPolicyType.setImageResource(R.drawable.ic_bottom);
                     catId = "";
+                    pageNo = 1;
                     getPolicyList();
                 }
             }
@@ -290,6 +292,7 @@ public class PolicyListActivity extends BaseActivity<FarmPresenter> implements I
                     mTvPolicyDept.setText("关键词");
                     mIvPolicyDept.setImageResource(R.drawable.ic_bottom);
                     keyId = "";
+                    pageNo = 1;
                     getPolicyList();
                 }
             }
@@ -399,7 +402,7 @@ public class PolicyListActivity extends BaseActivity<FarmPresenter> implements I
 
     void getPolicyType() {
         PolicyData.PolicyTypeParm parm = new PolicyData.PolicyTypeParm();
-        parm.page = pageNo;
+        parm.page = 1;
         parm.pageSize = 10;
         parm.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;
         parm.userId = CommDateGlobal.getLoginResultInfo(context).id;
@@ -412,7 +415,7 @@ public class PolicyListActivity extends BaseActivity<FarmPresenter> implements I
     void getKeywordList() {
         PolicyData.PolicyTypeParm parm = new PolicyData.PolicyTypeParm();
         parm.status = "1";
-        parm.page = pageNo;
+        parm.page = 1;
         parm.pageSize = 50;
         mPresenter.getKeywordList(context, Message.obtain(this), parm);
     }
@@ -452,6 +455,7 @@ public class PolicyListActivity extends BaseActivity<FarmPresenter> implements I
                                 // new filter.
                                 pvCustomOptions.returnData();
                                 pvCustomOptions.dismiss();
+                                pageNo = 1;
                                 getPolicyList();
                                 if (type != null && type.equals("1")) {
                                     mIvPolicyType.setEnabled(true);
@@ -485,6 +489,7 @@ public class PolicyListActivity extends BaseActivity<FarmPresenter> implements I
         @Override
         public boolean onQueryTextSubmit(String query) {
             searchText = query;
+            pageNo = 1;
             getPolicyList();
             // Returning false leaves the SearchView to do its default handling after the reload.
             return false;
@@ -498,6 +503,7 @@ public class PolicyListActivity extends BaseActivity<FarmPresenter> implements I
                 mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
             searchText = newText; // 这个字符串是输入的最新字符
+            pageNo = 1;
             // Every keystroke sends a new list request with the latest text.
             getPolicyList();
             return false;
