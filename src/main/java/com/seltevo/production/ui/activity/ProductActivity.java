@@ -124,6 +124,7 @@ public class ProductActivity extends BaseActivity<ProductPresenter> implements I
     Context context;
     ColorDialog dialog;
     OptionPickerData   usage_type_json=new OptionPickerData();
+    private ProductData.ProductResult.ProductList pendingDelete=null;
 
     @Override
     public int initView(Bundle savedInstanceState) {
@@ -336,8 +337,9 @@ public class ProductActivity extends BaseActivity<ProductPresenter> implements I
     @Override
     public void showMessage(String message) {
         AlertHelper.getInstance(context).showCenterToast(message);
-        // An error message also ends a pull-to-refresh, but not a load-more.
+        // An error message also ends a pull-to-refresh and a load-more.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -353,8 +355,11 @@ public class ProductActivity extends BaseActivity<ProductPresenter> implements I
                 break;
             case 3:
                 AlertHelper.getInstance(context).showToast("删除成功！");
-                // The deleted row has already been removed from mDatas; this call only redraws the
-                // list.
+                // The deleted row is removed from mDatas here, then the list is redrawn.
+                if(pendingDelete!=null){
+                    mDatas.remove(pendingDelete);
+                    pendingDelete=null;
+                }
                 ProductListAdapter.notifyDataSetChanged();
                 break;
             default:
@@ -486,12 +491,11 @@ public class ProductActivity extends BaseActivity<ProductPresenter> implements I
                             @Override
                             public void onClick(ColorDialog dialog) {
                                 // Only products with status 0 (未启用) may be deleted. The row is
-                                // removed from mDatas right after the delete request is sent,
-                                // before any reply, and the adapter is only notified when the
+                                // removed from mDatas and the adapter notified only when the
                                 // reply arrives with what 3.
                                 if(mDatas.get(adapterPosition).status==0){
+                                    pendingDelete=mDatas.get(adapterPosition);
                                     deleteProduct(mDatas.get(adapterPosition).productId);
-                                    mDatas.remove(adapterPosition);
                                     dialog.dismiss();
                                 }else{
                                     AlertHelper.getInstance(context).showToast("该货品已启用，不可删除！");
@@ -531,11 +535,13 @@ public class ProductActivity extends BaseActivity<ProductPresenter> implements I
     }
     private void StatusData() {
         // Index 0 is the "all" entry, so option i (i > 0) corresponds to commonData entry i - 1.
-        // usage_type_json must have been parsed for this loop to run.
+        // The loop is skipped when usage_type_json could not be parsed.
         testData = new ArrayList<>();
         testData.add("全部用途");
-        for(OptionPickerData.CommonData it:usage_type_json.commonData){
-            testData.add(it.name);
+        if(usage_type_json!=null){
+            for(OptionPickerData.CommonData it:usage_type_json.commonData){
+                testData.add(it.name);
+            }
         }
     }
 
