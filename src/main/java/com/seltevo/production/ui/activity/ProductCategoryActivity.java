@@ -466,13 +466,13 @@ public class ProductCategoryActivity extends BaseActivity<ProductPresenter>  imp
             }
         });
 
-        // The requested status comes from the row's status when the sheet was opened, not from
-        // isChecked. A status of 0 or 2 asks for 1, and any other value asks for 2. The result
+        // The requested status comes from isChecked. Checked asks for 1, and unchecked asks
+        // for 2. The result
         // arrives in handleMessage as what 3, which reloads the list.
         state_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (info.status == 0 || info.status == 2) {
+                if (isChecked) {
                     updateTypeCategory(info.typeId, 1);
                 } else {
                     updateTypeCategory(info.typeId, 2);
