@@ -84,6 +84,7 @@ public class ProductPlanTraceDetailsListActivity extends BaseActivity<FarmPresen
             if (!bundle.containsKey("info")) {
                 AlertHelper.getInstance(context).showCenterToast("参数错误！");
                 finish();
+                return;
             }
             // The plan arrives as a JSON string under "info". Its id becomes sourceId in every
             // feedback request.
@@ -321,14 +322,18 @@ public class ProductPlanTraceDetailsListActivity extends BaseActivity<FarmPresen
     public void onResume() {
         super.onResume();
         pageNo = 1;
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                getFarmFeedbackList();
+                try {
+                    getFarmFeedbackList();
+                } finally {
+                    timer.cancel();
+                }
             }
         };
 
-        Timer timer = new Timer();
         timer.schedule(task, 500);
     }
 
