@@ -306,6 +306,7 @@ public class ProductPlanTraceListActivity extends BaseActivity<FarmPresenter> im
             }
             // Every change, including clearing, sends a new request with this keyword.
             keyWord = newText;
+            pageNo = 1;
             getPlanList();
             return true;
         }
