@@ -275,7 +275,7 @@ public class QuestionDetailsActivity extends BaseActivity<QuestionPresenter> imp
             selectCommentUserName = questionInfo.questionUserName;
             selectAnswerId = null;
         }
-        if (CommDateGlobal.getLoginResultInfo(context).id.equals(questionInfo.questionUserId)&&ComCheckhelper.isNullOrEmpty(selectCommentUserId)) {
+        if (CommDateGlobal.getLoginResultInfo(context).id.equals(questionInfo.questionUserId + "")&&ComCheckhelper.isNullOrEmpty(selectAnswerId)) {
             AlertHelper.getInstance(context).showToast("不能自己回复自己!");
             return;
         }
@@ -345,6 +345,8 @@ public class QuestionDetailsActivity extends BaseActivity<QuestionPresenter> imp
                 // The avatar is loaded only when the answer carries a user object.
                 if (answer.answerUser != null) {
                     Glide.with(context).setDefaultRequestOptions(requestOptions).load(answer.answerUser.avatar).into(imageView);
+                } else {
+                    Glide.with(context).clear(imageView);
                 }
                 holder.setText(R.id.tv_replay_date, "" + answer.replayTime);
                 holder.setText(R.id.tv_content, "" + answer.answer);
@@ -530,6 +532,9 @@ public class QuestionDetailsActivity extends BaseActivity<QuestionPresenter> imp
                 if (10005 == message.arg1) {
                     AlertHelper.getInstance(context).showToast("操作成功！");
                     commentFakeButton.setText("");
+                    selectCommentUserName = null;
+                    selectCommentUserId = null;
+                    selectAnswerId = null;
                     getQuestionDetails(); // 重新加载问题
                     pageNo = 1; // 重新加载列表
                     getQuestionAnswerList();
