@@ -202,6 +202,10 @@ public class SelectCategotyListActivity extends BaseActivity<FarmPresenter> impl
                     // multi-selection returns with them already assigned.
                     ProjectConfig.tempSelectCategoryMap = slelectMap;
                     ProjectConfig.tempSaveCategoryMap = slelectSaveMap;
+                    if (flag > -1 && slelectMapList.isEmpty()) {
+                        slelectMapList.addAll(slelectMap.values());
+                        mSelectProductAdapter.notifyDataSetChanged();
+                    }
                     // Each single-pick mode posts one message on the "REFRESH_PRODUCT_CATEGORY"
                     // tag, carrying [id, name] of the first listed selection. The pairs are
                     // 1001→1005, 1002→1006, 1006→10010 and 1011→10013. Any other flag only sets
@@ -214,9 +218,9 @@ public class SelectCategotyListActivity extends BaseActivity<FarmPresenter> impl
                         android.os.Message messages = new android.os.Message();
                         messages.what = 1005;
                         List<String> list = new ArrayList<>();
-                        // slelectMapList is rebuilt only by initSelectProducrDate. It therefore
-                        // reflects slelectMap as of the last rebuild, with selected subtrees
-                        // collapsed to their top node.
+                        // slelectMapList is rebuilt by initSelectProducrDate, or filled from
+                        // slelectMap above while still empty. It therefore reflects slelectMap,
+                        // with selected subtrees collapsed to their top node once rebuilt.
                         list.add(slelectMapList.get(0).id);
                         list.add(slelectMapList.get(0).name);
                         messages.obj = list;
@@ -467,7 +471,7 @@ public class SelectCategotyListActivity extends BaseActivity<FarmPresenter> impl
                             setCategoryCheck(productInfo, false);
                         }
                         slelectMap.remove(productInfo.id);
-                        mRvSelectProductList.removeViewAt(position);
+                        initSelectProducrDate();
                         getRightMenuList();
                     }
                 });
