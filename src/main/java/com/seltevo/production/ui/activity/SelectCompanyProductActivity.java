@@ -143,6 +143,8 @@ public class SelectCompanyProductActivity extends BaseActivity<ProductPresenter>
                     holder.getView(com.seltevo.storage.R.id.iv_select).setVisibility(View.GONE);
                 } else {
                     holder.getView(com.seltevo.storage.R.id.iv_select).setVisibility(View.VISIBLE);
+                    holder.setImageResource(com.seltevo.storage.R.id.iv_select, selectMap.containsKey(info.productId)
+                            ? com.seltevo.storage.R.drawable.iv_p_select : com.seltevo.storage.R.drawable.iv_p_unselect);
                 }
                 holder.getView(com.seltevo.storage.R.id.item_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
