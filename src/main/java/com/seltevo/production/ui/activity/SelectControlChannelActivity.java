@@ -307,6 +307,14 @@ public class SelectControlChannelActivity extends BaseActivity<DevicePresenter> 
     public void showMessage(String message) {
         AlertHelper.getInstance(context).showCenterToast(message);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (loadOrderService != null) {
+            if (mDatas.isEmpty()) {
+                loadOrderService.showCallback(EmptyCallback.class);
+            } else {
+                loadOrderService.showSuccess();
+            }
+        }
     }
 
     @Override
