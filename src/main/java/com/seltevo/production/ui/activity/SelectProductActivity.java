@@ -331,8 +331,9 @@ public class SelectProductActivity extends BaseActivity<ProductPresenter> implem
     @Override
     public void showMessage(String message) {
         AlertHelper.getInstance(context).showCenterToast(message);
-        // Stops only the pull-to-refresh indicator. The load-more indicator is left as is.
+        // Stops both the pull-to-refresh and the load-more indicators.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
