@@ -73,6 +73,11 @@ public class SelectProductPlanActivity extends BaseActivity<FarmPresenter> imple
     int pageNo = 1;
 
     /**
+     * Message of the most recent request; replies carried by any other message are out of date.
+     */
+    private Message mLatestMsg;
+
+    /**
      * The adapter renders this same list, so every change here needs a matching notify call.
      */
     private List<ProductData.ProductPlanResult.ListBean> mDatas = new ArrayList<>();
@@ -110,6 +115,9 @@ public class SelectProductPlanActivity extends BaseActivity<FarmPresenter> imple
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: {
+                if (msg != mLatestMsg) {
+                    break;
+                }
                 ProductData.ProductPlanResult info = (ProductData.ProductPlanResult) msg.obj;
                 if (info != null && info.list.size() > 0) {
                     if (loadOrderService != null) {
@@ -213,7 +221,7 @@ public class SelectProductPlanActivity extends BaseActivity<FarmPresenter> imple
             if (str == "" || str == null || str.equals("")) {
                 // 隐藏键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(mMainProductSearch.getWindowToken(), 0);
             }
             keyWord=str;
             // a new keyword starts again from the first page
@@ -236,7 +244,8 @@ public class SelectProductPlanActivity extends BaseActivity<FarmPresenter> imple
         param.pageSize=10;
         param.userId = CommDateGlobal.getLoginResultInfo(context).id;
         param.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;
-        mPresenter.getPlanList(context, Message.obtain(this), param);
+        mLatestMsg = Message.obtain(this);
+        mPresenter.getPlanList(context, mLatestMsg, param);
     }
 
     void initAdpater()
