@@ -204,12 +204,21 @@ public class SelectSensorChannelActivity extends BaseActivity<DevicePresenter> i
     }
 
     /**
-     * Also stops the pull-refresh animation after an error message.
+     * Also stops the pull-refresh and load-more animations after an error message, and replaces
+     * the loading view with the empty view or the list.
      */
     @Override
     public void showMessage(String message) {
         AlertHelper.getInstance(context).showCenterToast(message);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (loadOrderService != null) {
+            if (mDatas.isEmpty()) {
+                loadOrderService.showCallback(EmptyCallback.class);
+            } else {
+                loadOrderService.showSuccess();
+            }
+        }
     }
 
     /**
