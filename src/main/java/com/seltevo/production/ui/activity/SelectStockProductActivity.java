@@ -266,8 +266,9 @@ public class SelectStockProductActivity extends BaseActivity<WarehousePresenter>
     @Override
     public void showMessage(String message) {
         AlertHelper.getInstance(context).showCenterToast(message);
-        // Ends the pull-to-refresh spinner so it does not keep spinning after an error toast.
+        // Ends the pull-to-refresh and load-more spinners so they do not keep spinning after an error toast.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
