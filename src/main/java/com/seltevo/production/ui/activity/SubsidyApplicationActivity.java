@@ -242,6 +242,9 @@ public class SubsidyApplicationActivity extends BaseActivity<FarmPresenter> impl
                             uploadMultiFile(url);
                         }
                     } else {
+                        if (UrlImage.endsWith(",")) {
+                            UrlImage = UrlImage.substring(0, UrlImage.length() - 1);
+                        }
                         postInfo();
                     }
                 }
