@@ -263,8 +263,9 @@ public class SubsidyDetailActivity extends BaseActivity<FarmPresenter> implement
         mBtnCommit.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-            // The picker is rebuilt on every tap, so its layout starts fresh while isAgree keeps
-            // the value from the previous open.
+            // The picker is rebuilt on every tap, so its layout starts fresh and isAgree is
+            // cleared to match.
+            isAgree = "";
             initReviewPicker();
             pvCustomOptions.show();
             }
