@@ -131,6 +131,8 @@ public class SupplierDetailActivity extends BaseActivity<SupplierPresenter> impl
         // The remark block is hidden when the remark is null or empty.
         if(ComCheckhelper.isNullOrEmpty(mData.remark)){
             mark.setVisibility(View.GONE);
+        } else {
+            mark.setVisibility(View.VISIBLE);
         }
         title_link_name.setText(StringHelper.updateTextWidth("联系人"));
         title_mobil_tel.setText(StringHelper.updateTextWidth("联系电话"));
@@ -255,10 +257,11 @@ public class SupplierDetailActivity extends BaseActivity<SupplierPresenter> impl
 
     @Override
     public void showMessage(String message) {
-        // The refresh indicator is stopped here too, so an error message does not leave it
-        // spinning.
+        // The refresh and load-more indicators are stopped here too, so an error message does not
+        // leave them spinning.
         AlertHelper.getInstance(context).showCenterToast(message);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
