@@ -86,6 +86,7 @@ public class SupplierManagementActivity extends BaseActivity<SupplierPresenter> 
     private Map<String, String> PermissionMap = new HashMap<>();
     TextView mTvEmpty;
     private MenuData.MenuAuth mMenuDatas = null;
+    private SupplierData.SupplierListInfo mPendingDelete = null;
     @Override
     public int initView(Bundle savedInstanceState) {
         return R.layout.storage_trace_supplier_main;
@@ -241,12 +242,11 @@ public class SupplierManagementActivity extends BaseActivity<SupplierPresenter> 
                             @Override
                             public void onClick(ColorDialog dialog) {
                                 // Status 1 is shown as "正常" (enabled), and only suppliers in other
-                                // states are deleted. The row leaves mDatas immediately, but the
-                                // view is redrawn only when the delete reply (what == 3) reaches
-                                // handleMessage.
+                                // states are deleted. The row is remembered and leaves mDatas
+                                // only when the delete reply (what == 3) reaches handleMessage.
                                 if (mDatas.get(adapterPosition).status != 1) {
+                                    mPendingDelete = mDatas.get(adapterPosition);
                                     DeleteSupplier(mDatas.get(adapterPosition).id);
-                                    mDatas.remove(adapterPosition);
                                     dialog.dismiss();
                                 } else {
                                     AlertHelper.getInstance(context).showToast("该供应商已启用，不可删除！");
@@ -349,9 +349,10 @@ public class SupplierManagementActivity extends BaseActivity<SupplierPresenter> 
     //    这个为IView的方法(数据请求失败后)
     @Override
     public void showMessage(String message) {
-        // Called after a failed request. It stops only the pull-to-refresh indicator.
+        // Called after a failed request. It stops the refresh and load-more indicators.
         AlertHelper.getInstance(context).showCenterToast(message);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 //  数据请求成功后的操作
     @Override
@@ -368,8 +369,10 @@ public class SupplierManagementActivity extends BaseActivity<SupplierPresenter> 
                 //删除成功
             case 3:
                 AlertHelper.getInstance(context).showToast("删除成功！");
-                // A full refresh is used because the row was already taken out of mDatas when the
-                // delete was confirmed.
+                // The confirmed row is taken out of mDatas here, after the delete succeeded, and
+                // the list is fully redrawn.
+                mDatas.remove(mPendingDelete);
+                mPendingDelete = null;
                 ProductListAdapter.notifyDataSetChanged();
                 break;
             default:
