@@ -91,6 +91,7 @@ public class SupplierProductActivity extends BaseActivity<SupplierPresenter> imp
     private List<MenuData.MenuAuth> mMenuDatas_list =new ArrayList<>();
 
     ColorDialog dialog;
+    private SupplierData.SupplierProductListInfo mPendingDelete;
 
     @Override
     public int initView(Bundle savedInstanceState) {
@@ -322,6 +323,7 @@ public class SupplierProductActivity extends BaseActivity<SupplierPresenter> imp
             if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION){
                 switch (menuPosition){
                     case 0:
+                        final SupplierData.SupplierProductListInfo item = mDatas.get(adapterPosition);
                         dialog = new ColorDialog(context);
                         dialog.setTitle("提示");
                         dialog.setContentText("你确定删除该供应商货品吗？");
@@ -334,14 +336,12 @@ public class SupplierProductActivity extends BaseActivity<SupplierPresenter> imp
                         }).setNegativeListener("确定", new ColorDialog.OnNegativeListener() {
                             @Override
                             public void onClick(ColorDialog dialog) {
-                                // adapterPosition was captured when the swipe item was tapped, so
-                                // it indexes mDatas as it stood then. Only rows with status 0 may
-                                // be deleted.
-                                if (mDatas.get(adapterPosition).status==0){
-                                    DeleteSupplier(mDatas.get(adapterPosition).id);
-                                    // The row leaves mDatas before the server answers. The list is
-                                    // redrawn only when handleMessage gets what 3.
-                                    mDatas.remove(adapterPosition);
+                                // item was taken from mDatas when the swipe item was tapped. Only
+                                // rows with status 0 may be deleted.
+                                if (item.status==0){
+                                    mPendingDelete = item;
+                                    DeleteSupplier(item.id);
+                                    // The row leaves mDatas only when handleMessage gets what 3.
                                     dialog.dismiss();
                                 }else {
                                     AlertHelper.getInstance(context).showToast("该供应商货品已启用，不可删除！");
@@ -377,9 +377,9 @@ public class SupplierProductActivity extends BaseActivity<SupplierPresenter> imp
     @Override
     public void showMessage(String message) {
         AlertHelper.getInstance(context).showCenterToast(message);
-        // Only the pull-to-refresh indicator is closed here. A running load-more keeps its
-        // indicator.
+        // Both the pull-to-refresh and the load-more indicators are closed here.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
 
     }
 
@@ -396,6 +396,8 @@ public class SupplierProductActivity extends BaseActivity<SupplierPresenter> imp
                 break;
             case 3:
                 AlertHelper.getInstance(context).showToast("删除成功！");
+                mDatas.remove(mPendingDelete);
+                mPendingDelete = null;
                 ProductListAdapter.notifyDataSetChanged();
                 break;
         }
