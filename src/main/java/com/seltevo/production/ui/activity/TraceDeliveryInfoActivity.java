@@ -104,6 +104,7 @@ public class TraceDeliveryInfoActivity extends BaseActivity<ProductPresenter> im
         if (purchaseId == 0) {
             AlertHelper.getInstance(context).showToast("参数错误！");
             finish();
+            return;
         }
 
         // Company and user come from the stored login result and are reused for every request.
@@ -343,8 +344,10 @@ public class TraceDeliveryInfoActivity extends BaseActivity<ProductPresenter> im
     void initAdpater() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRvProduct.addItemDecoration(new RecycleViewDivider(
-                this, LinearLayoutManager.HORIZONTAL, 30, getResources().getColor(com.seltevo.storage.R.color.app_line_bg)));
+        if (mProductListAdapter == null) {
+            mRvProduct.addItemDecoration(new RecycleViewDivider(
+                    this, LinearLayoutManager.HORIZONTAL, 30, getResources().getColor(com.seltevo.storage.R.color.app_line_bg)));
+        }
         mRvProduct.setItemAnimator(new DefaultItemAnimator());
         mRvProduct.setLayoutManager(mLayoutManager);
         mRvProduct.setNestedScrollingEnabled(false);
@@ -416,7 +419,11 @@ public class TraceDeliveryInfoActivity extends BaseActivity<ProductPresenter> im
                         // Clearing the field sets the value to zero, which fails the count check
                         // on submit.
                         if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0) {
-                            info.count = new BigDecimal(s.toString());
+                            try {
+                                info.count = new BigDecimal(s.toString());
+                            } catch (NumberFormatException e) {
+                                info.count = new BigDecimal(0);
+                            }
                         } else {
                             info.count = new BigDecimal(0);
                         }
@@ -439,7 +446,11 @@ public class TraceDeliveryInfoActivity extends BaseActivity<ProductPresenter> im
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0) {
-                            info.price = new BigDecimal(s.toString());
+                            try {
+                                info.price = new BigDecimal(s.toString());
+                            } catch (NumberFormatException e) {
+                                info.price = new BigDecimal(0);
+                            }
                         } else {
                             info.price = new BigDecimal(0);
                         }
