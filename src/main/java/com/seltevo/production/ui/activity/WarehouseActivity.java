@@ -130,6 +130,7 @@ public class WarehouseActivity extends BaseActivity<WarehousePresenter> implemen
                                     // request is sent, before any reply arrives. A successful
                                     // reply (what 4) then reloads from page 1.
                                     mDatas.remove(adapterPosition);
+                                    mHouseControlAdapter.notifyItemRemoved(adapterPosition);
                                     dialog.dismiss();
                                 }else{
                                     AlertHelper.getInstance(context).showToast("该仓库已启用，不可删除！");
@@ -362,14 +363,16 @@ public class WarehouseActivity extends BaseActivity<WarehousePresenter> implemen
         }else if (loadOrderService != null) {
             loadOrderService.showSuccess();
         }
-        mDatas.clear();
-        mDatas.addAll(result.list);
-        // The page number is derived from the row count after the list is replaced. For example,
-        // 30 rows give 30 / 100 = 0, so pageNo is 1, the whole list is redrawn, and the line below
-        // raises it to 2.
-        pageNo=(mDatas.size()/search.pageSize)+1;
-
+        if(pageNo==1){
+            mDatas.clear();
+        }
         int preEndIndex = mDatas.size();
+        mDatas.addAll(result.list);
+        // The page number is derived from the row count after the new rows are added. For example,
+        // 30 rows give (30 - 1) / 100 = 0, so pageNo is 1, the whole list is redrawn, and the line
+        // below raises it to 2.
+        pageNo=((mDatas.size()-1)/search.pageSize)+1;
+
         if(pageNo==1){
             mHouseControlAdapter.notifyDataSetChanged();
         }else{
