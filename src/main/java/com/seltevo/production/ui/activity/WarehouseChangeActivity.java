@@ -312,9 +312,11 @@ public class WarehouseChangeActivity extends BaseActivity<WarehousePresenter> im
         }
         if (loadOrderService != null)
             loadOrderService.showSuccess();
-        // Page 1 replaces the list. Later pages are appended to it.
-        if (pageNo == 1) {
-            mDatas.clear();
+        // Rows from the requested page onward are replaced, so page 1 replaces the list and a
+        // page that is requested again replaces its earlier rows instead of adding them twice.
+        int keep = (search.pageNo - 1) * search.pageSize;
+        if (mDatas.size() > keep) {
+            mDatas.subList(keep, mDatas.size()).clear();
         }
         mDatas.addAll(result.list);
         mHouseControlAdapter.notifyDataSetChanged();
