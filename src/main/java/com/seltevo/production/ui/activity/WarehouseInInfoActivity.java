@@ -108,6 +108,7 @@ public class WarehouseInInfoActivity extends BaseActivity<WarehousePresenter>  i
             if (inId == 0) {
                 AlertHelper.getInstance(context).showToast("参数错误！");
                 finish();
+                return;
             }
         }
 
@@ -460,10 +461,14 @@ public class WarehouseInInfoActivity extends BaseActivity<WarehousePresenter>  i
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Empty text stores zero. BigDecimal(String) throws NumberFormatException
-                        // on non-numeric text; only the numeric input type keeps such text out.
+                        // Empty text stores zero, and so does text that does not parse as a
+                        // decimal, such as a lone ".".
                         if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0) {
-                            info.count = new BigDecimal(s.toString());
+                            try {
+                                info.count = new BigDecimal(s.toString());
+                            } catch (NumberFormatException e) {
+                                info.count = new BigDecimal(0);
+                            }
                         } else {
                             info.count = new BigDecimal(0);
                         }
