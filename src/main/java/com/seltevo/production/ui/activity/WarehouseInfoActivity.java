@@ -63,6 +63,7 @@ public class WarehouseInfoActivity extends BaseActivity<WarehousePresenter> impl
         if(warehouseId==0){
             AlertHelper.getInstance(context).showToast("参数错误！");
             finish();
+            return;
         }
         ll_btn.setVisibility(View.VISIBLE);
         submit_btn.setVisibility(View.VISIBLE);
