@@ -313,9 +313,9 @@ public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> impl
             } else {
                 mSupplierProductAdapter.notifyItemRangeInserted(preEndIndex, info.list.size());
             }
-            // The next page comes from the row count. For example, 20 rows with pageSize 10 gives
-            // 20 / 10 + 1 = 3.
-            pageNo = mDatas.size() / search1.pageSize + 1;
+            // The next page comes from the row count, rounded up to whole pages. For example, 20 rows
+            // with pageSize 10 gives 3, and 25 rows gives 4.
+            pageNo = (mDatas.size() + search1.pageSize - 1) / search1.pageSize + 1;
         }
     }
 
