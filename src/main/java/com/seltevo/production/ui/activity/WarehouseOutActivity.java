@@ -242,6 +242,10 @@ public class WarehouseOutActivity extends BaseActivity<WarehousePresenter> imple
     public void showMessage(String message) {
         AlertHelper.getInstance(context).showCenterToast(message);
         // Errors stop the spinners too, so a failed page does not leave the layout stuck loading.
+        // A failed later page is requested again on the next load-more.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();
