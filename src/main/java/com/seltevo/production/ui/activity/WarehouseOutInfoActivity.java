@@ -112,6 +112,7 @@ public class WarehouseOutInfoActivity extends BaseActivity<WarehousePresenter> i
             if(outId == 0){
                 AlertHelper.getInstance(context).showToast("参数错误！");
                 finish();
+                return;
             }
 
         }
@@ -283,6 +284,7 @@ public class WarehouseOutInfoActivity extends BaseActivity<WarehousePresenter> i
         if (detailsInfo != null) {
             // 先清空ll_main_layout控件
             ll_main_layout.removeAllViews();
+            ll_main_layout_two.removeAllViews();
             // The font tag colours the hint. Html.fromHtml parses it into a styled span.
             String item1 = ComCheckhelper.isNullOrEmptyToStr(detailsInfo.sourceTypeName) + "   <font color='#65a031'>[ 点击查看 ]</font> ";
             CharSequence siftSpan = null;
@@ -366,8 +368,10 @@ public class WarehouseOutInfoActivity extends BaseActivity<WarehousePresenter> i
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // 设置布局管理器
-        mRvProduct.addItemDecoration(
-                new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, this.getResources().getColor(com.seltevo.storage.R.color.app_line_bg)));
+        if (mProductListAdapter == null) {
+            mRvProduct.addItemDecoration(
+                    new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, this.getResources().getColor(com.seltevo.storage.R.color.app_line_bg)));
+        }
         mRvProduct.setItemAnimator(new DefaultItemAnimator());
         mRvProduct.setLayoutManager(mLayoutManager);
         mRvProduct.setNestedScrollingEnabled(false);
@@ -422,13 +426,16 @@ public class WarehouseOutInfoActivity extends BaseActivity<WarehousePresenter> i
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Empty text stores 0. Other text must parse as a decimal, because new
-                        // BigDecimal(String) throws NumberFormatException, for example for a lone
-                        // ".".
+                        // Empty text stores 0, and so does text that does not parse as a
+                        // decimal, such as a lone ".".
                         if (ComCheckhelper.isNullOrEmpty(s.toString()) || s.length() <= 0) {
                             info.count = new BigDecimal(0);
                         } else {
-                            info.count = new BigDecimal(s.toString());
+                            try {
+                                info.count = new BigDecimal(s.toString());
+                            } catch (NumberFormatException e) {
+                                info.count = new BigDecimal(0);
+                            }
                         }
                     }
                 });
