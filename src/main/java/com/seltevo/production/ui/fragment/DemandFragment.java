@@ -225,6 +225,7 @@ public class DemandFragment extends BaseFragment<DemandPresenter> implements IVi
                     mTvCity.setText("区域");
                     areaId = "";
                     areaName = "";
+                    pageNo = 1;
                     getSuperMarketList();
                 }
             }
@@ -241,6 +242,7 @@ public class DemandFragment extends BaseFragment<DemandPresenter> implements IVi
                     categoryId = "";
                     categoryName = "";
                     mTvPinlei.setText("品类");
+                    pageNo = 1;
                     getSuperMarketList();
                 }
             }
@@ -438,6 +440,7 @@ public class DemandFragment extends BaseFragment<DemandPresenter> implements IVi
         public boolean onQueryTextChange(String newText) {
             // Each keystroke stores the text and sends a request.
             searchText = newText;
+            pageNo = 1;
             getSuperMarketList();
             return true;
         }
@@ -471,6 +474,7 @@ public class DemandFragment extends BaseFragment<DemandPresenter> implements IVi
                         mIvCityCancel.setBackgroundResource(com.seltevo.production.R.drawable.ic_check_off);
                         mIvCityCancel.setScaleX(0.5f);
                         mIvCityCancel.setScaleY(0.4f);
+                        pageNo = 1;
                         getSuperMarketList();
                         LogHelper.e("选择的区域地址", areaName);
                     }
@@ -516,8 +520,10 @@ public class DemandFragment extends BaseFragment<DemandPresenter> implements IVi
 
     void initAddressdata() {
         // This returns without building anything until the background load has produced level-1
-        // and level-2 rows. The picker is then shown with whatever the option lists already hold.
-        if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
+        // and level-2 rows and the level-3 list. The picker is then shown with whatever the option
+        // lists already hold.
+        if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo == null
+                || listTypeLeaveTwo.size() == 0 || listTypeLeaveThree == null) {
             return;
         }
         options1Items = listTypeLeaveOne;
@@ -569,6 +575,17 @@ public class DemandFragment extends BaseFragment<DemandPresenter> implements IVi
                     }
                     threeList.add(newthreeList);
                 }
+            }
+            // no child areas: repeat the parent so the group matches the level-2 placeholder
+            if (threeList.size() <= 0) {
+                List<SysAddress> newthreeList = new ArrayList<>();
+                SysAddress address = new SysAddress();
+                address.setAreaid(fType.getAreaid());
+                address.setName(fType.getName());
+                address.setPid(fType.getAreaid());
+                address.setLevel(fType.getLevel() + 2);
+                newthreeList.add(address);
+                threeList.add(newthreeList);
             }
             options3Items.add(threeList);
         }
