@@ -267,7 +267,6 @@ public class DisasterPreventionFragment extends BaseFragment<FarmPresenter> impl
                 // Mode 1 with parent "0" fetches top-level categories and lets the picker set both
                 // pid and catId.
                 pMark=1;
-                pid="0";
                 getDisasterType();
             }
         });
@@ -285,6 +284,7 @@ public class DisasterPreventionFragment extends BaseFragment<FarmPresenter> impl
                 mIvLevelName.setScaleY(0.4f);
                 mIvTypeName.setImageResource(R.drawable.select_down);
                 mIvLevelName.setImageResource(R.drawable.select_down);
+                pageNo = 1;
                 getDisasterList();
             }
         });
@@ -309,6 +309,7 @@ public class DisasterPreventionFragment extends BaseFragment<FarmPresenter> impl
                 mIvLevelName.setScaleX(0.4f);
                 mIvLevelName.setScaleY(0.4f);
                 mIvLevelName.setImageResource(R.drawable.select_down);
+                pageNo = 1;
                 getDisasterList();
             }
         });
@@ -332,7 +333,8 @@ public class DisasterPreventionFragment extends BaseFragment<FarmPresenter> impl
         mPresenter.getDisasterList(context, Message.obtain(this), parm);
     }
     /**
-     * Fetches up to 99 options from page 1 with status "1", as children of pid.
+     * Fetches up to 99 options from page 1 with status "1", as children of pid, or of "0" when
+     * choosing a category.
      */
     private void getDisasterType() {
         DisasterData.DisasterTypeParm parm=new DisasterData.DisasterTypeParm();
@@ -341,7 +343,7 @@ public class DisasterPreventionFragment extends BaseFragment<FarmPresenter> impl
         parm.userId=CommDateGlobal.getLoginResultInfo(context).id;
         parm.companyNo=CommDateGlobal.getLoginResultInfo(context).user.companyNo;
         parm.status="1";
-        parm.pid=pid;
+        parm.pid=pMark==1?"0":pid;
         mPresenter.getDisasterType(context, Message.obtain(this), parm);
     }
     @Override
@@ -478,6 +480,7 @@ public class DisasterPreventionFragment extends BaseFragment<FarmPresenter> impl
                         // updated before getDisasterList reads it.
                         pvCommonOptions.returnData();
                         pvCommonOptions.dismiss();
+                        pageNo = 1;
                         getDisasterList();
                     }
                 });
@@ -503,6 +506,7 @@ public class DisasterPreventionFragment extends BaseFragment<FarmPresenter> impl
         @Override
         public boolean onQueryTextSubmit(String query) {
             searchText= query;
+            pageNo = 1;
             getDisasterList();
             return false;
         }
@@ -514,6 +518,7 @@ public class DisasterPreventionFragment extends BaseFragment<FarmPresenter> impl
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); //切换软键盘
             }
             searchText= newText;
+            pageNo = 1;
             getDisasterList();
             return false;
         }
