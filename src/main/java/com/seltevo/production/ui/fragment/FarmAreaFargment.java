@@ -74,6 +74,7 @@ public class FarmAreaFargment extends BaseFragment<FarmPresenter> implements IVi
     int type = 0;
     int pageNo = 1;
     ColorDialog dialog;
+    private FarmAreaData.FarmArea pendingDelete;
     private LoadService loadOrderService;
 
     @Override
@@ -223,12 +224,13 @@ public class FarmAreaFargment extends BaseFragment<FarmPresenter> implements IVi
     }
 
     /**
-     * Ends the pull-to-refresh indicator so it does not keep spinning after an error message.
+     * Ends the pull-to-refresh and load-more indicators so they do not keep spinning after an error message.
      */
     @Override
     public void showMessage(String message) {
         AlertHelper.getInstance(context).showCenterToast(message);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     /**
@@ -245,6 +247,8 @@ public class FarmAreaFargment extends BaseFragment<FarmPresenter> implements IVi
                 break;
             case 3:
                 AlertHelper.getInstance(context).showToast("删除成功！");
+                mDatas.remove(pendingDelete);
+                pendingDelete = null;
                 ProductListAdapter.notifyDataSetChanged();
                 break;
             default:
@@ -267,7 +271,7 @@ public class FarmAreaFargment extends BaseFragment<FarmPresenter> implements IVi
             if (loadOrderService != null) {
                 loadOrderService.showCallback(EmptyCallback.class);
             }
-        } else if (info != null) {
+        } else if (info.list != null) {
             if (loadOrderService != null) {
                 loadOrderService.showSuccess();
             }
@@ -313,6 +317,7 @@ public class FarmAreaFargment extends BaseFragment<FarmPresenter> implements IVi
             menuBridge.closeMenu();
             int direction = menuBridge.getDirection();
             final int adapterPosition = menuBridge.getAdapterPosition();
+            final FarmAreaData.FarmArea area = mDatas.get(adapterPosition);
             int menuPosition = menuBridge.getPosition();
             if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 // The right menu holds a single delete item, so position 0 is the only case.
@@ -332,15 +337,13 @@ public class FarmAreaFargment extends BaseFragment<FarmPresenter> implements IVi
                         }).setNegativeListener("确定", new ColorDialog.OnNegativeListener() {
                             @Override
                             public void onClick(ColorDialog dialog) {
-                                // adapterPosition was captured when the menu was tapped and is
-                                // read again only when the dialog is confirmed. Only areas with
+                                // The area was captured when the menu was tapped. Only areas with
                                 // status 0 (not enabled) are deleted.
-                                if (mDatas.get(adapterPosition).status == 0) {
-                                    deleteFarmArea(mDatas.get(adapterPosition).id);
-                                    // The row is removed from mDatas right after the request is
-                                    // sent. The adapter is refreshed when the delete result
-                                    // arrives with what 3 in handleMessage.
-                                    mDatas.remove(adapterPosition);
+                                if (area.status == 0) {
+                                    pendingDelete = area;
+                                    deleteFarmArea(area.id);
+                                    // The row is removed from mDatas and the adapter refreshed
+                                    // when the delete result arrives with what 3 in handleMessage.
                                     dialog.dismiss();
                                 } else {
                                     AlertHelper.getInstance(context).showToast("该区域地块已启用，不可删除！");
