@@ -91,6 +91,8 @@ public class FarmListFargment extends BaseFragment<FarmPresenter> implements IVi
 
     public List<FarmData.FarmBaseResult> mDatas = new ArrayList<>();
 
+    private int deletingFarmId;
+
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -264,8 +266,9 @@ public class FarmListFargment extends BaseFragment<FarmPresenter> implements IVi
     @Override
     public void showMessage(String message) {
         AlertHelper.getInstance(context).showCenterToast(message);
-        // Only the pull-to-refresh indicator is finished here, not load-more.
+        // Both the pull-to-refresh and load-more indicators are finished here.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -277,10 +280,15 @@ public class FarmListFargment extends BaseFragment<FarmPresenter> implements IVi
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 break;
-            // Message 3 follows a delete. The row was already removed from mDatas when the delete
-            // was confirmed.
+            // Message 3 follows a delete. The deleted row is removed from mDatas only now.
             case 3:
                 AlertHelper.getInstance(context).showToast("删除成功！");
+                for (int i = 0; i < mDatas.size(); i++) {
+                    if (mDatas.get(i).farmId == deletingFarmId) {
+                        mDatas.remove(i);
+                        break;
+                    }
+                }
                 ProductListAdapter.notifyDataSetChanged();
                 break;
         }
@@ -398,11 +406,10 @@ public class FarmListFargment extends BaseFragment<FarmPresenter> implements IVi
                                 // adapterPosition is fixed when the menu is tapped. Only bases
                                 // with status 0 can be deleted.
                                 if (mDatas.get(adapterPosition).status == 0) {
-                                    // The row is taken out of mDatas as soon as the request is
-                                    // sent; the adapter is only told when message 3 arrives in
-                                    // handleMessage.
-                                    DeleteFarmBase(mDatas.get(adapterPosition).farmId);
-                                    mDatas.remove(adapterPosition);
+                                    // The row is taken out of mDatas and the adapter is told
+                                    // only when message 3 arrives in handleMessage.
+                                    deletingFarmId = mDatas.get(adapterPosition).farmId;
+                                    DeleteFarmBase(deletingFarmId);
                                     dialog.dismiss();
 
                                 } else {
