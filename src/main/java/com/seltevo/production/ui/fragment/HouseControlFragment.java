@@ -40,7 +40,9 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class HouseControlFragment extends BaseFragment<FarmPresenter> implements IView {
     @BindView(R.id.ll_data_node)
@@ -57,6 +59,8 @@ public class HouseControlFragment extends BaseFragment<FarmPresenter> implements
     CommonAdapter mChildAdapter;
 
     private List<FarmSensorData.FarmSensorResult.GroupInfo> mDatas = new ArrayList<>();
+
+    private Set<FarmSensorData.FarmSensorResult.GroupInfo> mCollapsedGroups = new HashSet<>();
 
 
     Context context;
@@ -139,15 +143,25 @@ public class HouseControlFragment extends BaseFragment<FarmPresenter> implements
 
                 initChildTypeAdpater(childRv,groupInfo.childCategoryList);
 
+                if (mCollapsedGroups.contains(groupInfo)){
+                    childRl.setVisibility(View.GONE);
+                    holder.setImageResource(com.seltevo.production.R.id.iv_select,com.seltevo.production.R.drawable.ic_right);
+                }else {
+                    childRl.setVisibility(View.VISIBLE);
+                    holder.setImageResource(com.seltevo.production.R.id.iv_select,com.seltevo.production.R.drawable.ic_down_g);
+                }
+
                 holder.getView(com.seltevo.production.R.id.item_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The body toggles between hidden and shown. Any state other than GONE
                         // counts as shown, so the next tap hides it and sets the right-arrow icon.
                         if (childRl.getVisibility() == View.GONE){
+                            mCollapsedGroups.remove(groupInfo);
                             childRl.setVisibility(View.VISIBLE);
                             holder.setImageResource(com.seltevo.production.R.id.iv_select,com.seltevo.production.R.drawable.ic_down_w);
                         }else {
+                            mCollapsedGroups.add(groupInfo);
                             childRl.setVisibility(View.GONE);
                             holder.setImageResource(com.seltevo.production.R.id.iv_select,com.seltevo.production.R.drawable.ic_right);
                         }
