@@ -181,19 +181,19 @@ public class HouseSwitchChildFragment extends BaseFragment<FarmPresenter> implem
                                 if (index==0&&"关".equals(info.childList.get(0).name)) {//关
                                     curryControlCatgoryInfo=info.childList.get(0);
                                     saveSwithStatu(0);
-                                }else if (index==0&&"关".equals(info.childList.get(1).name)){
+                                }else if (index==0&&info.childList.size()>1&&"关".equals(info.childList.get(1).name)){
                                     curryControlCatgoryInfo=info.childList.get(1);
                                     saveSwithStatu(0);
                                 }else if (index==0&&"停".equals(info.childList.get(0).name)){//停
                                     curryControlCatgoryInfo=info.childList.get(0);
                                     saveSwithStatu(0);
-                                }else if (index==0&&"停".equals(info.childList.get(1).name)) {
+                                }else if (index==0&&info.childList.size()>1&&"停".equals(info.childList.get(1).name)) {
                                     curryControlCatgoryInfo=info.childList.get(1);
                                     saveSwithStatu(0);
                                 }else if (index==1&&"开".equals(info.childList.get(0).name)){//开
                                     curryControlCatgoryInfo=info.childList.get(0);
                                     saveSwithStatu(1);
-                                } else  if (index==1&&"开".equals(info.childList.get(1).name)){
+                                } else  if (index==1&&info.childList.size()>1&&"开".equals(info.childList.get(1).name)){
                                     curryControlCatgoryInfo=info.childList.get(1);
                                     saveSwithStatu(1);
                                 }
@@ -210,7 +210,7 @@ public class HouseSwitchChildFragment extends BaseFragment<FarmPresenter> implem
                     } else {
                         ll_switch_button.setVisibility(View.GONE);
                         mSegmentHorzontal.setVisibility(View.VISIBLE);
-                        String  url=getUrl1(info,0);
+                        String  url=getUrl1(info,status==1?2:0);
                         Glide.with(context).setDefaultRequestOptions(requestOptions).load(url).into(imageView);
                         // Three-segment control: index 0 is off, 1 is stop and 2 is on. Status 1
                         // maps to index 2 and status 2 maps to index 1.
@@ -316,10 +316,10 @@ public class HouseSwitchChildFragment extends BaseFragment<FarmPresenter> implem
         for (FarmControlData.ControlCatgoryInfo info1:info.childList){
             // Index 2 is the "on" segment of the three-way control, so it picks the second image.
             // Every other index picks the first.
-            if (info.imageArr!=null&&info.imageArr.length>0&&index==2){
+            if (info.imageArr!=null&&info.imageArr.length>1&&index==2){
                 url=info.imageServicePath+info.imageArr[1];
                 break;
-            }else{
+            }else if (info.imageArr!=null&&info.imageArr.length>0){
                 url=info.imageServicePath+info.imageArr[0];
                 break;
             }
@@ -450,6 +450,7 @@ public class HouseSwitchChildFragment extends BaseFragment<FarmPresenter> implem
         // Errors also end a pull-to-refresh in progress, so the spinner does not keep running.
         if (refreshLayout!=null) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
     @Override
@@ -461,6 +462,7 @@ public class HouseSwitchChildFragment extends BaseFragment<FarmPresenter> implem
                 serviceProductSuccess(message.obj);
                 if (refreshLayout!=null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
                 break;
             case 2:
