@@ -175,6 +175,7 @@ public class HouseSwitchFragment extends BaseFragment<FarmPresenter> implements 
         }
         if (titlesVal != null) {
             initTable();
+            mDataFragment.clear();
             for (int num = 0; num < titlesVal.length; num++) {
                 HouseSwitchChildFragment mHouseControlFeagment = HouseSwitchChildFragment.getInstance(titlesVal[num],farmId,sceneId,1);
                 mDataFragment.add(mHouseControlFeagment);
@@ -198,13 +199,14 @@ public class HouseSwitchFragment extends BaseFragment<FarmPresenter> implements 
      */
     void initTable() {
         if (mTablayout != null) {
+            final String[] tabTitles = titles;
             mTablayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mTablayout.getChildCount() <= titles.length) {
+                    if (mTablayout.getChildCount() <= tabTitles.length) {
                         mTablayout.removeAllTabs();
-                        for (int i = 0; i < titles.length; i++) {
-                            mTablayout.addTab(mTablayout.newTab().setText(titles[i]));
+                        for (int i = 0; i < tabTitles.length; i++) {
+                            mTablayout.addTab(mTablayout.newTab().setText(tabTitles[i]));
                         }
                     }
                     // Scrollable mode keeps many category names readable instead of squeezing them
