@@ -83,6 +83,7 @@ public class InfoReportListFragment extends BaseFragment<FarmPresenter> implemen
 
     CommonAdapter InfoReportAdapter;
     int pageNo = 1;
+    private Message mListMessage;
 
     String state = "";
     String stateName = "";
@@ -130,6 +131,9 @@ public class InfoReportListFragment extends BaseFragment<FarmPresenter> implemen
         // the list is reloaded.
         switch (message.what) {
             case 1:
+                if (message != mListMessage) {
+                    break;
+                }
                 InfoReportData.InfoReportResult info = (InfoReportData.InfoReportResult) message.obj;
                 if (info != null && info.list.size() > 0) {
 
@@ -169,7 +173,8 @@ public class InfoReportListFragment extends BaseFragment<FarmPresenter> implemen
 
             case 2:
                 AlertHelper.getInstance(context).showCenterToast("修改成功！");
-                // Reloads with the current pageNo and searchText.
+                // Reloads from page 1 with the current searchText.
+                pageNo = 1;
                 getReportList();
                 break;
             default:
@@ -236,7 +241,8 @@ public class InfoReportListFragment extends BaseFragment<FarmPresenter> implemen
         parm.userId = CommDateGlobal.getLoginResultInfo(context).id;
         parm.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;
 
-        mPresenter.getReportList(context, Message.obtain(this), parm);
+        mListMessage = Message.obtain(this);
+        mPresenter.getReportList(context, mListMessage, parm);
 
 
     }
