@@ -164,7 +164,7 @@ public class MainSceneChildFragment extends BaseFragment<FarmPresenter> implemen
 	void getFarmList() {
 
 		FarmData.FarmInfoParam search = new FarmData.FarmInfoParam();
-		search.pageNo = pageNo;
+		search.pageNo = 1;
 		search.pageSize = 20;
 		search.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;
 		search.userId = CommDateGlobal.getLoginResultInfo(context).id;
@@ -385,7 +385,7 @@ public class MainSceneChildFragment extends BaseFragment<FarmPresenter> implemen
 			mMyHouseListAdapter.notifyDataSetChanged();
 			pageNo = object.pageNo + 1;
 		} else {
-			if (object.pageNo == 1) {
+			if (object != null && object.pageNo == 1) {
 				if (loadOrderService != null)
 					loadOrderService.showCallback(EmptyCallback.class);
 			}
