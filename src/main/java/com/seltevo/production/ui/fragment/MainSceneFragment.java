@@ -73,8 +73,10 @@ public class MainSceneFragment extends BaseFragment<UserPresenter> implements IV
     @Override
     public void initData(Bundle savedInstanceState) {
         initTable();
-        for (String val : titlesVal) {
-            mDataFragment.add(MainSceneChildFragment.getInstance(val));
+        if (mDataFragment.isEmpty()) {
+            for (String val : titlesVal) {
+                mDataFragment.add(MainSceneChildFragment.getInstance(val));
+            }
         }
 
         mBettingPaper.setAdapter(new MainPagerAdapter(getChildFragmentManager(), mDataFragment));
