@@ -108,9 +108,9 @@ public class MarketControlFragment extends BaseFragment implements IView {
             }
         });
 
-        url = url + "?userId=" + CommDateGlobal.getLoginResultInfo(context).user.id + "&companyNo="
+        String pageUrl = url + "?userId=" + CommDateGlobal.getLoginResultInfo(context).user.id + "&companyNo="
                 + CommDateGlobal.getLoginResultInfo(context).user.companyNo + "&Authorization=Bearer_" + CommDateGlobal.getLoginResultInfo(context).token;
-        mWebview.loadUrl(url);
+        mWebview.loadUrl(pageUrl);
     }
 
     @Override
