@@ -377,8 +377,9 @@ public class MyDemandFragment extends BaseFragment<DemandPresenter> implements I
         }
         @Override
         public boolean onQueryTextChange(String s) {
-            // Each keystroke sends a request with the current pageNo; pageNo is not reset here.
+            // Each keystroke restarts from page 1 so the results replace the list.
             searchText = s;
+            pageNo = 1;
             getSuperMarketList();
             return true;
         }
