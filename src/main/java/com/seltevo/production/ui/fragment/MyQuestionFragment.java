@@ -426,7 +426,8 @@ public class MyQuestionFragment extends BaseFragment<QuestionPresenter> implemen
                 farmName = ComCheckhelper.isNullOrEmptyToStr(tx);
                 farmId=mFarmDatas.get(options1).id;
                 tv_farm_name.setText(mFarmDatas.get(options1).name);
-                // This requests again with the current pageNo, which is not reset here.
+                // This requests again from page 1, so the response replaces the list.
+                pageNo=1;
                 getQuestionList();
 
             }
