@@ -310,6 +310,7 @@ public class OnlineAskCatFragment extends BaseFragment<QuestionPresenter> implem
 
                 pageNo=1;
                 mDatas.clear();
+                mUserListAdapter.notifyDataSetChanged();
                 getSysUserList();
             }
 
@@ -336,8 +337,10 @@ public class OnlineAskCatFragment extends BaseFragment<QuestionPresenter> implem
      */
     public void serviceRightTabletSuccess(Object obj){
         AdviceData.AskCatServiceUserResult info=(AdviceData.AskCatServiceUserResult)obj;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
 
-        if (info != null && info.list.size() > 0) {
+        if (info != null && info.list != null && info.list.size() > 0) {
             if(loadOrderService!=null)
                 loadOrderService.showSuccess();
             if(pageNo==1)
@@ -366,6 +369,11 @@ public class OnlineAskCatFragment extends BaseFragment<QuestionPresenter> implem
     private List<AdviceData.AskCatServiceUserResult.ListBean> mDatas = new ArrayList<>();
     void getSysUserList()
     {
+        if (curryInfo == null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+            return;
+        }
         AdviceData.AskCatServiceUserParma parma=new AdviceData.AskCatServiceUserParma();
         // Pages hold 10 users, and catId comes from the selected category.
         parma.page=pageNo;
