@@ -107,7 +107,7 @@ public class OpenOnlineAskFragment extends BaseFragment<QuestionPresenter> imple
             public void run() {
 
                 // 初始化  tab
-                if (mTablayout.getChildCount() < titlesVal.length) {
+                if (mTablayout.getTabCount() >= titlesVal.length) {
                     int i=0;
                     for (String title : titles) {
                         mTablayout.getTabAt(i).setText(title).setTag(titlesVal[i]);
