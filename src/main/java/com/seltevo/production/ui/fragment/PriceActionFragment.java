@@ -23,6 +23,9 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.seltevo.production.R;
 import com.seltevo.component.callback.EmptyCallback;
 import com.seltevo.component.callback.LoadingCallback;
@@ -122,6 +125,20 @@ public class PriceActionFragment extends BaseFragment<FarmPresenter> implements 
     @Override
     public void initListener() {
         mMainProductSearch.setOnQueryTextListener(new MySearchViewListener());
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                pageNo = 1;
+                getMarketPrice();
+            }
+        });
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                pageNo += 1;
+                getMarketPrice();
+            }
+        });
     }
 
 
@@ -283,6 +300,7 @@ public class PriceActionFragment extends BaseFragment<FarmPresenter> implements 
         public boolean onQueryTextSubmit(String query) {
             // Returning false lets the SearchView also run its default submit action.
             searchText = query;
+            pageNo = 1;
             getMarketPrice();
             return false;
         }
@@ -298,6 +316,7 @@ public class PriceActionFragment extends BaseFragment<FarmPresenter> implements 
             }
             // 根据搜索的新值，搜索功能，实时获取。
             searchText = newText;
+            pageNo = 1;
             getMarketPrice();
             return false;
         }
