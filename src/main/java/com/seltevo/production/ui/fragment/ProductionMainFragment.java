@@ -436,7 +436,7 @@ public class ProductionMainFragment extends BaseFragment<FarmPresenter> implemen
                     public void onItemClick(View view, int position) {
                         // URLs that are empty or shorter than 5 characters are ignored on click.
                         if (!ComCheckhelper.isNullOrEmpty(mMenuDatas.get(position).url) && mMenuDatas.get(position).url.length() >= 5) {
-                            if (mMenuDatas.get(position).url.contains("http://")) {
+                            if (mMenuDatas.get(position).url.contains("http://") || mMenuDatas.get(position).url.contains("https://")) {
                                 Intent intent = new Intent(context, WebActivity.class);
                                 intent.putExtra("url", mMenuDatas.get(position).url);
                                 intent.putExtra("titleName", mMenuDatas.get(position).name);
