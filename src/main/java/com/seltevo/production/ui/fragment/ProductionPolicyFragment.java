@@ -293,10 +293,11 @@ public class ProductionPolicyFragment extends BaseFragment<FarmPresenter> implem
     private class MySearchViewListener implements SearchView.OnQueryTextListener {
         @Override
         public boolean onQueryTextSubmit(String s) {
-            // Submitting and every text change both reload with the current text. Neither resets
-            // pageNo, so the request uses the current page. Returning false leaves SearchView's
-            // own default handling in place.
+            // Submitting and every text change both reload with the current text. Both reset
+            // pageNo to 1, so handleMessage replaces the old rows. Returning false leaves
+            // SearchView's own default handling in place.
             searchText = s;
+            pageNo = 1;
             getPolicyList();
             return false;
         }
@@ -309,6 +310,7 @@ public class ProductionPolicyFragment extends BaseFragment<FarmPresenter> implem
                         toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
             searchText = s;
+            pageNo = 1;
             getPolicyList();
             return false;
         }
