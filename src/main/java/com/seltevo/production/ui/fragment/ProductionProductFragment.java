@@ -163,18 +163,7 @@ public class ProductionProductFragment extends BaseFragment<FarmPresenter> imple
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onDateSelected(Calendar calendar, boolean isClick) {
-
-                mCalendarView.getSelectedCalendar();
-                try {
-                    // The pattern reads the selected day's toString() as yyyyMMdd. If parsing
-                    // fails, the trace is only printed, curryDate keeps its previous value and no
-                    // list request is sent.
-                    curryDate = new java.text.SimpleDateFormat("yyyyMMdd").parse(mCalendarView.getSelectedCalendar().toString());
-                    getFarmDataList(curryDate);
-
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
+                ProductionProductFragment.this.onDateSelected(calendar, isClick);
             }
         });
 
@@ -217,9 +206,9 @@ public class ProductionProductFragment extends BaseFragment<FarmPresenter> imple
             @Override
             public void onMonthChange(int year, int month) {
                 // Both helpers pass month straight into java.util.Calendar.MONTH, which counts
-                // from 0. For example, (year, 1) means February.
-                EndDay = getSupportEndDayofMonth(year, month);
-                StartDay = getSupportFirstDayofMonth(year, month);
+                // from 0. For example, (year, 1) means February. The widget's month counts from 1.
+                EndDay = getSupportEndDayofMonth(year, month - 1);
+                StartDay = getSupportFirstDayofMonth(year, month - 1);
                 getFarmMonthEvent();
             }
         });
@@ -332,6 +321,18 @@ public class ProductionProductFragment extends BaseFragment<FarmPresenter> imple
         mTextYear.setText(String.valueOf(calendar.getYear()));
         mTextLunar.setText(calendar.getLunar());
         mYear = calendar.getYear();
+
+        mCalendarView.getSelectedCalendar();
+        try {
+            // The pattern reads the selected day's toString() as yyyyMMdd. If parsing
+            // fails, the trace is only printed, curryDate keeps its previous value and no
+            // list request is sent.
+            curryDate = new java.text.SimpleDateFormat("yyyyMMdd").parse(mCalendarView.getSelectedCalendar().toString());
+            getFarmDataList(curryDate);
+
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -601,8 +602,7 @@ public class ProductionProductFragment extends BaseFragment<FarmPresenter> imple
                 List<FarmScreneData.MonthEventrResult> list = (List<FarmScreneData.MonthEventrResult>) message.obj;
                 // A null or empty result leaves the current scheme marks unchanged.
                 if (mCalendarView != null && list != null && list.size() > 0) {
-                    // Only the day of month is taken from info.today. Year and month come from
-                    // getCurYear/getCurMonth, so every mark is placed in that month.
+                    // Year, month and day of each mark are all taken from info.today.
                     int year = mCalendarView.getCurYear();
                     int month = mCalendarView.getCurMonth();
                     List<Calendar> schemes = new ArrayList<>();
@@ -612,8 +612,8 @@ public class ProductionProductFragment extends BaseFragment<FarmPresenter> imple
                         calendar.setTime(date);
                         schemes.add(
                                 getSchemeCalendar(
-                                        year,
-                                        month,
+                                        calendar.get(java.util.Calendar.YEAR),
+                                        calendar.get(java.util.Calendar.MONTH) + 1,
                                         calendar.get(java.util.Calendar.DAY_OF_MONTH),
                                         Color.WHITE,
                                         info.total+" "
