@@ -138,6 +138,7 @@ public class StrategyControlListFragment extends BaseFragment<DevicePresenter> i
         if (ltconfigListAdapter == null) {
             initAdpater();
         }
+        pageNo = 1;
         getStrategyList();
     }
 
@@ -243,6 +244,7 @@ public class StrategyControlListFragment extends BaseFragment<DevicePresenter> i
     public void showMessage(String message) {
         AlertHelper.getInstance(context).showCenterToast(message);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -294,7 +296,7 @@ public class StrategyControlListFragment extends BaseFragment<DevicePresenter> i
                 }
                 // pageNo advances only after a non-empty page has been added.
                 pageNo++;
-            } else {
+            } else if (pageNo == 1) {
                 if (loadOrderService != null) {
                     loadOrderService.showCallback(EmptyCallback.class);
                 }
@@ -311,7 +313,6 @@ public class StrategyControlListFragment extends BaseFragment<DevicePresenter> i
             search.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;
             search.userId = CommDateGlobal.getLoginResultInfo(context).id;
         }
-        pageNo = 1;
         search.pageNo = pageNo;
         search.strategyType = "" + type;
         // Pages hold 10 records; the type is sent as a decimal string, e.g. 2 becomes "2".
