@@ -242,6 +242,8 @@ public class SubsidyApprovalFragment extends BaseFragment<FarmPresenter> impleme
                 @Override
                 public void onReload(View v) {
                     loadOrderService.showCallback(LoadingCallback.class);
+                    pageNo = 1;
+                    getSubsidy();
                 }
             }).setCallBack(EmptyCallback.class, new Transport() {
                 @Override
