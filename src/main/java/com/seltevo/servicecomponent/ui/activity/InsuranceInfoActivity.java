@@ -126,11 +126,13 @@ public class InsuranceInfoActivity extends BaseActivity<InsurancePresenter> impl
         cnBarMenu.getRightText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (info==null){
+                    return;
+                }
                 Intent intent=new Intent(InsuranceInfoActivity.this,InsuranceItemActivity.class);
                 Bundle bundle =new Bundle();
                 bundle.putString("tag","100100");
-                // info is serialized as JSON. If the detail has not loaded yet, whatever
-                // getObjectToJson makes of null is passed on.
+                // info is serialized as JSON.
                 bundle.putString("info", ComCheckhelper.getObjectToJson(info));
                 intent.putExtras(bundle);
                 ArtUtils.startActivity(intent);
@@ -140,6 +142,9 @@ public class InsuranceInfoActivity extends BaseActivity<InsurancePresenter> impl
         btnUpperLower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (info==null){
+                    return;
+                }
                 // A non-empty Tag routes to the advice-add screen, carrying the state values and
                 // the item creator. An empty Tag changes the status instead.
                 if (!ComCheckhelper.isNullOrEmpty(Tag)){
@@ -175,6 +180,9 @@ public class InsuranceInfoActivity extends BaseActivity<InsurancePresenter> impl
     }
 
     public void alterStatus(){
+        if (info==null){
+            return;
+        }
         alterInsuranceStatus=new ServerItemData.AlterInsuranceStatus();
         // Integer.valueOf throws NumberFormatException when info.id is not a decimal integer.
         alterInsuranceStatus.id=Integer.valueOf(info.id);
