@@ -165,6 +165,7 @@ public class InsuranceItemActivity extends BaseActivity<InsurancePresenter> impl
             return;
         }
         uploadSuccessPicList.clear();
+        updatePicList.clear();
         UrlImage = "";
         for (String path : uploadPicList){//本地图片加入上传列表，网络已上传图片拼接处理
             if(path.startsWith("http")){//判断是否已经是网络地址
@@ -376,6 +377,10 @@ public class InsuranceItemActivity extends BaseActivity<InsurancePresenter> impl
                     UrlImage.substring(0, UrlImage.length() - 1);
 
                     if(TAG ==100100){
+                        alterInsurance.name = addInsuranceParam.name;
+                        alterInsurance.price = addInsuranceParam.price;
+                        alterInsurance.brief = addInsuranceParam.brief;
+                        alterInsurance.type = info.type;
                         alterInsurance.cover = UrlImage;
                         AlertHelper.getInstance(context).showLoading(this, "保存中...");
                         mPresenter.editInsurance(context, Message.obtain(this), alterInsurance);
