@@ -162,7 +162,9 @@ public class InsuranceMainActivity extends BaseActivity<InsurancePresenter> impl
                     mServerTabsLayout.getTabAt(i).setText(val.name).setTag(val.id);
                     i++;
                 }
-                tab_catId = (int) mServerTabsLayout.getTabAt(0).getTag();
+                if (mServerTabsLayout.getTabCount() > 0) {
+                    tab_catId = (int) mServerTabsLayout.getTabAt(0).getTag();
+                }
             }
         });
 
