@@ -260,7 +260,7 @@ public class ServersHomeFragment extends BaseFragment<ServersPresenter> implemen
                     @Override
                     public void onItemClick(View view, int position) {
                         if (!ComCheckhelper.isNullOrEmpty(mMenuDatas.get(position).url) && mMenuDatas.get(position).url.length() >= 5) {
-                            if (!mMenuDatas.get(position).url.contains("http://")) {
+                            if (!mMenuDatas.get(position).url.contains("http://") && !mMenuDatas.get(position).url.contains("https://") && mMenuDatas.get(position).url.contains("/")) {
                                 LogHelper.e("robin==","mMenuDatas.get(position).url=="+mMenuDatas.get(position).url);
                                 // the last path segment is the page type, the rest is the router path
                                 String type = mMenuDatas.get(position).url.substring(mMenuDatas.get(position).url.lastIndexOf("/") + 1);
