@@ -250,7 +250,7 @@ public class ServersMineFragment extends BaseFragment<UserPresenter> implements 
                                                 UIData.create()
                                                         .setDownloadUrl(versionDate.filePath)
                                                         .setTitle(getString(com.seltevo.servicecomponent.R.string.common_update_title))
-                                                        .setContent(versionDate.content.replace("\\n", "\n"))
+                                                        .setContent(versionDate.content == null ? "" : versionDate.content.replace("\\n", "\n"))
                                         )
                                         .excuteMission(context);
 
@@ -294,8 +294,6 @@ public class ServersMineFragment extends BaseFragment<UserPresenter> implements 
                                 }
 
                             });
-
-                    ArtUtils.exitApp();
                 }
                 break;
             }
