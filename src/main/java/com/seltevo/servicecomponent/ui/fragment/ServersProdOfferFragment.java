@@ -259,6 +259,8 @@ public class ServersProdOfferFragment extends BaseFragment<ChatOrderPresenter> i
         // load-more retries that page.
         if (result == null || result.list.size() <= 0) {
             if (pageNo == 1) {
+                mDatas.clear();
+                reserveAdapter.notifyDataSetChanged();
                 // loadOrderService is only assigned inside initLoading; while it is null, these
                 // checks skip the state views.
                 if (loadOrderService != null)
