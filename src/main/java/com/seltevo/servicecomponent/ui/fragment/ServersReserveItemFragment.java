@@ -326,12 +326,13 @@ public class ServersReserveItemFragment extends BaseFragment<ChatOrderPresenter>
     @Override
     public void handleMessage(Message message) {
         // what 1 carries a page of reservations, and what 2 follows a status change and
-        // re-requests the current page.
+        // reloads the list from page 1.
         switch (message.what) {
             case 1:
                 serviceReserveSuccess(message.obj);
                 break;
             case 2:
+                pageNo = 1;
                 getData();
                 break;
         }
