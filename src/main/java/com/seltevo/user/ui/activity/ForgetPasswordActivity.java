@@ -65,6 +65,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
      * every tick into 0.
      */
     boolean isDownFlag=false;
+    Disposable mDownDisposable;
     @BindView(R.id.tv_zhiwei)//能看见确认密码
     ImageView mIvSeeEnsurePassword;
     @BindView(R.id.mSceneRvList)//去除账号密码
@@ -96,6 +97,16 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
         if (message.what == 4) {
             AlertHelper.getInstance(context).showToast("密码重置成功！");
             finish();
+        } else if (message.what == 3) {
+            if (mDownDisposable != null) {
+                mDownDisposable.dispose();
+            }
+            isDownFlag = false;
+            if (mTvTimeCount != null) {
+                mTvTimeCount.setEnabled(true);
+                mTvTimeCount.setText("发送");
+            }
+            AlertHelper.getInstance(context).showCenterToast("验证码发送失败！");
         }
     }
 
@@ -119,7 +130,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
         });
 
         // Tapping the time label requests a code and starts the countdown; the label stays
-        // disabled until the countdown completes.
+        // disabled until the countdown completes or the code request fails.
         mTvTimeCount.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
@@ -188,7 +199,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
                 }).subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDownDisposable = d;
                     }
 
                     @Override
@@ -228,6 +239,14 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
 
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (mDownDisposable != null) {
+            mDownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public LoginPresenter obtainPresenter() {
         return new LoginPresenter(ArtUtils.obtainAppComponentFromContext(this));
