@@ -387,9 +387,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         switch (message.what) {
             case 1:
                 Router.withApi(AppUrl.class).toManagerMainView(this);
-                if (mCheckBoxPassword.isChecked()) {
-                    SharedPreHelper.setBooleanSF(context, "SGY_REMIND_PWD", true);
-                }
+                SharedPreHelper.setBooleanSF(context, "SGY_REMIND_PWD", mCheckBoxPassword.isChecked());
 
                 if (CommDateGlobal.getLoginResultInfo(context).user.category.equals("2")
                         || CommDateGlobal.getLoginResultInfo(context).user.category.equals("8")
