@@ -92,6 +92,8 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
 
     boolean isDownFlag = false;
 
+    Disposable mDownDisposable;
+
     @Override
     public void initListener() {
         mLlBarMenu.getLeftImageView().setOnClickListener(new NoDoubleClickListener() {
@@ -169,7 +171,10 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
                         .subscribe(new Observer<Long>() {//订阅
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
-
+                                if (mDownDisposable != null) {
+                                    mDownDisposable.dispose();
+                                }
+                                mDownDisposable = d;
                             }
 
                             @Override
@@ -233,7 +238,17 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
 
     @Override
     public void handleMessage(@NonNull Message message) {
-
+        if (message.what == 3) {
+            if (mDownDisposable != null) {
+                mDownDisposable.dispose();
+            }
+            isDownFlag = false;
+            if (mTvTimeCount != null) {
+                mTvTimeCount.setEnabled(true);
+                mTvTimeCount.setText("发送");
+            }
+            AlertHelper.getInstance(context).showCenterToast("验证码发送失败！");
+        }
     }
 
     void getMsgCode() {
@@ -241,6 +256,15 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
         msgCode.mobile = mEtAccount.getText().toString();
         msgCode.tpl_id = "register";
         mPresenter.getMsgCode(context, msgCode, Message.obtain(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDownDisposable != null) {
+            mDownDisposable.dispose();
+            mDownDisposable = null;
+        }
+        super.onDestroy();
     }
 
 
