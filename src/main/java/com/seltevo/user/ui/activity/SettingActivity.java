@@ -153,13 +153,14 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements IVie
                                 AllenVersionChecker.getInstance().downloadOnly(UIData.create().
                                         setDownloadUrl(versionDate.filePath).
                                         setTitle(getString(com.seltevo.user.R.string.common_update_title)).
-                                        setContent(versionDate.content.replace("\\n", "\n"))).
+                                        setContent(versionDate.content == null ? "" : versionDate.content.replace("\\n", "\n"))).
                                         excuteMission(context);
                             } else {
                                 AlertHelper.getInstance(context).showCenterToast("已经是最新版本！");
                             }
                         } catch (Exception e) {
                             LogHelper.e("curry==", "下载异常！");
+                            AlertHelper.getInstance(context).showCenterToast("下载异常！");
                         }
                     } else {
                         AlertHelper.getInstance(context).showCenterToast("已经是最新版本！");
