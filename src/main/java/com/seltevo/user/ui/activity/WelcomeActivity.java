@@ -29,6 +29,7 @@ import com.xiaojinzi.component.support.CallbackAdapter;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -48,6 +49,7 @@ public class WelcomeActivity extends BaseActivity<LoginPresenter> implements IVi
     private boolean isFirstFlag;
     private boolean isDefault;
     private RxPermissions mRxPermissions;
+    private Disposable mTimerDisposable;
 
     @Override
     public int initView(Bundle savedInstanceState) {
@@ -64,7 +66,7 @@ public class WelcomeActivity extends BaseActivity<LoginPresenter> implements IVi
         isDefault = SharedPreHelper.getBooleanSF(context,"SGY_IS_DEFAULT");
         // Waits 2000 ms, then switches to the main thread, because every branch starts an activity
         // or finishes this one.
-        Observable.timer(2000, TimeUnit.MILLISECONDS)
+        mTimerDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -236,6 +238,9 @@ public class WelcomeActivity extends BaseActivity<LoginPresenter> implements IVi
 
     @Override
     protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
         super.onDestroy();
     }
 
