@@ -143,6 +143,7 @@ public class WebActivity extends BaseActivity<UserPresenter> implements IView {
         if (ComCheckhelper.isNullOrEmpty(url)) {
             AlertHelper.getInstance(context).showCenterToast("参数错误！");
             finish();
+            return;
         }
         tv_title.setText(titleName);
 
