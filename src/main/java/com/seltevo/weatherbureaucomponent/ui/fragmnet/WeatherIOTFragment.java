@@ -95,9 +95,11 @@ public class WeatherIOTFragment extends BaseFragment implements IView{
     @Override
     public void initData(Bundle savedInstanceState) {
         initTable();
-        // No empty check here, unlike the message manager, so each call appends five more pages.
-        for (String key:titlesVal){
-            mDataFragment.add(WeatherSceneChildFragment.getInstance(key));
+        // Pages are only created while the list is empty, so later calls reuse the same five pages.
+        if (mDataFragment.isEmpty()) {
+            for (String key:titlesVal){
+                mDataFragment.add(WeatherSceneChildFragment.getInstance(key));
+            }
         }
         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getChildFragmentManager(), mDataFragment);
         mBettingPaper.setAdapter(mainPagerAdapter);
