@@ -257,6 +257,9 @@ public class WeatherMainFragment extends BaseFragment<UserPresenter> implements 
                                     .extraInfo(bundle) //覆盖信息
                                     .anchor(0.5f, 1.0f);
                             options.add(overlayOptions);
+                            if (isOverlaysShown) {
+                                mBaiduMap.addOverlay(overlayOptions);
+                            }
                         }
                     }
                 }
@@ -513,6 +516,7 @@ public class WeatherMainFragment extends BaseFragment<UserPresenter> implements 
     @Override
     public void onGetDistrictResult(DistrictResult districtResult) {
         mBaiduMap.clear();
+        isOverlaysShown = false;
 
         //获取行政区域边界坐标点
         if (districtResult == null || districtResult.error != SearchResult.ERRORNO.NO_ERROR) {
@@ -536,6 +540,7 @@ public class WeatherMainFragment extends BaseFragment<UserPresenter> implements 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                isOverlaysShown = true;
                 mBaiduMap.addOverlays(options);
             }
         }, 1000);
@@ -611,7 +616,7 @@ public class WeatherMainFragment extends BaseFragment<UserPresenter> implements 
                             AlertHelper.getInstance(context).showCenterToast("暂未开通！");
 
                         } else {
-                            if (mMenuDatas.get(position).url.contains("http://")) {//webview
+                            if (mMenuDatas.get(position).url.contains("http://") || mMenuDatas.get(position).url.contains("https://")) {//webview
                                 Router.with(context)
                                         .hostAndPath("production/webview/main")
                                         .putString("titleName", mMenuDatas.get(position).name)
@@ -687,6 +692,7 @@ public class WeatherMainFragment extends BaseFragment<UserPresenter> implements 
 
     private DistrictSearch mDistrictSearch;
     List<OverlayOptions> options = new ArrayList<>();
+    private boolean isOverlaysShown = false;
 
     @Override
     public void onDestroy() {
