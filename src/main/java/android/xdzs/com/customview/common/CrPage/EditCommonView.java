@@ -111,6 +111,8 @@ public class EditCommonView extends LinearLayout {
     }
 
 
+    private TextWatcher contentWatcher;
+
     public void ContentListener() {
         imageView2.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -124,7 +126,8 @@ public class EditCommonView extends LinearLayout {
                 imageView2.setVisibility(GONE);
             }
         });
-        valuetext.addTextChangedListener(new TextWatcher() {
+        if (contentWatcher != null) valuetext.removeTextChangedListener(contentWatcher);
+        contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -144,7 +147,8 @@ public class EditCommonView extends LinearLayout {
                     icallBack.onClickItem(s.toString());
                 }
             }
-        });
+        };
+        valuetext.addTextChangedListener(contentWatcher);
 
         valuetext.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override

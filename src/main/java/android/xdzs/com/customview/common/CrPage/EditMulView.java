@@ -77,8 +77,11 @@ public class EditMulView extends LinearLayout {
         valuetext.setText(value);
         valuetext.setFocusable(false);
     }
+    private TextWatcher contentWatcher;
+
     public void ContentListener() {
-        valuetext.addTextChangedListener(new TextWatcher() {
+        if (contentWatcher != null) valuetext.removeTextChangedListener(contentWatcher);
+        contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -91,7 +94,8 @@ public class EditMulView extends LinearLayout {
                     icallBack.onClickItem(s.toString());
                 }
             }
-        });
+        };
+        valuetext.addTextChangedListener(contentWatcher);
         tv_clear.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
