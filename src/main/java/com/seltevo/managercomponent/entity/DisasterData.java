@@ -113,7 +113,7 @@ public class DisasterData {
 
         public String name;
         /**
-         * The request uses pId as a String, while DisasterTypeResult.ListBean reads pid as an int.
+         * The request uses pId as a String, while DisasterTypeResult.ListBean reads pid as a long.
          */
         public String pId;
         public Integer page;
@@ -183,7 +183,7 @@ public class DisasterData {
             public String servicePath;
             public String name;
             public String companyNo;
-            public int catId;
+            public long catId;
             public String brief;
             public String cover;
             public int type;
@@ -233,14 +233,14 @@ public class DisasterData {
 
             public String id;
             public String name;
-            public int pid;
+            public long pid;
             public String pids;
             public int type;
             public int sort;
             public int status;
             public String statusName;
             public String companyNo;
-            public int createUserId;
+            public long createUserId;
             public String createDate;
         }
     }

@@ -46,7 +46,7 @@ public class PolicyData {
     }
 
     /**
-     * Reply of getPolicyType. pid is an int here, while PolicyTypeParm sends pId as a String.
+     * Reply of getPolicyType. pid is a long here, while PolicyTypeParm sends pId as a String.
      */
     public static class PolicyTypeResult {
 
@@ -56,7 +56,7 @@ public class PolicyData {
 
             public String id;
             public String name;
-            public int pid;
+            public long pid;
             public String pids;
             public int sort;
             public int status;
@@ -141,7 +141,7 @@ public class PolicyData {
             public String tableName;
             public int status;
             public String statusName;
-            public int pid;
+            public long pid;
             public String pids;
             public int sort;
             public String companyNo;
