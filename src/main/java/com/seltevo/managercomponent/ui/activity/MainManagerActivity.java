@@ -277,7 +277,7 @@ public class MainManagerActivity extends BaseActivity<UserPresenter> implements 
                                 AllenVersionChecker
                                         .getInstance()
                                         .downloadOnly(
-                                                UIData.create().setDownloadUrl(versionDate.filePath).setTitle(getString(com.seltevo.managercomponent.R.string.common_update_title)).setContent(versionDate.content.replace("\\n", "\n")))
+                                                UIData.create().setDownloadUrl(versionDate.filePath).setTitle(getString(com.seltevo.managercomponent.R.string.common_update_title)).setContent(versionDate.content == null ? "" : versionDate.content.replace("\\n", "\n")))
                                         .excuteMission(context);
                             }
                         }catch (Exception e){

@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements IView {
                                         .downloadOnly(
                                                 UIData.create().setDownloadUrl(version.filePath)
                                                         .setTitle(getString(com.seltevo.production.R.string.common_update_title))
-                                                        .setContent(version.content.replace("\\n", "\n"))
+                                                        .setContent(version.content == null ? "" : version.content.replace("\\n", "\n"))
                                         )
                                         .excuteMission(context);
                             }

@@ -395,7 +395,7 @@ public class ProductionMineFragment extends BaseFragment<UserPresenter> implemen
                                                     UIData.create()
                                                             .setDownloadUrl(versionDate.filePath)
                                                             .setTitle(getString(R.string.common_update_title))
-                                                            .setContent(versionDate.content.replace("\\n", "\n"))
+                                                            .setContent(versionDate.content == null ? "" : versionDate.content.replace("\\n", "\n"))
                                             )
                                             .excuteMission(context);
                                 }else {
@@ -437,9 +437,6 @@ public class ProductionMineFragment extends BaseFragment<UserPresenter> implemen
                                     AlertHelper.getInstance(context).showCenterToast("取消");
                                 }
                             });
-                    // exitApp runs as soon as the navigation request is made, not inside its
-                    // callback.
-                    ArtUtils.exitApp();
                 }
                 break;
             case 3:

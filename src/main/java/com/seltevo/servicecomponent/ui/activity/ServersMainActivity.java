@@ -257,7 +257,7 @@ public class ServersMainActivity extends BaseActivity<UserPresenter> implements 
                                         UIData.create()
                                                 .setDownloadUrl(apkParser.filePath)
                                                 .setTitle(getString(R.string.common_update_title))
-                                                .setContent(apkParser.content.replace("\\n", "\n"))
+                                                .setContent(apkParser.content == null ? "" : apkParser.content.replace("\\n", "\n"))
                                 ).excuteMission(context);
                             }
                         } catch (Exception e) {

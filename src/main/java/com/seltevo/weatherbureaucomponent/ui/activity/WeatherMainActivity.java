@@ -134,7 +134,7 @@ public class WeatherMainActivity extends BaseActivity<UserPresenter> implements 
                                         .downloadOnly(UIData.create()
                                                 .setDownloadUrl(versionDate.filePath)
                                                 .setTitle(getString(com.seltevo.weatherbureaucomponent.R.string.common_update_title))
-                                                .setContent(versionDate.content.replace("\\n", "\n")))
+                                                .setContent(versionDate.content == null ? "" : versionDate.content.replace("\\n", "\n")))
                                         .excuteMission(context);
                             }
                         } catch (Exception e) {
