@@ -70,6 +70,7 @@ public class ManagerSaleFragment extends BaseFragment<ManagerPresenter> implemen
                 ProductData.StatisticsResult info = (ProductData.StatisticsResult) msg.obj;
                 if (info != null && !info.list.isEmpty() && info.list.size() > 0) {
                     mDatas.clear();
+                    mDataFragment.clear();
                     mDatas.addAll(info.list);
                     initTable();
                     for (ProductData.StatisticsResult.ListBean val : mDatas) {
@@ -155,7 +156,7 @@ public class ManagerSaleFragment extends BaseFragment<ManagerPresenter> implemen
             @Override
             public void run() {
                 //等布局完成后再设置选项卡标题
-                if (mCharLayout.getChildCount() < mDatas.size()) {
+                if (mCharLayout.getTabCount() >= mDatas.size()) {
                     for (int i = 0; i < mDatas.size(); i++) {
                         mCharLayout.getTabAt(i).setText(mDatas.get(i).name);
                     }
