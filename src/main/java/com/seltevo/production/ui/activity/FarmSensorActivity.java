@@ -36,7 +36,9 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 环境监测
@@ -259,6 +261,7 @@ public class FarmSensorActivity extends BaseActivity<FarmPresenter> implements I
 
 
     private List<FarmSensorData.FarmSensorResult.GroupInfo> mGroupDatas=new ArrayList<>();
+    private Set<FarmSensorData.FarmSensorResult.GroupInfo> mCollapsedGroups = new HashSet<>();
     public void serviceProductSuccess(Object obj){
         FarmSensorData.FarmSensorResult result = (FarmSensorData.FarmSensorResult) obj;
         // An empty or null result keeps the previously shown groups.
@@ -288,15 +291,24 @@ public class FarmSensorActivity extends BaseActivity<FarmPresenter> implements I
                 holder.setText(com.seltevo.production.R.id.tv_title,groupInfo.groupName);
                 // The category list for this row is rebuilt on every bind.
                 initChildTypeAdpater(childRv,groupInfo.childCategoryList);
+                if (mCollapsedGroups.contains(groupInfo)){
+                    childRl.setVisibility(View.GONE);
+                    holder.setImageResource(com.seltevo.production.R.id.iv_select,com.seltevo.production.R.drawable.ic_right);
+                }else {
+                    childRl.setVisibility(View.VISIBLE);
+                    holder.setImageResource(com.seltevo.production.R.id.iv_select,com.seltevo.production.R.drawable.ic_down_g);
+                }
                 holder.getView(com.seltevo.production.R.id.item_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping the header toggles the category area and swaps the arrow: down
                         // when open, right when closed.
                         if(childRl.getVisibility()==View.GONE){
+                            mCollapsedGroups.remove(groupInfo);
                             childRl.setVisibility(View.VISIBLE);
                             holder.setImageResource(com.seltevo.production.R.id.iv_select,com.seltevo.production.R.drawable.ic_down_g);
                         }else {
+                            mCollapsedGroups.add(groupInfo);
                             childRl.setVisibility(View.GONE);
                             holder.setImageResource(com.seltevo.production.R.id.iv_select,com.seltevo.production.R.drawable.ic_right);
                         }
