@@ -104,10 +104,10 @@ public class PurchaseInfoActivity extends BaseActivity<ProductPresenter> impleme
         purchaseId = getIntent().getExtras().getInt("purchaseId", 0);
         status = getIntent().getExtras().getInt("status", 0);
 
-        // finish() does not end this method, so the lines below still run.
         if (purchaseId == 0) {
             AlertHelper.getInstance(context).showToast("参数错误！");
             finish();
+            return;
         }
         if (status == 0) {
             ll_barMenu.setRightText("修改");
@@ -507,7 +507,9 @@ public class PurchaseInfoActivity extends BaseActivity<ProductPresenter> impleme
     void initAdpater() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRvProduct.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(com.seltevo.storage.R.color.app_line_bg)));
+        if (mProductListAdapter == null) {
+            mRvProduct.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(com.seltevo.storage.R.color.app_line_bg)));
+        }
         mRvProduct.setItemAnimator(new DefaultItemAnimator());
         mRvProduct.setLayoutManager(mLayoutManager);
         mRvProduct.setNestedScrollingEnabled(false);
@@ -565,9 +567,13 @@ public class PurchaseInfoActivity extends BaseActivity<ProductPresenter> impleme
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0)
-                            info.count = new BigDecimal(s.toString());
-                        else {
+                        if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0) {
+                            try {
+                                info.count = new BigDecimal(s.toString());
+                            } catch (NumberFormatException e) {
+                                info.count = new BigDecimal(0);
+                            }
+                        } else {
                             info.count = new BigDecimal(0);
                         }
                     }
@@ -590,9 +596,13 @@ public class PurchaseInfoActivity extends BaseActivity<ProductPresenter> impleme
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0)
-                            info.price = new BigDecimal(s.toString());
-                        else {
+                        if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0) {
+                            try {
+                                info.price = new BigDecimal(s.toString());
+                            } catch (NumberFormatException e) {
+                                info.price = new BigDecimal(0);
+                            }
+                        } else {
                             info.price = new BigDecimal(0);
                         }
                     }
