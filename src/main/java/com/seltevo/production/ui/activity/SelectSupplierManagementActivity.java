@@ -259,10 +259,11 @@ public class SelectSupplierManagementActivity extends BaseActivity<SupplierPrese
     @Override
     public void showMessage(String message) {
 
-        // Also stops the refresh spinner, so a request that ends with a message does not leave it
-        // running.
+        // Also stops the refresh and load-more spinners, so a request that ends with a message does
+        // not leave them running.
         AlertHelper.getInstance(context).showCenterToast(message);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
