@@ -35,6 +35,7 @@ public class PurchasesJobTest {
         returnResult(choose, add);
         until(() -> count(add.mRvProduct) == 1);
         EditText quantity = row(add.mRvProduct, 0).findViewById(R.id.et_count);
+        quantity.setText("."); // the start of a count such as ".5"
         quantity.setText(count);
         ((EditText) row(add.mRvProduct, 0).findViewById(R.id.et_price)).setText(price);
         Touch.tap(add.ll_barMenu, "保存");

@@ -52,6 +52,17 @@ public class SettingActivityTest extends UserScreens {
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message) != null, 10);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新增功能\n修复问题", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        // a version with no release notes is offered too, with an empty text
+        dialog.dismiss();
+        JsonObject bare = apk.deepCopy();
+        bare.remove("content");
+        bare.addProperty("versionCode", 3);
+        TestBackend.SERVER.add("apkparser", bare);
+        tap(setting, "检查更新");
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message) != null, 10);
+        assertEquals("", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
