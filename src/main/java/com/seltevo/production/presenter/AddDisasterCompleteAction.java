@@ -20,6 +20,6 @@ final class AddDisasterCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$addDisaster$75(message);
+    FarmPresenter.addDisasterTerminated(message);
   }
 }

@@ -25,6 +25,6 @@ final class AddDisasterSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // Any argument that is not a Disposable throws ClassCastException here.
-    FarmPresenter._lambda$addDisaster$74(presenter, message, (Disposable) o);
+    FarmPresenter.addDisasterSubscribed(presenter, message, (Disposable) o);
   }
 }

@@ -5,7 +5,7 @@ import com.seltevo.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Runs ProductPresenter._lambda$addInWarehousePicking$77 with only the captured message. No
+ * Runs ProductPresenter.addInWarehousePickingTerminated with only the captured message. No
  * presenter is held.
  */
 final class AddInWarehousePickingAction implements Action {
@@ -21,6 +21,6 @@ final class AddInWarehousePickingAction implements Action {
 
   @Override
   public void run() throws Exception {
-    ProductPresenter._lambda$addInWarehousePicking$77(message);
+    ProductPresenter.addInWarehousePickingTerminated(message);
   }
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the received Disposable to ProductPresenter._lambda$addInWarehousePicking$76 with the
+ * Passes the received Disposable to ProductPresenter.addInWarehousePickingSubscribed with the
  * bound presenter and message.
  */
 final class AddInWarehousePickingConsumer implements Consumer {
@@ -25,6 +25,6 @@ final class AddInWarehousePickingConsumer implements Consumer {
   @Override
   public void accept( Object disposable) throws Exception {
     // A non-Disposable argument fails the cast with a ClassCastException.
-    ProductPresenter._lambda$addInWarehousePicking$76(presenter, message, (Disposable) disposable);
+    ProductPresenter.addInWarehousePickingSubscribed(presenter, message, (Disposable) disposable);
   }
 }

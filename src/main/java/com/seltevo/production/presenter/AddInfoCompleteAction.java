@@ -20,6 +20,6 @@ final class AddInfoCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$addInfo$89(message);
+    FarmPresenter.addInfoTerminated(message);
   }
 }

@@ -24,6 +24,6 @@ final class AddInfoSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // Any argument that is not a Disposable throws ClassCastException here.
-    FarmPresenter._lambda$addInfo$88(presenter, message, (Disposable) o);
+    FarmPresenter.addInfoSubscribed(presenter, message, (Disposable) o);
   }
 }

@@ -5,7 +5,7 @@ import com.seltevo.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Runs ProductPresenter._lambda$addPicking$69 with the captured message. No presenter is held
+ * Runs ProductPresenter.addPickingTerminated with the captured message. No presenter is held
  * here.
  */
 final class AddPickingAction implements Action {
@@ -21,6 +21,6 @@ final class AddPickingAction implements Action {
 
   @Override
   public void run() throws Exception {
-    ProductPresenter._lambda$addPicking$69(message);
+    ProductPresenter.addPickingTerminated(message);
   }
 }

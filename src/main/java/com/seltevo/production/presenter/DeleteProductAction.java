@@ -5,7 +5,7 @@ import com.seltevo.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Runs ProductPresenter._lambda$DeleteProduct$7 with only the captured message. No presenter is
+ * Runs ProductPresenter.deleteProductTerminated with only the captured message. No presenter is
  * held.
  */
 final class DeleteProductAction implements Action {
@@ -21,6 +21,6 @@ final class DeleteProductAction implements Action {
 
   @Override
   public void run() throws Exception {
-    ProductPresenter._lambda$DeleteProduct$7(message);
+    ProductPresenter.deleteProductTerminated(message);
   }
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the received Disposable to ProductPresenter._lambda$DeleteProduct$6, together with the
+ * Passes the received Disposable to ProductPresenter.deleteProductSubscribed, together with the
  * bound presenter and message. Instances come only from create.
  */
 final class DeleteProductDisposeConsumer implements Consumer {
@@ -25,6 +25,6 @@ final class DeleteProductDisposeConsumer implements Consumer {
   @Override
   public void accept( Object disposable) throws Exception {
     // The argument must be a Disposable. Anything else fails the cast with a ClassCastException.
-    ProductPresenter._lambda$DeleteProduct$6(presenter, message, (Disposable) disposable);
+    ProductPresenter.deleteProductSubscribed(presenter, message, (Disposable) disposable);
   }
 }

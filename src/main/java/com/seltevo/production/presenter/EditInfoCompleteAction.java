@@ -20,6 +20,6 @@ final class EditInfoCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$editInfo$91(message);
+    FarmPresenter.editInfoTerminated(message);
   }
 }

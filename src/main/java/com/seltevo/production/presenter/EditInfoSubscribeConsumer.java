@@ -24,6 +24,6 @@ final class EditInfoSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // If the argument is not a Disposable, the cast throws ClassCastException.
-    FarmPresenter._lambda$editInfo$90(presenter, message, (Disposable) o);
+    FarmPresenter.editInfoSubscribed(presenter, message, (Disposable) o);
   }
 }

@@ -20,6 +20,6 @@ final class EditStateSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // A non-Disposable argument throws ClassCastException.
-    FarmPresenter._lambda$editState$96(presenter, (Disposable) o);
+    FarmPresenter.editStateSubscribed(presenter, (Disposable) o);
   }
 }

@@ -534,106 +534,106 @@ public class FarmPresenter extends BasePresenter<FarmRepository> {
 
     //---------------- the steps the package's Action and Consumer classes run
 
-    static void _lambda$getFarmList$5(Message msg) {
+    static void getFarmListTerminated(Message msg) {
         terminated(msg);
     }
 
-    static void _lambda$getFarmDetailList$6(FarmPresenter presenter, Message msg, Disposable disposable) {
+    static void getFarmDetailListSubscribed(FarmPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$addDisaster$74(FarmPresenter presenter, Message msg, Disposable disposable) {
+    static void addDisasterSubscribed(FarmPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$addDisaster$75(Message msg) {
+    static void addDisasterTerminated(Message msg) {
         terminated(msg);
     }
 
-    static void _lambda$getDisasterType$76(FarmPresenter presenter, Message msg, Disposable disposable) {
+    static void getDisasterTypeSubscribed(FarmPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$getDisasterType$77(Message msg) {
+    static void getDisasterTypeTerminated(Message msg) {
         terminated(msg);
     }
 
-    static void _lambda$getDisasterList$78(FarmPresenter presenter, Message msg, Disposable disposable) {
+    static void getDisasterListSubscribed(FarmPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$getDisasterList$79(Message msg) {
+    static void getDisasterListTerminated(Message msg) {
         terminated(msg);
     }
 
-    static void _lambda$getPolicyList$80(FarmPresenter presenter, Message msg, Disposable disposable) {
+    static void getPolicyListSubscribed(FarmPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$getPolicyList$81(Message msg) {
+    static void getPolicyListTerminated(Message msg) {
         terminated(msg);
     }
 
-    static void _lambda$getPolicyType$82(FarmPresenter presenter, Message msg, Disposable disposable) {
+    static void getPolicyTypeSubscribed(FarmPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$getPolicyType$83(Message msg) {
+    static void getPolicyTypeTerminated(Message msg) {
         terminated(msg);
     }
 
-    static void _lambda$getKeywordList$84(FarmPresenter presenter, Message msg, Disposable disposable) {
+    static void getKeywordListSubscribed(FarmPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$getKeywordList$85(Message msg) {
+    static void getKeywordListTerminated(Message msg) {
         terminated(msg);
     }
 
-    static void _lambda$getPolicyDetail$86(FarmPresenter presenter, Message msg, Disposable disposable) {
+    static void getPolicyDetailSubscribed(FarmPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$getPolicyDetail$87(Message msg) {
+    static void getPolicyDetailTerminated(Message msg) {
         terminated(msg);
     }
 
-    static void _lambda$addInfo$88(FarmPresenter presenter, Message msg, Disposable disposable) {
+    static void addInfoSubscribed(FarmPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$addInfo$89(Message msg) {
+    static void addInfoTerminated(Message msg) {
         terminated(msg);
     }
 
-    static void _lambda$editInfo$90(FarmPresenter presenter, Message msg, Disposable disposable) {
+    static void editInfoSubscribed(FarmPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$editInfo$91(Message msg) {
+    static void editInfoTerminated(Message msg) {
         terminated(msg);
     }
 
     /**
      * 经营品类 and 信息上报列表 only add the disposable: they show no loading.
      */
-    static void _lambda$getCategoryInfo$92(FarmPresenter presenter, Disposable disposable) {
+    static void getCategoryInfoSubscribed(FarmPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 
-    static void _lambda$getCategoryInfo$93(Message msg) {
+    static void getCategoryInfoTerminated(Message msg) {
         terminated(msg);
     }
 
-    static void _lambda$getReportList$94(FarmPresenter presenter, Disposable disposable) {
+    static void getReportListSubscribed(FarmPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 
-    static void _lambda$getReportList$95(Message msg) {
+    static void getReportListTerminated(Message msg) {
         terminated(msg);
     }
 
-    static void _lambda$editState$96(FarmPresenter presenter, Disposable disposable) {
+    static void editStateSubscribed(FarmPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 }

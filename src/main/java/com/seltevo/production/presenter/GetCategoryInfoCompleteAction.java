@@ -20,6 +20,6 @@ final class GetCategoryInfoCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$getCategoryInfo$93(message);
+    FarmPresenter.getCategoryInfoTerminated(message);
   }
 }

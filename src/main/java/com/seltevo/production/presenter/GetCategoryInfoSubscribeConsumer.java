@@ -20,6 +20,6 @@ final class GetCategoryInfoSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // A non-Disposable argument throws ClassCastException.
-    FarmPresenter._lambda$getCategoryInfo$92(presenter, (Disposable) o);
+    FarmPresenter.getCategoryInfoSubscribed(presenter, (Disposable) o);
   }
 }

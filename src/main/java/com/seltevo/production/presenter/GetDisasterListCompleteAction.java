@@ -20,6 +20,6 @@ final class GetDisasterListCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$getDisasterList$79(message);
+    FarmPresenter.getDisasterListTerminated(message);
   }
 }

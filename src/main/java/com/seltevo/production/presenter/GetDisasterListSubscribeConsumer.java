@@ -25,6 +25,6 @@ final class GetDisasterListSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // If the argument is not a Disposable, the cast throws ClassCastException.
-    FarmPresenter._lambda$getDisasterList$78(presenter, message, (Disposable) o);
+    FarmPresenter.getDisasterListSubscribed(presenter, message, (Disposable) o);
   }
 }

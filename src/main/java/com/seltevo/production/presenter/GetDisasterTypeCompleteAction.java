@@ -20,6 +20,6 @@ final class GetDisasterTypeCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$getDisasterType$77(message);
+    FarmPresenter.getDisasterTypeTerminated(message);
   }
 }

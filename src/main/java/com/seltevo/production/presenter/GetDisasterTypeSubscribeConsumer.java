@@ -25,6 +25,6 @@ final class GetDisasterTypeSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // The raw Consumer takes Object, so anything other than a Disposable fails this cast.
-    FarmPresenter._lambda$getDisasterType$76(presenter, message, (Disposable) o);
+    FarmPresenter.getDisasterTypeSubscribed(presenter, message, (Disposable) o);
   }
 }

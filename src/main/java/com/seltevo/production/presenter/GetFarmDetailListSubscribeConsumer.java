@@ -25,6 +25,6 @@ final class GetFarmDetailListSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // If the argument is not a Disposable, the cast throws ClassCastException.
-    FarmPresenter._lambda$getFarmDetailList$6(presenter, message, (Disposable) o);
+    FarmPresenter.getFarmDetailListSubscribed(presenter, message, (Disposable) o);
   }
 }

@@ -20,6 +20,6 @@ final class GetFarmListCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$getFarmList$5(message);
+    FarmPresenter.getFarmListTerminated(message);
   }
 }

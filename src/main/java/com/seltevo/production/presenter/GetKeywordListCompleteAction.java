@@ -20,6 +20,6 @@ final class GetKeywordListCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$getKeywordList$85(message);
+    FarmPresenter.getKeywordListTerminated(message);
   }
 }

@@ -24,6 +24,6 @@ final class GetKeywordListSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // Any argument that is not a Disposable throws ClassCastException here.
-    FarmPresenter._lambda$getKeywordList$84(presenter, message, (Disposable) o);
+    FarmPresenter.getKeywordListSubscribed(presenter, message, (Disposable) o);
   }
 }

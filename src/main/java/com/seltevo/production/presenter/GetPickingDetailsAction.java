@@ -5,7 +5,7 @@ import com.seltevo.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Runs ProductPresenter._lambda$getPickingDetails$73 with only the captured message. No presenter
+ * Runs ProductPresenter.getPickingDetailsTerminated with only the captured message. No presenter
  * is held.
  */
 final class GetPickingDetailsAction implements Action {
@@ -21,6 +21,6 @@ final class GetPickingDetailsAction implements Action {
 
   @Override
   public void run() throws Exception {
-    ProductPresenter._lambda$getPickingDetails$73(message);
+    ProductPresenter.getPickingDetailsTerminated(message);
   }
 }

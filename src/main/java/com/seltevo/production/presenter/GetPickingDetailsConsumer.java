@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the received Disposable to ProductPresenter._lambda$getPickingDetails$72 with the bound
+ * Passes the received Disposable to ProductPresenter.getPickingDetailsSubscribed with the bound
  * presenter and message.
  */
 final class GetPickingDetailsConsumer implements Consumer {
@@ -25,6 +25,6 @@ final class GetPickingDetailsConsumer implements Consumer {
   @Override
   public void accept( Object disposable) throws Exception {
     // A non-Disposable argument fails the cast with a ClassCastException.
-    ProductPresenter._lambda$getPickingDetails$72(presenter, message, (Disposable) disposable);
+    ProductPresenter.getPickingDetailsSubscribed(presenter, message, (Disposable) disposable);
   }
 }

@@ -20,6 +20,6 @@ final class GetPolicyDetailCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$getPolicyDetail$87(message);
+    FarmPresenter.getPolicyDetailTerminated(message);
   }
 }

@@ -25,6 +25,6 @@ final class GetPolicyDetailSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // The raw Consumer takes Object, so anything other than a Disposable fails this cast.
-    FarmPresenter._lambda$getPolicyDetail$86(presenter, message, (Disposable) o);
+    FarmPresenter.getPolicyDetailSubscribed(presenter, message, (Disposable) o);
   }
 }

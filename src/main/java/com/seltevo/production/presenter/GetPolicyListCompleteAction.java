@@ -20,6 +20,6 @@ final class GetPolicyListCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$getPolicyList$81(message);
+    FarmPresenter.getPolicyListTerminated(message);
   }
 }

@@ -24,6 +24,6 @@ final class GetPolicyListSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // Any argument that is not a Disposable throws ClassCastException here.
-    FarmPresenter._lambda$getPolicyList$80(presenter, message, (Disposable) o);
+    FarmPresenter.getPolicyListSubscribed(presenter, message, (Disposable) o);
   }
 }

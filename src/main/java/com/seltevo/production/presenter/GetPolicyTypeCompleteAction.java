@@ -20,6 +20,6 @@ final class GetPolicyTypeCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$getPolicyType$83(message);
+    FarmPresenter.getPolicyTypeTerminated(message);
   }
 }

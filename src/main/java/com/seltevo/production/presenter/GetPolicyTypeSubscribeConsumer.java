@@ -24,6 +24,6 @@ final class GetPolicyTypeSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // If the argument is not a Disposable, the cast throws ClassCastException.
-    FarmPresenter._lambda$getPolicyType$82(presenter, message, (Disposable) o);
+    FarmPresenter.getPolicyTypeSubscribed(presenter, message, (Disposable) o);
   }
 }

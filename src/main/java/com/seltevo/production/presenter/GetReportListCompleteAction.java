@@ -20,6 +20,6 @@ final class GetReportListCompleteAction implements Action {
 
   @Override
   public void run() throws Exception {
-    FarmPresenter._lambda$getReportList$95(message);
+    FarmPresenter.getReportListTerminated(message);
   }
 }

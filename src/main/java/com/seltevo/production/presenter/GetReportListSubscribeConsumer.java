@@ -20,6 +20,6 @@ final class GetReportListSubscribeConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     // A non-Disposable argument throws ClassCastException.
-    FarmPresenter._lambda$getReportList$94(presenter, (Disposable) o);
+    FarmPresenter.getReportListSubscribed(presenter, (Disposable) o);
   }
 }

@@ -125,11 +125,11 @@ public class ProductPresenter extends BasePresenter<ProductRepository> {
         request(mModel.DeleteProduct(info), msg, DeleteProductDisposeConsumer.create(this, msg), DeleteProductAction.create(msg), 3, 0);
     }
 
-    static void _lambda$DeleteProduct$6(ProductPresenter presenter, Message msg, Disposable disposable) {
+    static void deleteProductSubscribed(ProductPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$DeleteProduct$7(Message msg) {
+    static void deleteProductTerminated(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -138,7 +138,7 @@ public class ProductPresenter extends BasePresenter<ProductRepository> {
         request(mModel.statusProduct(info), msg, StatusProductConsumer.create(this, msg), () -> msg.getTarget().hideLoading(), 2, 0);
     }
 
-    static void _lambda$statusProduct$8(ProductPresenter presenter, Message msg, Disposable disposable) {
+    static void statusProductSubscribed(ProductPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
@@ -193,7 +193,7 @@ public class ProductPresenter extends BasePresenter<ProductRepository> {
         request(mModel.addPicking(info), msg, (Consumer<Disposable>) disposable -> subscribed(this, msg, disposable), AddPickingAction.create(msg), 1, 0);
     }
 
-    static void _lambda$addPicking$69(Message msg) {
+    static void addPickingTerminated(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -202,11 +202,11 @@ public class ProductPresenter extends BasePresenter<ProductRepository> {
         request(mModel.updatePicking(info), msg, UpdatePickingConsumer.create(this, msg), UpdatePickingAction.create(msg), 1, 1002);
     }
 
-    static void _lambda$updatePicking$70(ProductPresenter presenter, Message msg, Disposable disposable) {
+    static void updatePickingSubscribed(ProductPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$updatePicking$71(Message msg) {
+    static void updatePickingTerminated(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -215,11 +215,11 @@ public class ProductPresenter extends BasePresenter<ProductRepository> {
         request(mModel.getPickingDetails(search), msg, GetPickingDetailsConsumer.create(this, msg), GetPickingDetailsAction.create(msg), 1, 0);
     }
 
-    static void _lambda$getPickingDetails$72(ProductPresenter presenter, Message msg, Disposable disposable) {
+    static void getPickingDetailsSubscribed(ProductPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$getPickingDetails$73(Message msg) {
+    static void getPickingDetailsTerminated(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -228,11 +228,11 @@ public class ProductPresenter extends BasePresenter<ProductRepository> {
         request(mModel.updatePickingStatus(search), msg, UpdatePickingStatusConsumer.create(this, msg), UpdatePickingStatusAction.create(msg), 1, 1003);
     }
 
-    static void _lambda$updatePickingStatus$74(ProductPresenter presenter, Message msg, Disposable disposable) {
+    static void updatePickingStatusSubscribed(ProductPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$updatePickingStatus$75(Message msg) {
+    static void updatePickingStatusTerminated(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -241,11 +241,11 @@ public class ProductPresenter extends BasePresenter<ProductRepository> {
         request(mModel.addInWarehousePicking(info), msg, AddInWarehousePickingConsumer.create(this, msg), AddInWarehousePickingAction.create(msg), 1, 1004);
     }
 
-    static void _lambda$addInWarehousePicking$76(ProductPresenter presenter, Message msg, Disposable disposable) {
+    static void addInWarehousePickingSubscribed(ProductPresenter presenter, Message msg, Disposable disposable) {
         subscribed(presenter, msg, disposable);
     }
 
-    static void _lambda$addInWarehousePicking$77(Message msg) {
+    static void addInWarehousePickingTerminated(Message msg) {
         msg.getTarget().hideLoading();
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the received Disposable to ProductPresenter._lambda$statusProduct$8 with the bound
+ * Passes the received Disposable to ProductPresenter.statusProductSubscribed with the bound
  * presenter and message.
  */
 final class StatusProductConsumer implements Consumer {
@@ -25,6 +25,6 @@ final class StatusProductConsumer implements Consumer {
   @Override
   public void accept( Object disposable) throws Exception {
     // A non-Disposable argument fails the cast with a ClassCastException.
-    ProductPresenter._lambda$statusProduct$8(presenter, message, (Disposable) disposable);
+    ProductPresenter.statusProductSubscribed(presenter, message, (Disposable) disposable);
   }
 }

@@ -5,7 +5,7 @@ import com.seltevo.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Runs ProductPresenter._lambda$updatePicking$71 with only the captured message. No presenter is
+ * Runs ProductPresenter.updatePickingTerminated with only the captured message. No presenter is
  * held.
  */
 final class UpdatePickingAction implements Action {
@@ -21,6 +21,6 @@ final class UpdatePickingAction implements Action {
 
   @Override
   public void run() throws Exception {
-    ProductPresenter._lambda$updatePicking$71(message);
+    ProductPresenter.updatePickingTerminated(message);
   }
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the received Disposable to ProductPresenter._lambda$updatePicking$70 with the bound
+ * Passes the received Disposable to ProductPresenter.updatePickingSubscribed with the bound
  * presenter and message.
  */
 final class UpdatePickingConsumer implements Consumer {
@@ -25,6 +25,6 @@ final class UpdatePickingConsumer implements Consumer {
   @Override
   public void accept( Object disposable) throws Exception {
     // A non-Disposable argument fails the cast with a ClassCastException.
-    ProductPresenter._lambda$updatePicking$70(presenter, message, (Disposable) disposable);
+    ProductPresenter.updatePickingSubscribed(presenter, message, (Disposable) disposable);
   }
 }

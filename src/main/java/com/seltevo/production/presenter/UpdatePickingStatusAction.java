@@ -5,7 +5,7 @@ import com.seltevo.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Runs ProductPresenter._lambda$updatePickingStatus$75 with only the captured message. No
+ * Runs ProductPresenter.updatePickingStatusTerminated with only the captured message. No
  * presenter is held.
  */
 final class UpdatePickingStatusAction implements Action {
@@ -21,6 +21,6 @@ final class UpdatePickingStatusAction implements Action {
 
   @Override
   public void run() throws Exception {
-    ProductPresenter._lambda$updatePickingStatus$75(message);
+    ProductPresenter.updatePickingStatusTerminated(message);
   }
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the received Disposable to ProductPresenter._lambda$updatePickingStatus$74 with the bound
+ * Passes the received Disposable to ProductPresenter.updatePickingStatusSubscribed with the bound
  * presenter and message.
  */
 final class UpdatePickingStatusConsumer implements Consumer {
@@ -25,6 +25,6 @@ final class UpdatePickingStatusConsumer implements Consumer {
   @Override
   public void accept( Object disposable) throws Exception {
     // A non-Disposable argument fails the cast with a ClassCastException.
-    ProductPresenter._lambda$updatePickingStatus$74(presenter, message, (Disposable) disposable);
+    ProductPresenter.updatePickingStatusSubscribed(presenter, message, (Disposable) disposable);
   }
 }
