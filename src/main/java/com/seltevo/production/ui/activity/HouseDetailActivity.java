@@ -142,7 +142,7 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
 
     HouseControlFragment mHouseControlFeagment;
 
-    private HKCameraManager h1;
+    private HKCameraManager hkCameraManager;
 
     private final String TAG="HouseDetailActivity-HK";
 
@@ -264,7 +264,7 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final HKCameraManager manager = h1;
+                final HKCameraManager manager = hkCameraManager;
                 final MyHandler loginHandler = handler;
                 // The port is computed before the conversion to text, so a numeric devicePort of
                 // 8000 passes "8001". This replaces the device set by initCameraDevice, which uses
@@ -537,7 +537,7 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
         iv_play_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(h1!=null){
+                if(hkCameraManager!=null){
                     Log.e("HouseDetailActivity-HK","iv_play_btn===点击啦！"+m_iPlayID+"---"+m_iPlaybackID);
 
                     // Either handle 0 or more means something is playing, so the tap stops it.
@@ -572,7 +572,7 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
                                 // again. On failure nothing starts.
                                 if (isStop) {
 
-                                    boolean isInit = h1.initSDK();
+                                    boolean isInit = hkCameraManager.initSDK();
 
                                     if (isInit) {
                                         isStop = false;
@@ -608,14 +608,14 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
 
         isStop=true;
 
-        if (h1 != null) {
-            h1.stopPlay();
+        if (hkCameraManager != null) {
+            hkCameraManager.stopPlay();
 
             stopSinglePreview();
 
             Cleanup();
 
-            h1.setM_iLogID(-1);
+            hkCameraManager.setM_iLogID(-1);
         }
 
         m_iPlayID = -1;
@@ -640,15 +640,15 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
      * to the first list entry.
      */
     void logoutDevice() {
-        if (h1 != null) {
+        if (hkCameraManager != null) {
 
-            h1.stopPlay();
+            hkCameraManager.stopPlay();
 
             stopSinglePreview();
 
-            h1.logoutDevice();
+            hkCameraManager.logoutDevice();
 
-            h1.setLoginId(-1);
+            hkCameraManager.setLoginId(-1);
 
             Cleanup();
 
@@ -787,13 +787,13 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
             // On SDK error 4 the channel falls back to getChannel(). This attempt is not retried;
             // only the next play uses the new value.
             if(HCNetSDK.getInstance().NET_DVR_GetLastError()==4){
-                currlChannel=h1.getChannel();
+                currlChannel=hkCameraManager.getChannel();
             }
 
         } else {
             // isShow false stops a second pending devicePlay timer from opening another preview.
             isShow=false;
-            h1.setLoginId(m_iLogID);
+            hkCameraManager.setLoginId(m_iLogID);
 
             Intent intent=getIntent();
 
@@ -827,8 +827,7 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
      */
     public void processRealData(int iDataType, byte[] pDataBuffer, int iDataSize, int iStreamMode) {
         if (m_bNeedDecode) {
-            // 1: system header
-            if (1 == iDataType) {
+            if (HCNetSDK.NET_DVR_SYSHEAD == iDataType) {
                 // Only the first system header opens a port. Later headers are ignored until
                 // Cleanup resets m_iPort to -1, so a restart without Cleanup keeps the old port.
                 if (m_iPort >= 0) {
@@ -957,7 +956,7 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
 
             switch (msg.what) {
                 case 1:
-                    h1 = new HKCameraManager();
+                    hkCameraManager = new HKCameraManager();
 
                     initPop();
 
@@ -984,11 +983,11 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
                 // SDK init failure closes the page.
                 case 5:
 
-                    if (h1 == null) {
-                        h1 = new HKCameraManager();
+                    if (hkCameraManager == null) {
+                        hkCameraManager = new HKCameraManager();
                     }
 
-                    boolean isInit = h1.initSDK();
+                    boolean isInit = hkCameraManager.initSDK();
 
                     if(!isInit){
                         finish();
@@ -1166,7 +1165,7 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
                             // has just released the SDK.
                             if (isStop) {
 
-                                boolean isInit = h1.initSDK();
+                                boolean isInit = hkCameraManager.initSDK();
 
                                 if (isInit) {
                                     isStop = false;
@@ -1198,7 +1197,7 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
     void initCameraDevice() {
         CameraDevice ch = new CameraDevice(currVideoInfo.linkIp, currVideoInfo.devicePort + "",
                 currVideoInfo.loginUser, currVideoInfo.loginPwd, "1");
-        h1.setCameraDevice(ch);
+        hkCameraManager.setCameraDevice(ch);
     }
 
     void initProduct() {
@@ -1258,7 +1257,7 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
 
     @Override
     protected void onDestroy() {
-       // Must run before h1 is nulled below, because logoutDevice calls it.
+       // Must run before hkCameraManager is nulled below, because logoutDevice calls it.
        logoutDevice();
 
         if (m_osurfaceView != null) {
@@ -1268,8 +1267,8 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
             handler = null;
         }
 
-        if (h1 != null) {
-            h1 = null;
+        if (hkCameraManager != null) {
+            hkCameraManager = null;
         }
 
         super.onDestroy();
@@ -1342,58 +1341,58 @@ public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements 
 
         // Each button starts on ACTION_DOWN and stops on ACTION_UP with the same code. Zoom uses 1
         // for in and -1 for out. Returning false leaves the button's own touch handling intact.
-        if (NotNull.isNotNull(h1)) {
+        if (NotNull.isNotNull(hkCameraManager)) {
             int id = v.getId();
 
             if (id == com.seltevo.production.R.id.btn_Up) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    h1.startMove(8, m_iLogID, currlChannel);
+                    hkCameraManager.startMove(8, m_iLogID, currlChannel);
                 }
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    h1.stopMove(8, m_iLogID, currlChannel);
+                    hkCameraManager.stopMove(8, m_iLogID, currlChannel);
 
                 }
 
             } else if (id == com.seltevo.production.R.id.btn_Left) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    h1.startMove(4, m_iLogID, currlChannel);
+                    hkCameraManager.startMove(4, m_iLogID, currlChannel);
                 }
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    h1.stopMove(4, m_iLogID, currlChannel);
+                    hkCameraManager.stopMove(4, m_iLogID, currlChannel);
                 }
 
             } else if (id == com.seltevo.production.R.id.btn_Right) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    h1.startMove(6, m_iLogID, currlChannel);
+                    hkCameraManager.startMove(6, m_iLogID, currlChannel);
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    h1.stopMove(6, m_iLogID, currlChannel);
+                    hkCameraManager.stopMove(6, m_iLogID, currlChannel);
                 }
 
             } else if (id == com.seltevo.production.R.id.btn_Down) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    h1.startMove(2, m_iLogID, currlChannel);
+                    hkCameraManager.startMove(2, m_iLogID, currlChannel);
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    h1.stopMove(2, m_iLogID, currlChannel);
+                    hkCameraManager.stopMove(2, m_iLogID, currlChannel);
                 }
 
             } else if (id == com.seltevo.production.R.id.btn_ZoomIn) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    h1.startZoom(1, m_iLogID, currlChannel);
+                    hkCameraManager.startZoom(1, m_iLogID, currlChannel);
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    h1.stopZoom(1, m_iLogID, currlChannel);
+                    hkCameraManager.stopZoom(1, m_iLogID, currlChannel);
                 }
 
             } else if (id == com.seltevo.production.R.id.btn_ZoomOut) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    h1.startZoom(-1, m_iLogID, currlChannel);
+                    hkCameraManager.startZoom(-1, m_iLogID, currlChannel);
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    h1.stopZoom(-1, m_iLogID, currlChannel);
+                    hkCameraManager.stopZoom(-1, m_iLogID, currlChannel);
                 }
 
             }
