@@ -16,7 +16,7 @@ public interface ServersService {
 
     @POST("farmscrene/list")
     @Headers("Content-Type:application/json;charset=UTF-8")
-    Observable<BaseJson> getXXXList(@Body RequestBody param);
+    Observable<BaseJson> getFarmScreneList(@Body RequestBody param);
 
 
 

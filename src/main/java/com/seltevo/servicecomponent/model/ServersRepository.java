@@ -34,11 +34,11 @@ public class ServersRepository implements IModel {
     public void onDestroy() {
     }
 
-    public Observable<BaseJson> getXXXList(QuestionData.AddQuestionParam aqp) {
+    public Observable<BaseJson> getFarmScreneList(QuestionData.AddQuestionParam aqp) {
         String gsonStr = new Gson().toJson(aqp);
         LogHelper.e("curry==", "获取参数==" + gsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        return mManager.createRetrofitService(ServersService.class).getXXXList(requestBody);
+        return mManager.createRetrofitService(ServersService.class).getFarmScreneList(requestBody);
     }
 
     /** One file as a multipart form with its folder, company and user, as the other modules send it. */

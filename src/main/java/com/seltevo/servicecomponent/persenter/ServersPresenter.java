@@ -30,11 +30,11 @@ public class ServersPresenter extends BasePresenter<ServersRepository> {
         this.mErrorHandler = appComponent.rxErrorHandler();
     }
 
-    public void getXXXList(Context context, Message msg, QuestionData.AddQuestionParam aqp) {
+    public void getFarmScreneList(Context context, Message msg, QuestionData.AddQuestionParam aqp) {
         // The first subscribeOn runs the request on io. The later subscribeOn(mainThread) puts
         // only doOnSubscribe, and so showLoading, on the main thread. Retries (up to 3, 2 seconds
         // apart) resubscribe only above doOnSubscribe, so loading is shown once.
-        mModel.getXXXList(aqp)
+        mModel.getFarmScreneList(aqp)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -49,7 +49,7 @@ public class ServersPresenter extends BasePresenter<ServersRepository> {
                     // the target. hideLoading runs after either an error or completion.
                     @Override
                     public void onNext(@NonNull BaseJson resultInfo) {
-                        // arg1 is set to 1 here and to 1000 in getXXXList1, which is the only way
+                        // arg1 is set to 1 here and to 1000 in getFarmScreneList1, which is the only way
                         // the target can tell the two answers apart.
                         if (resultInfo.isSuccess()) {
                             msg.what = 1;
@@ -67,10 +67,10 @@ public class ServersPresenter extends BasePresenter<ServersRepository> {
     }
 
     /**
-     * This makes the same request as getXXXList. Only arg1 on success differs.
+     * This makes the same request as getFarmScreneList. Only arg1 on success differs.
      */
-    public void getXXXList1(Context context, Message msg, QuestionData.AddQuestionParam aqp) {
-        mModel.getXXXList(aqp)
+    public void getFarmScreneList1(Context context, Message msg, QuestionData.AddQuestionParam aqp) {
+        mModel.getFarmScreneList(aqp)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
