@@ -244,7 +244,7 @@ public class DisasterDetailActivity extends BaseActivity<ManagerPresenter> imple
     /**
      * 图片加载
      */
-    void loadImage(String imgUrl,String path,String imguRl1){
+    void loadImage(String imgUrl,String path,String coverUrl){
         RequestOptions options = new RequestOptions();
         options.placeholder(com.seltevo.managercomponent.R.drawable.sys_default_loading);
         options.error(com.seltevo.managercomponent.R.drawable.sys_default_loading);
@@ -255,8 +255,8 @@ public class DisasterDetailActivity extends BaseActivity<ManagerPresenter> imple
             if(temp!=null&&temp.length>0){
                 Glide.with(context).setDefaultRequestOptions(options).load(path+temp[0]).into(mIvPolicy);
             }
-        }else if(imguRl1!=null&&!imguRl1.isEmpty()){
-            Glide.with(context).setDefaultRequestOptions(options).load(imguRl1).into(mIvPolicy);
+        }else if(coverUrl!=null&&!coverUrl.isEmpty()){
+            Glide.with(context).setDefaultRequestOptions(options).load(coverUrl).into(mIvPolicy);
         }
     }
     @Override

@@ -49,7 +49,7 @@ public class SubsidyDetailActivity extends BaseActivity<FarmPresenter> implement
 
 
     Context context;
-    String id_2 = "";
+    String infoId = "";
     String from = "";
     String isAgree = "";
     SubsidyData.SubsidyListResult.ListBean info;
@@ -178,9 +178,9 @@ public class SubsidyDetailActivity extends BaseActivity<FarmPresenter> implement
         Bundle bundle = getIntent().getExtras();
         // A missing "infoId" defaults to "". An empty id closes the screen at once and sends no
         // request.
-        id_2 = bundle.getString("infoId", "");
+        infoId = bundle.getString("infoId", "");
         from = bundle.getString("from", "");
-        if(id_2.isEmpty()) {
+        if(infoId.isEmpty()) {
             AlertHelper.getInstance(context).showCenterToast("参数错误！");
             finish();
         }else {
@@ -229,7 +229,7 @@ public class SubsidyDetailActivity extends BaseActivity<FarmPresenter> implement
      */
     private void getSubsidyDetail() {
         PolicyData.PolicyDetailParm parm=new PolicyData.PolicyDetailParm();
-        parm.id=id_2;
+        parm.id=infoId;
         parm.companyNo= CommDateGlobal.getLoginResultInfo(context).user.companyNo;
         parm.userId= CommDateGlobal.getLoginResultInfo(context).id;
         mPresenter.getSubsidyDetail(context, Message.obtain(this),parm);
@@ -359,7 +359,7 @@ public class SubsidyDetailActivity extends BaseActivity<FarmPresenter> implement
      */
     private void reviewStatus(String reply){
         PolicyData.PolicyDetailParm parm=new PolicyData.PolicyDetailParm();
-        parm.id=id_2;
+        parm.id=infoId;
         parm.reviewedStatus=isAgree;
         parm.userId= CommDateGlobal.getLoginResultInfo(context).id;
         parm.reviewedOpinion=ComCheckhelper.isNullOrEmptyToStr(reply);

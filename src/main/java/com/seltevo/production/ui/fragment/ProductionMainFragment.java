@@ -271,8 +271,8 @@ public class ProductionMainFragment extends BaseFragment<FarmPresenter> implemen
                 AlertHelper.getInstance(context).showLoading(getActivity(), "获取菜单...");
                 // This cast assumes the fragment is hosted by MainActivity; any other host throws
                 // ClassCastException.
-                MainActivity ss = (MainActivity) getActivity();
-                ss.getMenuList();
+                MainActivity mainActivity = (MainActivity) getActivity();
+                mainActivity.getMenuList();
             }
 
         });
@@ -320,12 +320,10 @@ public class ProductionMainFragment extends BaseFragment<FarmPresenter> implemen
     }
 
     private static int getStatusBarHeight(Context context) {
-        int result = 0;
         // Looks up the platform dimen by name; if it is absent the id is 0, and
         // getDimensionPixelSize then throws Resources.NotFoundException.
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        result = context.getResources().getDimensionPixelSize(resourceId);
-        return result;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
 
