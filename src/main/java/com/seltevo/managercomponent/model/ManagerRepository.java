@@ -56,8 +56,7 @@ public class ManagerRepository implements IModel {
 
         // The returned Observable carries the upload; this method does not wait for it or check
         // the result.
-        Observable<BaseJson<UpLoadResult>> result =  mManager.createRetrofitService(ManagerService.class).uploadMultiFile(requestBody);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).uploadMultiFile(requestBody);
     }
 
     //文件上传接口
@@ -75,8 +74,7 @@ public class ManagerRepository implements IModel {
         // The body here is built exactly like the one in uploadMultiFile. The two methods differ
         // only in which ManagerService endpoint receives it, so a change to the form fields must
         // be made in both.
-        Observable<BaseJson<UpLoadResult>> result =  mManager.createRetrofitService(ManagerService.class).uploadFile(requestBody);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).uploadFile(requestBody);
     }
 
     //添加政策
@@ -94,8 +92,7 @@ public class ManagerRepository implements IModel {
         // The raw BaseJson type means no typed data is parsed from the reply; callers can only
         // inspect the common wrapper fields. addWarning, publishInfo and updateWarningStatus
         // behave the same way.
-        Observable<BaseJson> result = mManager.createRetrofitService(ManagerService.class).addPolicy(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).addPolicy(body);
     }
 
     //添加灾害预警
@@ -106,8 +103,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson> result = mManager.createRetrofitService(ManagerService.class).addWarning(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).addWarning(body);
     }
 
     //获取政策类型
@@ -118,8 +114,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson<PolicyData.PolicyTypeResult>> result = mManager.createRetrofitService(ManagerService.class).getPolicyType(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getPolicyType(body);
     }
 
     //获取关键词列表
@@ -132,8 +127,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson<PolicyData.KeyWordsResult>> result = mManager.createRetrofitService(ManagerService.class).getKeywordsList(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getKeywordsList(body);
     }
 
     //获取政策列表
@@ -144,8 +138,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson<PolicyData.PolicyResult>> result = mManager.createRetrofitService(ManagerService.class).getPolicyList(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getPolicyList(body);
     }
 
     // 获取政策详情
@@ -156,8 +149,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson<PolicyData.PolicyDetailResult>> result = mManager.createRetrofitService(ManagerService.class).getPolicyDetail(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getPolicyDetail(body);
     }
 
     // 发布政策
@@ -170,8 +162,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson> result = mManager.createRetrofitService(ManagerService.class).publishInfo(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).publishInfo(body);
     }
 
     // 获取灾害类型
@@ -182,8 +173,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson<DisasterData.DisasterTypeResult>> result = mManager.createRetrofitService(ManagerService.class).getDisasterType(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getDisasterType(body);
     }
 
     // 获取灾害 列表
@@ -194,8 +184,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson<DisasterData.DisasterListResult>> result = mManager.createRetrofitService(ManagerService.class).getDisasterList(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getDisasterList(body);
     }
 
     // 灾情预警列表
@@ -206,8 +195,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson<DisasterData.DisasterWarningResult>> result = mManager.createRetrofitService(ManagerService.class).getWarningList(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getWarningList(body);
     }
 
     // 获取受灾详情
@@ -218,8 +206,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson<DisasterData.DetailResult>> result = mManager.createRetrofitService(ManagerService.class).getDetail(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getDetail(body);
     }
 
     // 获取预警详情
@@ -232,8 +219,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson<DisasterData.WarningDetail>> result = mManager.createRetrofitService(ManagerService.class).getWarningDetail(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getWarningDetail(body);
     }
     // 更新预警状态
     public  Observable<BaseJson> updateWarningStatus(DisasterData.DisasterDetailParm parma) {
@@ -245,8 +231,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson> result = mManager.createRetrofitService(ManagerService.class).updateWarningStatus(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).updateWarningStatus(body);
     }
 
 
@@ -256,8 +241,7 @@ public class ManagerRepository implements IModel {
         String gsonStr = gson.toJson(parma);
         RequestBody body = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<DisasterData.AreaResult>> result = mManager.createRetrofitService(ManagerService.class).getAreaList(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getAreaList(body);
     }
 
     // 获取公司列表
@@ -266,8 +250,7 @@ public class ManagerRepository implements IModel {
         String gsonStr = gson.toJson(parma);
         RequestBody body = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ComPanyData.CompanyListResult>> result = mManager.createRetrofitService(ManagerService.class).getCompanyList(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getCompanyList(body);
     }
 
     // 获取公司待办数字
@@ -278,8 +261,7 @@ public class ManagerRepository implements IModel {
         String gsonStr = gson.toJson(parma);
         RequestBody body = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<List<ComPanyData.CompanyCountResult>>> result = mManager.createRetrofitService(ManagerService.class).getCompanyCount(body);
-        return result;
+        return mManager.createRetrofitService(ManagerService.class).getCompanyCount(body);
     }
 
 
@@ -291,8 +273,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson<QuestionData.AskCatResult>> result =  mManager.createRetrofitService(ManagerService.class).getAskCatList(body);
-        return  result;
+        return mManager.createRetrofitService(ManagerService.class).getAskCatList(body);
     }
 
     // 获取待办顶部数字
@@ -303,8 +284,7 @@ public class ManagerRepository implements IModel {
                 .create(MediaType.parse("application/json; charset=utf-8"),
                         gsonStr);
 
-        Observable<BaseJson<ProductData.StatisticsResult>> result =  mManager.createRetrofitService(ManagerService.class).getBarTitle(body);
-        return  result;
+        return mManager.createRetrofitService(ManagerService.class).getBarTitle(body);
     }
 
     /**

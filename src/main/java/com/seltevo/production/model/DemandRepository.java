@@ -47,8 +47,7 @@ public class DemandRepository implements IModel {
         // The charset in the media type makes OkHttp encode the JSON as UTF-8, so non-ASCII text
         // such as Chinese is sent intact.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<DemandData.DemandListResultResult>> users = mManager.createRetrofitService(DemandService.class).getDemandList(body);
-        return users;
+        return mManager.createRetrofitService(DemandService.class).getDemandList(body);
     }
 
     public Observable<BaseJson<DemandData.DemandInfo>> getDetail(DemandData.RequireDetailParma info) {
@@ -57,8 +56,7 @@ public class DemandRepository implements IModel {
         String gsonStr = gson.toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<DemandData.DemandInfo>> users = mManager.createRetrofitService(DemandService.class).getDetail(body);
-        return users;
+        return mManager.createRetrofitService(DemandService.class).getDetail(body);
     }
 
     /**
@@ -70,8 +68,7 @@ public class DemandRepository implements IModel {
         String gsonStr = gson.toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<DemandData.CancelDemandResult>> users = mManager.createRetrofitService(DemandService.class).cancelDemand(body);
-        return users;
+        return mManager.createRetrofitService(DemandService.class).cancelDemand(body);
     }
 
     /**
@@ -83,8 +80,7 @@ public class DemandRepository implements IModel {
         String gsonStr = gson.toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(DemandService.class).updateStatusDemand(body);
-        return users;
+        return mManager.createRetrofitService(DemandService.class).updateStatusDemand(body);
     }
 
 
@@ -99,8 +95,7 @@ public class DemandRepository implements IModel {
         String gsonStr = gson.toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<DemandData.DemandListResultResult>> users = mManager.createRetrofitService(DemandService.class).getSuperMarketList(body);
-        return users;
+        return mManager.createRetrofitService(DemandService.class).getSuperMarketList(body);
     }
 
     public Observable<BaseJson<DemandData.DemandListResultResult>> getMainCareList(DemandData.DemandListParma info) {
@@ -109,8 +104,7 @@ public class DemandRepository implements IModel {
         String gsonStr = gson.toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<DemandData.DemandListResultResult>> users = mManager.createRetrofitService(DemandService.class).getMainCareList(body);
-        return users;
+        return mManager.createRetrofitService(DemandService.class).getMainCareList(body);
     }
 
     public Observable<BaseJson> postSupplyPrice(DemandData.PostSupplyPriceParma info) {
@@ -119,8 +113,7 @@ public class DemandRepository implements IModel {
         String gsonStr = gson.toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(DemandService.class).postSupplyPrice(body);
-        return users;
+        return mManager.createRetrofitService(DemandService.class).postSupplyPrice(body);
     }
 
     public Observable<BaseJson<DemandData.FollowRequirListResult.FollowRequirResult>> followRequir(DemandData.FollowRequirParma info) {
@@ -128,8 +121,7 @@ public class DemandRepository implements IModel {
         String gsonStr = gson.toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<DemandData.FollowRequirListResult.FollowRequirResult>> users = mManager.createRetrofitService(DemandService.class).followRequir(body);
-        return users;
+        return mManager.createRetrofitService(DemandService.class).followRequir(body);
     }
 
     /**
@@ -140,8 +132,7 @@ public class DemandRepository implements IModel {
         String gsonStr = gson.toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<DemandData.FollowRequirListResult.FollowRequirResult>> users = mManager.createRetrofitService(DemandService.class).cancelfollowRequir(body);
-        return users;
+        return mManager.createRetrofitService(DemandService.class).cancelfollowRequir(body);
     }
 
 
@@ -164,8 +155,7 @@ public class DemandRepository implements IModel {
                 addFormDataPart("userId", upLoad.userId).
                 build();
 
-        Observable<BaseJson<UpLoadResult>> result = mManager.createRetrofitService(UserService.class).uploadMultiFile(requestBody);
-        return result;
+        return mManager.createRetrofitService(UserService.class).uploadMultiFile(requestBody);
     }
 
     /**
@@ -176,16 +166,14 @@ public class DemandRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(addDemandParam);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(DemandService.class).addDemand(body);
-        return result;
+        return mManager.createRetrofitService(DemandService.class).addDemand(body);
     }
 
     public Observable<BaseJson> updateDemand(DemandData.AddDemandInfoParam addDemandParam) {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(addDemandParam);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(DemandService.class).updateDemand(body);
-        return result;
+        return mManager.createRetrofitService(DemandService.class).updateDemand(body);
     }
 
 

@@ -49,8 +49,7 @@ public class QuestionRepository implements IModel {
         // The UTF-8 charset in the media type keeps non-ASCII question and answer text intact on
         // the wire.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(QuestionService.class).addQuestion(body);
-        return result;
+        return mManager.createRetrofitService(QuestionService.class).addQuestion(body);
     }
 
     public Observable<BaseJson> deleteQuestion(QuestionData.DeleteQuestionParam info) {
@@ -58,8 +57,7 @@ public class QuestionRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(QuestionService.class).deleteQuestion(body);
-        return result;
+        return mManager.createRetrofitService(QuestionService.class).deleteQuestion(body);
     }
 
     public Observable<BaseJson> addQuestionAnswer(AnswerData.AddAnswerParam info) {
@@ -67,8 +65,7 @@ public class QuestionRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(QuestionService.class).addQuestionAnswer(body);
-        return result;
+        return mManager.createRetrofitService(QuestionService.class).addQuestionAnswer(body);
     }
 
     public Observable<BaseJson> deleteQuestionAnswer(AnswerData.DeleteAnswerParam info) {
@@ -76,8 +73,7 @@ public class QuestionRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(QuestionService.class).deleteQuestionAnswer(body);
-        return result;
+        return mManager.createRetrofitService(QuestionService.class).deleteQuestionAnswer(body);
     }
 
     /**
@@ -90,8 +86,7 @@ public class QuestionRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<QuestionData.QuestionResult>> result = mManager.createRetrofitService(QuestionService.class).getQuestionList(body);
-        return result;
+        return mManager.createRetrofitService(QuestionService.class).getQuestionList(body);
 
 
     }
@@ -102,8 +97,7 @@ public class QuestionRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<QuestionData.QuestionResult>> result = mManager.createRetrofitService(QuestionService.class).getQuestionListByUser(body);
-        return result;
+        return mManager.createRetrofitService(QuestionService.class).getQuestionListByUser(body);
 
 
     }
@@ -117,8 +111,7 @@ public class QuestionRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<AnswerData.AnswerResult>> result = mManager.createRetrofitService(QuestionService.class).getQuestionAnswerList(body);
-        return result;
+        return mManager.createRetrofitService(QuestionService.class).getQuestionAnswerList(body);
 
 
     }
@@ -129,8 +122,7 @@ public class QuestionRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<QuestionData.QuestionInfo>> result = mManager.createRetrofitService(QuestionService.class).getQuestionDetails(body);
-        return result;
+        return mManager.createRetrofitService(QuestionService.class).getQuestionDetails(body);
     }
 
     /**
@@ -150,8 +142,7 @@ public class QuestionRepository implements IModel {
                 addFormDataPart("userId", upLoad.userId).
                 build();
 
-        Observable<BaseJson<UpLoadResult>> result = mManager.createRetrofitService(UserService.class).uploadMultiFile(requestBody);
-        return result;
+        return mManager.createRetrofitService(UserService.class).uploadMultiFile(requestBody);
     }
 
     public Observable<BaseJson<QuestionData.AskCatResult>> getAskCatList(QuestionData.AskCatInfoParam parma) {
@@ -159,8 +150,7 @@ public class QuestionRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(parma);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<QuestionData.AskCatResult>> result = mManager.createRetrofitService(QuestionService.class).getAskCatList(body);
-        return result;
+        return mManager.createRetrofitService(QuestionService.class).getAskCatList(body);
     }
     /**
      * Sent through QuestionService, although both its parameter and result types come from
@@ -171,7 +161,6 @@ public class QuestionRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(parma);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<AdviceData.AskCatServiceUserResult>> result = mManager.createRetrofitService(QuestionService.class).getSysUserList(body);
-        return result;
+        return mManager.createRetrofitService(QuestionService.class).getSysUserList(body);
     }
 }

@@ -43,8 +43,7 @@ public class WarehouseRepository implements IModel {
         String gsonStr = gson.toJson(search);
         // The charset in the media type makes OkHttp encode the JSON body as UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(WarehouseService.class).addWarehouse(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).addWarehouse(body);
 
     }
 
@@ -56,8 +55,7 @@ public class WarehouseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<WarehouseDate.WarehouseListResult>> result = mManager.createRetrofitService(WarehouseService.class).getWarehouseList(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).getWarehouseList(body);
     }
     /**
      * The parameter type comes from ProductData, not WarehouseDate. Only the BaseJson envelope
@@ -67,16 +65,14 @@ public class WarehouseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(WarehouseService.class).DeleteWarehouseList(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).DeleteWarehouseList(body);
     }
 
     public Observable<BaseJson<WarehouseDate.WarehouseDetailsInfo>> getWarehouseDetails(WarehouseDate.WarehouseDetailsInfoParam search) {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<WarehouseDate.WarehouseDetailsInfo>> result = mManager.createRetrofitService(WarehouseService.class).getWarehouseDetails(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).getWarehouseDetails(body);
     }
     /**
      * Status changes for the warehouse itself use UpdateStatusParam. Inbound and outbound records
@@ -86,32 +82,28 @@ public class WarehouseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(WarehouseService.class).updateWarehouseStatus(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).updateWarehouseStatus(body);
     }
 
     public Observable<BaseJson> updateWarehouse(WarehouseDate.SaveWarehouseInfoParam search) {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(WarehouseService.class).updateWarehouse(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).updateWarehouse(body);
     }
 
     public Observable<BaseJson<WarehouseDate.WarehouseInListResult>> getWarehouseInList(WarehouseDate.WarehouseParam info) {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<WarehouseDate.WarehouseInListResult>> result = mManager.createRetrofitService(WarehouseService.class).getWarehouseInList(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).getWarehouseInList(body);
     }
 
     public Observable<BaseJson<WarehouseDate.WarehouseInDetailsInfo>> getWarehouseInDetails(WarehouseDate.WarehouseInDetailsInfoParam search) {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<WarehouseDate.WarehouseInDetailsInfo>> result = mManager.createRetrofitService(WarehouseService.class).getWarehouseInDetails(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).getWarehouseInDetails(body);
     }
 
     /**
@@ -121,8 +113,7 @@ public class WarehouseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(WarehouseService.class).updateWarehouseInStatus(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).updateWarehouseInStatus(body);
     }
 
     /**
@@ -135,16 +126,14 @@ public class WarehouseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<WarehouseDate.WarehouseDetailsList>> result = mManager.createRetrofitService(WarehouseService.class).getWarehouseDetailsList(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).getWarehouseDetailsList(body);
     }
 
     public Observable<BaseJson<WarehouseDate.WarehouseDetailsList>> getWarehouseDetailsGroupList(WarehouseDate.WarehouseDetailsListParam search) {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<WarehouseDate.WarehouseDetailsList>> result = mManager.createRetrofitService(WarehouseService.class).getWarehouseDetailsGroupList(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).getWarehouseDetailsGroupList(body);
     }
 
     /**
@@ -154,24 +143,21 @@ public class WarehouseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<WarehouseDate.WarehouseChangeList>> result = mManager.createRetrofitService(WarehouseService.class).getWarehouseChageList(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).getWarehouseChageList(body);
     }
 
     public Observable<BaseJson<WarehouseDate.WarehouseOutList>> getWarehouseOutList(WarehouseDate.WarehouseParam search) {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<WarehouseDate.WarehouseOutList>> result = mManager.createRetrofitService(WarehouseService.class).getWarehouseOutList(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).getWarehouseOutList(body);
     }
 
     public Observable<BaseJson<WarehouseDate.WarehouseOutDetailsInfo>> getWarehouseOutDetails(WarehouseDate.WarehouseOutDetailsInfoParam search) {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<WarehouseDate.WarehouseOutDetailsInfo>> result = mManager.createRetrofitService(WarehouseService.class).getWarehouseOutDetails(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).getWarehouseOutDetails(body);
     }
 
     /**
@@ -182,7 +168,6 @@ public class WarehouseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(WarehouseService.class).updateWarehouseOutStatus(body);
-        return result;
+        return mManager.createRetrofitService(WarehouseService.class).updateWarehouseOutStatus(body);
     }
 }

@@ -33,8 +33,7 @@ public class ChatOrderRepository implements IModel {
         String gsonStr = gson.toJson(reserveParam);
         LogHelper.e("curry==","获取参数=="+gsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ChatOrderData.GetReserveResultList>> result= mManager.createRetrofitService(ChatOrderService.class).getReserveList(requestBody);
-        return  result;
+        return mManager.createRetrofitService(ChatOrderService.class).getReserveList(requestBody);
     }
 
 
@@ -52,8 +51,7 @@ public class ChatOrderRepository implements IModel {
         String gsonStr = gson.toJson(reserveInfoParam);
         LogHelper.e("curry==","获取参数=="+gsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ChatOrderData.GetReserveInfo>> result= mManager.createRetrofitService(ChatOrderService.class).getReserveInfo(requestBody);
-        return  result;
+        return mManager.createRetrofitService(ChatOrderService.class).getReserveInfo(requestBody);
     }
 
 
@@ -62,8 +60,7 @@ public class ChatOrderRepository implements IModel {
         String gsonStr = gson.toJson(alterParam);
         LogHelper.e("curry==","获取参数=="+gsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result= mManager.createRetrofitService(ChatOrderService.class).AlterParam(requestBody);
-        return  result;
+        return mManager.createRetrofitService(ChatOrderService.class).AlterParam(requestBody);
     }
 
 }

@@ -40,8 +40,7 @@ public class InsuranceRepository implements IModel {
                 .addFormDataPart("userId",upLoad.userId)
                 .build();
 
-        Observable<BaseJson<UpLoadResult>> result= mManager.createRetrofitService(UserService.class).uploadMultiFile(requestBody);
-        return  result;
+        return mManager.createRetrofitService(UserService.class).uploadMultiFile(requestBody);
     }
 
 
@@ -55,8 +54,7 @@ public class InsuranceRepository implements IModel {
         String gsonStr = gson.toJson(addInsurance);
         LogHelper.e("curry==","登录参数=="+gsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result= mManager.createRetrofitService(InsuranceService.class).addInsurance(requestBody);
-        return  result;
+        return mManager.createRetrofitService(InsuranceService.class).addInsurance(requestBody);
     }
 
     public Observable<BaseJson> editInsurance(ServerItemData.AlterInsurance addInsurance) {
@@ -64,8 +62,7 @@ public class InsuranceRepository implements IModel {
         String gsonStr = gson.toJson(addInsurance);
         LogHelper.e("curry==","登录参数=="+gsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result= mManager.createRetrofitService(InsuranceService.class).editInsurance(requestBody);
-        return  result;
+        return mManager.createRetrofitService(InsuranceService.class).editInsurance(requestBody);
     }
 
 
@@ -74,8 +71,7 @@ public class InsuranceRepository implements IModel {
         String gsonStr = gson.toJson(insuranceCat);
         LogHelper.e("curry==","登录参数=="+gsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ServerItemData.InsuranceCatResult>> result= mManager.createRetrofitService(InsuranceService.class).getInsuranceCatList(requestBody);
-        return  result;
+        return mManager.createRetrofitService(InsuranceService.class).getInsuranceCatList(requestBody);
     }
 
     public Observable<BaseJson<ServerItemData.GetInsuranceList>> getInsuranceLists(ServerItemData.GetInsurance getInsurance) {
@@ -83,8 +79,7 @@ public class InsuranceRepository implements IModel {
         String gsonStr = gson.toJson(getInsurance);
         LogHelper.e("curry==","登录参数=="+gsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ServerItemData.GetInsuranceList>> result= mManager.createRetrofitService(InsuranceService.class).getInsuranceList(requestBody);
-        return  result;
+        return mManager.createRetrofitService(InsuranceService.class).getInsuranceList(requestBody);
     }
 
 
@@ -93,8 +88,7 @@ public class InsuranceRepository implements IModel {
         String gsonStr = gson.toJson(insuranceInfo);
         LogHelper.e("curry==","登录参数=="+gsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ServerItemData.InsuranceInfoResult>> result= mManager.createRetrofitService(InsuranceService.class).getInsuranceInfo(requestBody);
-        return  result;
+        return mManager.createRetrofitService(InsuranceService.class).getInsuranceInfo(requestBody);
     }
 
 
@@ -103,8 +97,7 @@ public class InsuranceRepository implements IModel {
         String gsonStr = gson.toJson(insuranceProducerParam);
         LogHelper.e("curry==","登录参数=="+gsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ServerItemData.GetInsuranceList>> result= mManager.createRetrofitService(InsuranceService.class).getInsuranceProducerList(requestBody);
-        return  result;
+        return mManager.createRetrofitService(InsuranceService.class).getInsuranceProducerList(requestBody);
     }
 
     public Observable<BaseJson> alterInsuranceStatus(ServerItemData.AlterInsuranceStatus alterInsuranceStatus) {
@@ -112,7 +105,6 @@ public class InsuranceRepository implements IModel {
         String gsonStr = gson.toJson(alterInsuranceStatus);
         LogHelper.e("curry==","登录参数=="+gsonStr);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result= mManager.createRetrofitService(InsuranceService.class).alterInsuranceStatus(requestBody);
-        return  result;
+        return mManager.createRetrofitService(InsuranceService.class).alterInsuranceStatus(requestBody);
     }
 }

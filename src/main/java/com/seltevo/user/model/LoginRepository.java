@@ -38,8 +38,7 @@ public class LoginRepository implements IModel {
         // wire format. A null argument is sent as the JSON literal null.
         String jsonArg = new Gson().toJson(loginInfo);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArg);
-        Observable<BaseJson<LoginData.LoginResultInfo>> users = mManager.createRetrofitService(UserService.class).login(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class).login(body);
     }
 
     /**
@@ -48,9 +47,7 @@ public class LoginRepository implements IModel {
     public Observable<BaseJson<LoginData.LoginResultInfo>> register(RegisterData.AddRegisterInfo addRegisterInfo) {
         String jsonArg = new Gson().toJson(addRegisterInfo);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArg);
-        Observable<BaseJson<LoginData.LoginResultInfo>> users =
-                mManager.createRetrofitService(UserService.class).register(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class).register(body);
     }
 
     /**
@@ -60,8 +57,7 @@ public class LoginRepository implements IModel {
         // The response is the raw BaseJson, so data carries no declared type for the caller.
         String jsonArg = new Gson().toJson(msgCode);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArg);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class).getMsgCode(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class).getMsgCode(body);
     }
 
     /**

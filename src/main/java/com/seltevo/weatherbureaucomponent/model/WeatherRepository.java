@@ -36,9 +36,8 @@ public class WeatherRepository implements IModel {
         // declared on the service method.
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<FarmScreneData.FarmScreneResult>> users = mManager.createRetrofitService(WeatherService.class)
+        return mManager.createRetrofitService(WeatherService.class)
                 .getFarmScreneList(body);
-        return users;
     }
 
     /**
@@ -53,9 +52,8 @@ public class WeatherRepository implements IModel {
     public Observable<BaseJson<FarmVideoData.FarmVideoResult>> getVideoList(VideoData.VideoCareamParma info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<FarmVideoData.FarmVideoResult>> users = mManager.createRetrofitService(WeatherService.class)
+        return mManager.createRetrofitService(WeatherService.class)
                 .getVideoList(body);
-        return users;
     }
 
     /**
@@ -65,9 +63,8 @@ public class WeatherRepository implements IModel {
     public Observable<BaseJson<VideoData.FarmBaseResult>> getBaseList(VideoData.VideoCareamParma info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<VideoData.FarmBaseResult>> users = mManager.createRetrofitService(WeatherService.class)
+        return mManager.createRetrofitService(WeatherService.class)
                 .getBaseList(body);
-        return users;
     }
 
     /**
@@ -77,8 +74,7 @@ public class WeatherRepository implements IModel {
     public Observable<BaseJson<VideoData.FarmScrenceResult>> getFarmScrence(VideoData.VideoCareamParma info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<VideoData.FarmScrenceResult>> users = mManager.createRetrofitService(WeatherService.class)
+        return mManager.createRetrofitService(WeatherService.class)
                 .getFarmScrence(body);
-        return users;
     }
 }

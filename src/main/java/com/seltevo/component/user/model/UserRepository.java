@@ -59,23 +59,20 @@ public class UserRepository implements IModel {
         String gsonStr = json.toString();
         // Declaring charset=utf-8 makes OkHttp encode the JSON, Chinese text included, as UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class).logout(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class).logout(body);
     }
 
     public Observable<BaseJson<List<MenuData.MenuAuth>>> getMenuList(MenuData.MenuParam info) {
         // new Gson() leaves null fields out and includes fields inherited from BaseSearch.
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<List<MenuData.MenuAuth>>> users = mManager.createRetrofitService(UserService.class).getMenuList(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class).getMenuList(body);
     }
 
     public Observable<BaseJson> changePwd(UserData.UpdatePwdParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(UserService.class).changePwd(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class).changePwd(body);
     }
 
     /**
@@ -94,8 +91,7 @@ public class UserRepository implements IModel {
         // Logs the full body, user id and company number included, at error level.
         LogHelper.e("curry==","gsonStr=="+gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> result = mManager.createRetrofitService(UserService.class).updateUserImg(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class).updateUserImg(body);
     }
 
     /**
@@ -106,23 +102,20 @@ public class UserRepository implements IModel {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("curry==","gsonStr=="+gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ApkParser>> result = mManager.createRetrofitService(UserService.class).getLastVersion(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class).getLastVersion(body);
     }
     public Observable<BaseJson<UserData.UserListResult>> getSysUserList(UserData.UserListParam info) {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("curry==","gsonStr=="+gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<UserData. UserListResult>> result = mManager.createRetrofitService(UserService.class).getSysUserList(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class).getSysUserList(body);
     }
 
     public Observable<BaseJson<List<DictResult.DictListResult>>> getArrUnit(FarmScreneData.FarmDictionary info) {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("curry==","gsonStr=="+gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<List<DictResult.DictListResult>>> result = mManager.createRetrofitService(UserService.class).getArrUnit(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class).getArrUnit(body);
     }
 
     /**
@@ -132,21 +125,18 @@ public class UserRepository implements IModel {
     public Observable<ExpertUserData.ExpertUserCache> getExpertUserList(ExpertUserData.ExpertInfoParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<ExpertUserData.ExpertUserCache> result = mManager.createRetrofitService(UserService.class).getExpertUserList(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class).getExpertUserList(body);
     }
      public Observable<BaseJson<ExpertUserData.ExpertGroupUserResult>> getExpertUserGroupList(ExpertUserData.ExpertInfoParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ExpertUserData.ExpertGroupUserResult>> result = mManager.createRetrofitService(UserService.class).getExpertUserGroupList(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class).getExpertUserGroupList(body);
     }
 
      public Observable<ExpertUserData.ExpertUserCache> getExpertSysUserList(ExpertUserData.ExpertInfoParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<ExpertUserData.ExpertUserCache> result = mManager.createRetrofitService(UserService.class).getExpertSysUserList(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class).getExpertSysUserList(body);
     }
     /**
      * The sys and self category lists take the expert list param and differ only in endpoint.
@@ -154,20 +144,17 @@ public class UserRepository implements IModel {
     public Observable<ExpertCategoryData.ExpertCategoryCache> getExpertSysCategoryList(ExpertUserData.ExpertInfoParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<ExpertCategoryData.ExpertCategoryCache> result = mManager.createRetrofitService(UserService.class).getExpertSysCategoryList(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class).getExpertSysCategoryList(body);
     }
     public Observable<ExpertCategoryData.ExpertCategoryCache> getExpertSelfCategoryList(ExpertUserData.ExpertInfoParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<ExpertCategoryData.ExpertCategoryCache> result = mManager.createRetrofitService(UserService.class).getExpertSelfCategoryList(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class).getExpertSelfCategoryList(body);
     }
      public Observable<BaseJson<ExpertUserData.ExpertGroupUserResult>> getExpertSysUserGroupList(ExpertUserData.ExpertInfoParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ExpertUserData.ExpertGroupUserResult>> result = mManager.createRetrofitService(UserService.class). getExpertSysUserGroupList(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class). getExpertSysUserGroupList(body);
     }
 
     /**
@@ -185,22 +172,19 @@ public class UserRepository implements IModel {
                 .addFormDataPart("companyNo", upLoad.companyNo)
                 .addFormDataPart("userId", upLoad.userId)
                 .build();
-        Observable<BaseJson<UpLoadResult>> result = mManager.createRetrofitService(UserService.class).uploadMultiFile(requestBody);
-        return result;
+        return mManager.createRetrofitService(UserService.class).uploadMultiFile(requestBody);
     }
 
     public Observable<BaseJson<List<AdvData.AdvInfo>>> getAdvList(BaseSearch info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<List<AdvData.AdvInfo>>> users = mManager.createRetrofitService(UserService.class).getAdvList(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class).getAdvList(body);
     }
 
     public Observable<BaseJson> saveCategory(ProductData.SaveCategoryInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class).saveCategory(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class).saveCategory(body);
     }
 
     /**
@@ -210,22 +194,19 @@ public class UserRepository implements IModel {
     public Observable<BaseJson> updateCategoryInfo(ProductData.UpdateCategoryInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class).updateCategoryInfo(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class).updateCategoryInfo(body);
     }
 
     public Observable<BaseJson> deleteCategoryInfo(ProductData.UpdateCategoryInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class). deleteCategoryInfo(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class). deleteCategoryInfo(body);
     }
 
     public Observable<BaseJson> updateTypeCategory(ProductData.UpdateCategoryInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class). updateTypeCategory(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class). updateTypeCategory(body);
     }
 
     /**
@@ -235,26 +216,22 @@ public class UserRepository implements IModel {
     public Observable<BaseJson> saveMyExpertInfo(ExpertUserData.ExpertEditInfoParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class). saveMyExpertInfo(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class). saveMyExpertInfo(body);
     }
     public Observable<BaseJson> updateMyExpertInfo(ExpertUserData.ExpertEditInfoParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class). updateMyExpertInfo(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class). updateMyExpertInfo(body);
     }
     public Observable<BaseJson> deleteMyExpertInfo(ExpertUserData.ExpertEditInfoParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class). deleteMyExpertInfo(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class). deleteMyExpertInfo(body);
     }
     public Observable<BaseJson> updateStatusMyExpertInfo(ExpertUserData.ExpertEditInfoParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class). updateStatusMyExpertInfo(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class). updateStatusMyExpertInfo(body);
     }
 
     /**
@@ -263,14 +240,12 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<ExpertUserData.ExpertInfo>> getExpertSysUserInfo(ExpertUserData.ExpertDetailsParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ExpertUserData.ExpertInfo>> users = mManager.createRetrofitService(UserService.class). getExpertSysUserInfo(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class). getExpertSysUserInfo(body);
     }
     public Observable<BaseJson<ExpertUserData.ExpertInfo>> getExpertMyUserInfo(ExpertUserData.ExpertDetailsParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ExpertUserData.ExpertInfo>> users = mManager.createRetrofitService(UserService.class). getExpertMyUserInfo(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class). getExpertMyUserInfo(body);
     }
 
     /**
@@ -279,14 +254,12 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<UserData.CountResult>> getCount(BaseSearch info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<UserData.CountResult>> users = mManager.createRetrofitService(UserService.class). getCount(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class). getCount(body);
     }
     public Observable<BaseJson<UserData.CameraLatResult>> getCamreaLat(BaseSearch info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<UserData.CameraLatResult>> users = mManager.createRetrofitService(UserService.class). getCamreaLat(body);
-        return users;
+        return mManager.createRetrofitService(UserService.class). getCamreaLat(body);
     }
 
 
@@ -305,7 +278,6 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<DisasterData.DisasterWarningResult>> getWarningList(  DisasterData.DisasterWarningParm parma) {
         String gsonStr = new Gson().toJson(parma);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<DisasterData.DisasterWarningResult>> result = mManager.createRetrofitService(UserService.class). getWarningList(body);
-        return result;
+        return mManager.createRetrofitService(UserService.class). getWarningList(body);
     }
 }
