@@ -564,7 +564,7 @@ public class ExpertCategoryActivity extends BaseActivity<UserPresenter> implemen
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-            lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+            lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
 
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
             lp.y = 0;

@@ -156,7 +156,7 @@ public class FarmControlActivity extends BaseActivity<FarmPresenter> implements 
         // and any other arg1 is treated as the scene list.
         switch (message.what) {
             case 1:
-                if ((int)message.arg1 == 11000){
+                if (message.arg1 == 11000){
                     serviceControlSuccess(message.obj);
                 }else{
                     serviceFarmScreneSuccess(message.obj);

@@ -233,7 +233,7 @@ public class ServersHomeFragment extends BaseFragment<ServersPresenter> implemen
             Type type = new TypeToken<List<MenuData.MenuAuth>>() {
             }.getType();
             // A null result is handled as no entries.
-            List<MenuData.MenuAuth> menuList = (List<MenuData.MenuAuth>) new Gson().fromJson(json, type);
+            List<MenuData.MenuAuth> menuList = new Gson().fromJson(json, type);
             if (menuList != null) {
                 if (menuList != null) {
                     for (MenuData.MenuAuth menuForJson : menuList) {
@@ -325,7 +325,7 @@ public class ServersHomeFragment extends BaseFragment<ServersPresenter> implemen
         } else {
             Type type = new TypeToken<List<AdvData.AdvInfo>>() {
             }.getType();
-            List<AdvData.AdvInfo> menuList = (List<AdvData.AdvInfo>) new Gson().fromJson(json, type);
+            List<AdvData.AdvInfo> menuList = new Gson().fromJson(json, type);
             if (menuList.size() > 0) {
                 advInfos = menuList;
                 intotype = 1;

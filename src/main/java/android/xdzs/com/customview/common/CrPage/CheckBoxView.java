@@ -225,7 +225,7 @@ public class CheckBoxView extends LinearLayout {
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+            lp.width = getResources().getDisplayMetrics().widthPixels;
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.y=0;
             dialogWindow.setAttributes(lp);
