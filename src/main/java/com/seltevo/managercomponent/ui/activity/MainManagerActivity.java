@@ -307,10 +307,10 @@ public class MainManagerActivity extends BaseActivity<UserPresenter> implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results are handled; request code 1000 is the picture selection.
+        // Only RESULT_OK results are handled; request code RESULT_CODE is the picture selection.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1000: {
+                case ManagerMineFragment.RESULT_CODE: {
                     // 图片选择结果回调
                     List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回三种path

@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements IView {
         // its first item is used.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1000:
+                case ProductionMineFragment.RESULT_CODE:
                     List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
                     String mPath = "";
                     // A cropped path wins, then a compressed path, and otherwise the original path
