@@ -143,21 +143,7 @@ public class ExpertUserDetailsActivity extends BaseActivity<UserPresenter> imple
             finish();
             return;
         }
-        // The title prefers aliasName and falls back to nickName when aliasName is null or empty.
-        ll_barMenu.setMidText(ComCheckhelper.isNullOrEmpty(userInfo.aliasName) ? userInfo.nickName : (userInfo.aliasName + ""));
-        RequestOptions requestOptions = new RequestOptions();
-        requestOptions.centerCrop();
-        requestOptions.error(R.drawable.iv_header);
-        // The avatar URL is servicePath followed by avatar. A failed load shows the default header
-        // drawable, cropped to the centre.
-        Glide.with(context).setDefaultRequestOptions(requestOptions)
-                .load(userInfo.servicePath + userInfo.avatar).into(iv_headimg);
-        tvUserName.setText(ComCheckhelper.isNullOrEmptyToStr(userInfo.aliasName));
-        tv_unit.setText(ComCheckhelper.isNullOrEmptyToStr(userInfo.employmentUnit));
-        tv_sc.setText(ComCheckhelper.isNullOrEmptyToStr(userInfo.eduTitles));
-        tv_company.setText("" + ComCheckhelper.isNullOrEmptyToStr(userInfo.workingMode));
-        tv_remark.setText(ComCheckhelper.isNullOrEmptyToStr(userInfo.synopsis));
-        showImg();
+        showUserInfo();
         fragmentManager = getSupportFragmentManager();
         // The question list fragment comes from the layout by id and is given the expert's userId
         // with mode 4.
@@ -323,10 +309,13 @@ public class ExpertUserDetailsActivity extends BaseActivity<UserPresenter> imple
     }
 
     private void showUserInfo() {
+        // The title prefers aliasName and falls back to nickName when aliasName is null or empty.
         ll_barMenu.setMidText(ComCheckhelper.isNullOrEmpty(userInfo.aliasName) ? userInfo.nickName : (userInfo.aliasName + ""));
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.centerCrop();
         requestOptions.error(R.drawable.iv_header);
+        // The avatar URL is servicePath followed by avatar. A failed load shows the default header
+        // drawable, cropped to the centre.
         Glide.with(context).setDefaultRequestOptions(requestOptions)
                 .load(userInfo.servicePath + userInfo.avatar).into(iv_headimg);
         tvUserName.setText(ComCheckhelper.isNullOrEmptyToStr(userInfo.aliasName));
