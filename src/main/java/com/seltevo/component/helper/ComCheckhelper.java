@@ -45,6 +45,15 @@ public class ComCheckhelper {
         return GSON.toJson(object);
     }
 
+    /** Typed decimal text as a number; text that is not one yet, such as a lone ".", gives 0. */
+    public static BigDecimal getDecimal(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
     /** A weight stored in grams, in kilograms. */
     public static BigDecimal getWeightKg(BigDecimal grams) {
         if (grams == null) {

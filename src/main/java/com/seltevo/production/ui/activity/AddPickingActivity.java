@@ -440,12 +440,7 @@ public class AddPickingActivity extends BaseActivity<ProductPresenter> implement
                         // savePicking reads later. For example, "2.5" stores 2.5, and an empty
                         // field stores 0.
                         if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0) {
-                            try {
-                                info.count = new BigDecimal(s.toString());
-                            } catch (NumberFormatException e) {
-                                // 输入未完成（如只输入了"."）时按 0 处理
-                                info.count = new BigDecimal(0);
-                            }
+                            info.count = ComCheckhelper.getDecimal(s.toString());
                         } else {
                             info.count = new BigDecimal(0);
                         }

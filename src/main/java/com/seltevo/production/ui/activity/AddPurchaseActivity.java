@@ -346,11 +346,7 @@ public class AddPurchaseActivity extends BaseActivity<ProductPresenter> implemen
                         if (ComCheckhelper.isNullOrEmpty(s.toString()) || s.length() <= 0) {
                             o.count = (new BigDecimal(0));
                         }else {
-                            try {
-                                o.count = (new BigDecimal(s.toString()));
-                            } catch (NumberFormatException e) {
-                                o.count = (new BigDecimal(0));
-                            }
+                            o.count = ComCheckhelper.getDecimal(s.toString());
                         }
                     }
                 });
@@ -380,11 +376,7 @@ public class AddPurchaseActivity extends BaseActivity<ProductPresenter> implemen
                         if (ComCheckhelper.isNullOrEmpty(s.toString()) || s.length() <= 0) {
                             o.price = (new BigDecimal(0));
                         }else {
-                            try {
-                                o.price = (new BigDecimal(s.toString()));
-                            } catch (NumberFormatException e) {
-                                o.price = (new BigDecimal(0));
-                            }
+                            o.price = ComCheckhelper.getDecimal(s.toString());
                         }
                     }
                 });

@@ -568,11 +568,7 @@ public class PurchaseInfoActivity extends BaseActivity<ProductPresenter> impleme
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0) {
-                            try {
-                                info.count = new BigDecimal(s.toString());
-                            } catch (NumberFormatException e) {
-                                info.count = new BigDecimal(0);
-                            }
+                            info.count = ComCheckhelper.getDecimal(s.toString());
                         } else {
                             info.count = new BigDecimal(0);
                         }
@@ -597,11 +593,7 @@ public class PurchaseInfoActivity extends BaseActivity<ProductPresenter> impleme
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0) {
-                            try {
-                                info.price = new BigDecimal(s.toString());
-                            } catch (NumberFormatException e) {
-                                info.price = new BigDecimal(0);
-                            }
+                            info.price = ComCheckhelper.getDecimal(s.toString());
                         } else {
                             info.price = new BigDecimal(0);
                         }

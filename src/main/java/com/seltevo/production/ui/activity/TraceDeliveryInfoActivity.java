@@ -419,11 +419,7 @@ public class TraceDeliveryInfoActivity extends BaseActivity<ProductPresenter> im
                         // Clearing the field sets the value to zero, which fails the count check
                         // on submit.
                         if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0) {
-                            try {
-                                info.count = new BigDecimal(s.toString());
-                            } catch (NumberFormatException e) {
-                                info.count = new BigDecimal(0);
-                            }
+                            info.count = ComCheckhelper.getDecimal(s.toString());
                         } else {
                             info.count = new BigDecimal(0);
                         }
@@ -446,11 +442,7 @@ public class TraceDeliveryInfoActivity extends BaseActivity<ProductPresenter> im
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0) {
-                            try {
-                                info.price = new BigDecimal(s.toString());
-                            } catch (NumberFormatException e) {
-                                info.price = new BigDecimal(0);
-                            }
+                            info.price = ComCheckhelper.getDecimal(s.toString());
                         } else {
                             info.price = new BigDecimal(0);
                         }

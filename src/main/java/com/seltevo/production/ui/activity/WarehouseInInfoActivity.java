@@ -464,11 +464,7 @@ public class WarehouseInInfoActivity extends BaseActivity<WarehousePresenter>  i
                         // Empty text stores zero, and so does text that does not parse as a
                         // decimal, such as a lone ".".
                         if (!ComCheckhelper.isNullOrEmpty(s.toString()) && s.length() > 0) {
-                            try {
-                                info.count = new BigDecimal(s.toString());
-                            } catch (NumberFormatException e) {
-                                info.count = new BigDecimal(0);
-                            }
+                            info.count = ComCheckhelper.getDecimal(s.toString());
                         } else {
                             info.count = new BigDecimal(0);
                         }

@@ -431,11 +431,7 @@ public class WarehouseOutInfoActivity extends BaseActivity<WarehousePresenter> i
                         if (ComCheckhelper.isNullOrEmpty(s.toString()) || s.length() <= 0) {
                             info.count = new BigDecimal(0);
                         } else {
-                            try {
-                                info.count = new BigDecimal(s.toString());
-                            } catch (NumberFormatException e) {
-                                info.count = new BigDecimal(0);
-                            }
+                            info.count = ComCheckhelper.getDecimal(s.toString());
                         }
                     }
                 });
