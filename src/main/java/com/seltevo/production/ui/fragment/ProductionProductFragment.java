@@ -603,8 +603,6 @@ public class ProductionProductFragment extends BaseFragment<FarmPresenter> imple
                 // A null or empty result leaves the current scheme marks unchanged.
                 if (mCalendarView != null && list != null && list.size() > 0) {
                     // Year, month and day of each mark are all taken from info.today.
-                    int year = mCalendarView.getCurYear();
-                    int month = mCalendarView.getCurMonth();
                     List<Calendar> schemes = new ArrayList<>();
                     for (FarmScreneData.MonthEventrResult info : list) {
                         java.util.Calendar calendar = java.util.Calendar.getInstance();
