@@ -49,17 +49,17 @@ import org.simple.eventbus.EventBus;
  */
 public class AddDisasterWarningActivity extends BaseActivity<ManagerPresenter> implements IView {
 
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.not_show)
+    @BindView(R.id.scrollView)
     NestedScrollView mScrollView;
-    @BindView(R.id.smallLabel)
+    @BindView(R.id.submit_btn_right)
     Button mSubmitBtnRight;
-    @BindView(com.seltevo.aac.R.id.vp_calendar)
+    @BindView(com.seltevo.aac.R.id.ll_main_layout)
     LinearLayout mLlMainLayout;
-    @BindView(com.seltevo.aac.R.id.vp_week)
+    @BindView(com.seltevo.aac.R.id.ll_btn)
     PercentLinearLayout mLlBtn;
-    @BindView(com.seltevo.aac.R.id.selectLayout)
+    @BindView(com.seltevo.aac.R.id.submit_btn)
     Button mSubmitBtn;
     MyPageEditView editNameView, editRemarkView;
     MyPageEditMulView editMulView = null;

@@ -29,13 +29,13 @@ import java.util.List;
 @RouterAnno(desc = "农企信息", hostAndPath = "manager/agricultural/company/page")
 public class AgriculturalManagerActivity extends BaseActivity<IPresenter> implements IView {
 
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.largeLabel)
+    @BindView(R.id.order_tab_layout)
     TabLayout mTablayout;
-    @BindView(R.id.touch_outside)
+    @BindView(R.id.agricVp)
     CustomViewPaper mBettingPaper;
-    @BindView(com.seltevo.aac.R.id.item_layout)
+    @BindView(com.seltevo.aac.R.id.view_line)
     View mViewLine;
     Context context;
     View view;

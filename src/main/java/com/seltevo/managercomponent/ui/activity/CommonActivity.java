@@ -30,13 +30,13 @@ import com.xiaojinzi.component.anno.RouterAnno;
 )
 public class CommonActivity extends BaseActivity {
     /**顶部导航*/
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
     Context context;
     private LoadService loadOrderService;
     TextView mTvEmpty;
     /**父类整体容器*/
-    @BindView(com.seltevo.aac.R.id.dialog_horizontal_separator)
+    @BindView(com.seltevo.aac.R.id.ll_top_main)
     LinearLayout ll_top_main;
     //类型
     int type = 0;

@@ -39,49 +39,49 @@ import org.simple.eventbus.EventBus;
         hostAndPath = "production/warningdetail/page"
 )
 public class DisasterDetailActivity extends BaseActivity<ManagerPresenter> implements IView {
-    @BindView(R.id.navigation)
+    @BindView(R.id.item_layout)
     PercentLinearLayout mItemLayout;
     //导航栏
-    @BindView(com.seltevo.managercomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.managercomponent.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
     //标题
-    @BindView(R.id.sdl__custom)
+    @BindView(R.id.ll_middle)
     PercentLinearLayout mLlMiddle;
-    @BindView(R.id.sdl__customPanel)
+    @BindView(R.id.tv_news_title)
     TextView mTvNewsTitle;
-    @BindView(R.id.sdl__listview)
+    @BindView(R.id.tv_apply_name)
     TextView mTvApplyName;
-    @BindView(R.id.iv_header)
+    @BindView(R.id.ll_bottom)
     PercentLinearLayout mLlBottom;
-    @BindView(R.id.sdl__contentPanel)
+    @BindView(R.id.tv_time_text)
     TextView mTvTimeText;
-    @BindView(R.id.sdl__datepicker)
+    @BindView(R.id.tv_user_text)
     TextView mTvUserText;
-    @BindView(R.id.sdl__message)
+    @BindView(R.id.tv_publish_time)
     TextView mTvPublishTime;
-    @BindView(R.id.sdl__progressPanel)
+    @BindView(R.id.tv_happen_text)
     TextView mTvHappenText;
-    @BindView(R.id.sdl__progress)
+    @BindView(R.id.tv_happen_place)
     TextView mTvHappenPlace;
-    @BindView(R.id.sdl__titleDivider)
+    @BindView(R.id.tv_duration_text)
     TextView mTvDurationText; //持续时间
-    @BindView(R.id.sdl__content)
+    @BindView(R.id.tv_duration)
     TextView mTvDuration;//持续时间内容
-    @BindView(com.seltevo.managercomponent.R.id.pb)
+    @BindView(com.seltevo.managercomponent.R.id.ll_bottom_text)
     PercentLinearLayout mLlBottomText;
-    @BindView(R.id.sdl__title)
+    @BindView(R.id.ll_duration)
     PercentLinearLayout mLlDuration;
-    @BindView(com.seltevo.managercomponent.R.id.tvDescribe)
+    @BindView(com.seltevo.managercomponent.R.id.tv_level_text)
     TextView mTvLevelText;//等级
-    @BindView(com.seltevo.managercomponent.R.id.tv_progress)
+    @BindView(com.seltevo.managercomponent.R.id.tv_type_text)
     TextView mTvTypeText;//灾害类型
-    @BindView(com.seltevo.managercomponent.R.id.tvTitle_one)
+    @BindView(com.seltevo.managercomponent.R.id.iv_policy)
     ImageView mIvPolicy;
-    @BindView(com.seltevo.managercomponent.R.id.search_go_btn)
+    @BindView(com.seltevo.managercomponent.R.id.tv_content)
     TextView mTvContent;
-    @BindView(com.seltevo.managercomponent.R.id.not_show)
+    @BindView(com.seltevo.managercomponent.R.id.scrollView)
     NestedScrollView mScrollView;
-    @BindView(com.seltevo.managercomponent.R.id.design_bottom_sheet)
+    @BindView(com.seltevo.managercomponent.R.id.ll_product_main)
     PercentLinearLayout mLlProductMain;
 
     Context context;

@@ -26,7 +26,7 @@ import com.xiaojinzi.component.anno.RouterAnno;
         interceptorNames = {"user.isLogin"}
 )
 public class DisasterWarningActivity extends BaseActivity<ManagerPresenter> implements IView {
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
     Context context;
     int isShowAdd = 0;

@@ -63,11 +63,11 @@ import org.simple.eventbus.ThreadMode;
 )
 public class MainManagerActivity extends BaseActivity<UserPresenter> implements IView {
 
-    @BindView(R.id.vp_calendar)
+    @BindView(R.id.ll_main_layout)
     LinearLayout mLlMainLayout;
-    @BindView(com.seltevo.managercomponent.R.id.loading)
+    @BindView(com.seltevo.managercomponent.R.id.mManagerBnve)
     BottomNavigationViewEx mManagerBnve;
-    @BindView(com.seltevo.managercomponent.R.id.content_container)
+    @BindView(com.seltevo.managercomponent.R.id.mManagerPaper)
     CustomViewPaper mManagerPaper;
     /**
      * Order in this list fixes the tab indexes: 0 main, 1 product, 2 disaster, 3 messages, 4 mine.

@@ -26,10 +26,10 @@ import com.xiaojinzi.component.anno.RouterAnno;
         desc = "灾情防控"
 )
 public class ManagerDisasterInfoActivity  extends BaseActivity<ManagerPresenter> implements IView{
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
     Context context;
-    @BindView(R.id.daimajia_indicator_wrapper)
+    @BindView(R.id.ll_production_info)
     LinearLayout ll_production_info;
     ManagerDisasterFragment fragment;
 

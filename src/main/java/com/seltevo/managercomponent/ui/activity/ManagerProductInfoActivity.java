@@ -28,9 +28,9 @@ import com.xiaojinzi.component.anno.RouterAnno;
 )
 public class ManagerProductInfoActivity extends BaseActivity<ManagerPresenter> implements IView {
 
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.daimajia_indicator_wrapper)
+    @BindView(R.id.ll_production_info)
     LinearLayout ll_production_info;
 
     ManagerProductFragment fragment;

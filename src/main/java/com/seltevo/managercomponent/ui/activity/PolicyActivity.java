@@ -32,13 +32,13 @@ import java.util.List;
 )
 public class PolicyActivity extends BaseActivity {
 
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.llBkg)
+    @BindView(R.id.policy_tab_layout)
     TabLayout mPolicyTabLayout;
-    @BindView(com.seltevo.aac.R.id.item_layout)
+    @BindView(com.seltevo.aac.R.id.view_line)
     View mViewLine;
-    @BindView(R.id.llContent)
+    @BindView(R.id.policy_vp)
     CustomViewPaper mPolicyVp;
 
     // titles and titlesVal are matched by index and must stay the same length. Each value is the

@@ -36,35 +36,35 @@ import org.simple.eventbus.EventBus;
 public class PolicyDetailActivity extends BaseActivity<ManagerPresenter> implements IView {
 
 
-    @BindView(com.seltevo.managercomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.managercomponent.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.sdl__custom)
+    @BindView(R.id.ll_middle)
     PercentLinearLayout mLlMiddle;
-    @BindView(R.id.sdl__message)
+    @BindView(R.id.tv_publish_time)
     TextView mTvPublishTime;
-    @BindView(R.id.navigation)
+    @BindView(R.id.item_layout)
     PercentLinearLayout mItemLayout;
-    @BindView(R.id.iv_header)
+    @BindView(R.id.ll_bottom)
     PercentLinearLayout mLlBottom;
-    @BindView(com.seltevo.managercomponent.R.id.pb)
+    @BindView(com.seltevo.managercomponent.R.id.ll_bottom_text)
     PercentLinearLayout mLlBottomText;
-    @BindView(R.id.sdl__listview)
+    @BindView(R.id.tv_apply_name)
     TextView mTvApplyName;
-    @BindView(R.id.sdl__customPanel)
+    @BindView(R.id.tv_news_title)
     TextView mTvNewsTitle;
-    @BindView(R.id.sdl__contentPanel)
+    @BindView(R.id.tv_time_text)
     TextView mTvTimeText;
-    @BindView(com.seltevo.managercomponent.R.id.tv_progress)
+    @BindView(com.seltevo.managercomponent.R.id.tv_type_text)
     TextView mTvTypeText;
-    @BindView(com.seltevo.managercomponent.R.id.ivContent)
+    @BindView(com.seltevo.managercomponent.R.id.tv_state_text)
     TextView mTvStateText;
-    @BindView(com.seltevo.managercomponent.R.id.search_go_btn)
+    @BindView(com.seltevo.managercomponent.R.id.tv_content)
     TextView mTvContent;
-    @BindView(com.seltevo.managercomponent.R.id.not_show)
+    @BindView(com.seltevo.managercomponent.R.id.scrollView)
     NestedScrollView mScrollView;
-    @BindView(com.seltevo.managercomponent.R.id.design_bottom_sheet)
+    @BindView(com.seltevo.managercomponent.R.id.ll_product_main)
     PercentLinearLayout mLlProductMain;
-    @BindView(com.seltevo.managercomponent.R.id.tvTitle_one)
+    @BindView(com.seltevo.managercomponent.R.id.iv_policy)
     ImageView mIvPolicy;
 
     Context context;

@@ -34,10 +34,10 @@ import com.seltevo.networklib.widget.CustomNavigatorBar;
  */
 public class WebActivity extends BaseActivity<ManagerPresenter> implements IView {
 
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
-    @BindView(com.seltevo.aac.R.id.submit_btn_right)
+    @BindView(com.seltevo.aac.R.id.webview)
     X5WebView mWebview;
     Context context;
     String url = "";

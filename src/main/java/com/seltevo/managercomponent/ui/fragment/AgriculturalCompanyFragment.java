@@ -62,59 +62,59 @@ import java.util.List;
  */
 public class AgriculturalCompanyFragment extends BaseFragment<ManagerPresenter> implements IView {
     Context context;
-    @BindView(com.seltevo.managercomponent.R.id.button1)
+    @BindView(com.seltevo.managercomponent.R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(com.seltevo.managercomponent.R.id.button2)
+    @BindView(com.seltevo.managercomponent.R.id.ll_agriculture_layout)
     PercentRelativeLayout mLlAgricultureLayout;
 
-    @BindView(com.seltevo.managercomponent.R.id.navigation_header_container)
+    @BindView(com.seltevo.managercomponent.R.id.iv_company_type)
     ImageView mIvCompanyType;
 
-    @BindView(com.seltevo.managercomponent.R.id.snackbar_action)
+    @BindView(com.seltevo.managercomponent.R.id.tv_company_type)
     TextView mTvCompanyType;
 
-    @BindView(R.id.navigation)
+    @BindView(R.id.item_layout)
     PercentLinearLayout mItemLayout;
 
-    @BindView(com.seltevo.managercomponent.R.id.main)TextView mTvFishNum;
-    @BindView(com.seltevo.managercomponent.R.id.titleDivider)TextView mTvFishText;
-    @BindView(com.seltevo.managercomponent.R.id.btn_cancel)TextView mTvForestryNum;
-    @BindView(R.id.btn_ok)TextView mTvForestryText;
-    @BindView(R.id.img_close)TextView mTvGrazingNum;
-    @BindView(R.id.tv_notice)TextView mTvGrazingText;
-    @BindView(R.id.img_logo)TextView mTvAgricultureText;
-    @BindView(com.seltevo.managercomponent.R.id.text_input_password_toggle)TextView mTvAgricultureNum;
-    @BindView(R.id.tv_msg)
+    @BindView(com.seltevo.managercomponent.R.id.tv_fish_num)TextView mTvFishNum;
+    @BindView(com.seltevo.managercomponent.R.id.tv_fish_text)TextView mTvFishText;
+    @BindView(com.seltevo.managercomponent.R.id.tv_forestry_num)TextView mTvForestryNum;
+    @BindView(R.id.tv_forestry_text)TextView mTvForestryText;
+    @BindView(R.id.tv_grazing_num)TextView mTvGrazingNum;
+    @BindView(R.id.tv_grazing_text)TextView mTvGrazingText;
+    @BindView(R.id.tv_agriculture_text)TextView mTvAgricultureText;
+    @BindView(com.seltevo.managercomponent.R.id.tv_agriculture_num)TextView mTvAgricultureNum;
+    @BindView(R.id.ll_forestry)
     PercentLinearLayout mLlForestry;
 
-    @BindView(R.id.iv_anim)
+    @BindView(R.id.ll_grazing)
     PercentLinearLayout mLlGrazing;
-    @BindView(R.id.input_password)
+    @BindView(R.id.ll_fish)
     PercentLinearLayout mLlFish;
 
-    @BindView(com.seltevo.managercomponent.R.id.snackbar_text)
+    @BindView(com.seltevo.managercomponent.R.id.ll_policy_type)
     LinearLayout mLlPolicyType;
-    @BindView(com.seltevo.managercomponent.R.id.design_navigation_view)
+    @BindView(com.seltevo.managercomponent.R.id.ll_select_area)
     LinearLayout mLlSelectArea;
 
-    @BindView(com.seltevo.managercomponent.R.id.design_menu_item_text)
+    @BindView(com.seltevo.managercomponent.R.id.tv_area_name)
     TextView mTvAreaName;
 
-    @BindView(com.seltevo.managercomponent.R.id.design_menu_item_action_area)
+    @BindView(com.seltevo.managercomponent.R.id.ll_agriculture)
     PercentLinearLayout mLlAgriculture;
-    @BindView(com.seltevo.managercomponent.R.id.design_bottom_sheet)
+    @BindView(com.seltevo.managercomponent.R.id.ll_product_main)
     PercentLinearLayout mLlProductMain;
 
-    @BindView(com.seltevo.managercomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.managercomponent.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
-    @BindView(com.seltevo.managercomponent.R.id.design_menu_item_action_area_stub)
+    @BindView(com.seltevo.managercomponent.R.id.iv_area_name)
     ImageView mIvAreaName;
 
     TextView mTvEmpty;
     //列表的状态view
     private LoadService loadOrderService;
-    @BindView(R.id.sdl__button_panel)
+    @BindView(R.id.rv_agriculture)
     RecyclerView mRvAgriculture;
     View view;
 

@@ -40,14 +40,14 @@ public class DisasterFragment extends BaseFragment<ManagerPresenter> implements 
             "0",
             "1",
             "2"};
-    @BindView(com.seltevo.managercomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.managercomponent.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarmenu;
     View view;
-    @BindView(R.id.ll_forestry)
+    @BindView(R.id.disaster_tab_layout)
     TabLayout mDisasterTabLayout;
-    @BindView(R.id.tv_forestry_num)
+    @BindView(R.id.disaster_viewpager)
     ViewPager mDisasterViewpager;
-    @BindView(R.id.item_layout)
+    @BindView(R.id.view_line)
     View mViewLine;
 
     Context context;

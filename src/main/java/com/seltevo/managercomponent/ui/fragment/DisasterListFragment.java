@@ -52,13 +52,13 @@ import java.util.List;
 public class DisasterListFragment extends BaseFragment<ManagerPresenter> implements IView {
 
 
-    @BindView(R.id.ll_agriculture_layout)
+    @BindView(R.id.ll_disaster_layout)
     PercentLinearLayout mLlDisasterLayout;
-    @BindView(com.seltevo.managercomponent.R.id.button1)
+    @BindView(com.seltevo.managercomponent.R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(com.seltevo.managercomponent.R.id.design_bottom_sheet)
+    @BindView(com.seltevo.managercomponent.R.id.ll_product_main)
     PercentLinearLayout mLlProductMain;
-    @BindView(R.id.rv_agriculture)
+    @BindView(R.id.mRvmyProductList)
     RecyclerView mMRvmyProductList;
 
     TextView mTvEmpty;

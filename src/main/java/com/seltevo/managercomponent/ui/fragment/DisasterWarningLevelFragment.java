@@ -37,14 +37,14 @@ public class DisasterWarningLevelFragment extends BaseFragment<ManagerPresenter>
     String typeName;
     String state;
     Context context;
-    @BindView(com.seltevo.managercomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.managercomponent.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarmenu;
 
-    @BindView(R.id.ll_forestry)
+    @BindView(R.id.disaster_tab_layout)
     TabLayout mDisasterTabLayout;
-    @BindView(R.id.item_layout)
+    @BindView(R.id.view_line)
     View mViewLine;
-    @BindView(R.id.tv_forestry_num)
+    @BindView(R.id.disaster_viewpager)
     ViewPager mDisasterViewpager;
     private List<Fragment> mDataFragment = new ArrayList<>();
     OptionPickerData level_json=new OptionPickerData();

@@ -33,9 +33,9 @@ import java.util.List;
  */
 @SuppressLint("ValidFragment")
 public class ManagerCharFragment extends BaseFragment<ManagerPresenter> implements IView {
-    @BindView(R.id.tv_agriculture_num)
+    @BindView(R.id.char_layout)
     TabLayout mCharLayout;
-    @BindView(R.id.tv_agriculture_text)
+    @BindView(R.id.char_vp)
     CustomViewPaper mCharVp;
 
     View view;

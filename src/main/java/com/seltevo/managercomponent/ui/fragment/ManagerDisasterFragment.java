@@ -31,14 +31,14 @@ import java.util.List;
 public class ManagerDisasterFragment extends BaseFragment<ManagerPresenter> implements IView {
 
     View view;
-    @BindView(com.seltevo.managercomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.managercomponent.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
-    @BindView(R.id.ll_forestry)
+    @BindView(R.id.disaster_tab_layout)
     TabLayout mDisasterTabLayout;
-    @BindView(R.id.item_layout)
+    @BindView(R.id.view_line)
     View mViewLine;
-    @BindView(R.id.tv_forestry_num)
+    @BindView(R.id.disaster_viewpager)
     ViewPager mDisasterViewpager;
     private List<Fragment> mDataFragment = new ArrayList<>();
     /**

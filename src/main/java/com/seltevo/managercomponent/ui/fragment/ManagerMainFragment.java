@@ -64,39 +64,39 @@ public class ManagerMainFragment extends BaseFragment<UserPresenter> implements 
 
     View view;
     public static final String REFRESH_DATA_CHANGE_MESSAGE = "REFRESH_DATA_CHANGE_MESSAGE";
-    @BindView(R.id.tv_news_title)
+    @BindView(R.id.home_slider)
     SliderLayout mDemoSlider;
-    @BindView(R.id.ll_middle)
+    @BindView(R.id.custom_indicator)
     PagerIndicator custom_indicator;
-    @BindView(R.id.tv_level_text)
+    @BindView(R.id.mRvMenu)
     RecyclerView mRvMenu;//菜单代码
-    @BindView(com.seltevo.managercomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.managercomponent.R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(com.seltevo.managercomponent.R.id.ll_top)
+    @BindView(com.seltevo.managercomponent.R.id.top_line)
     LinearLayout top_line;
-    @BindView(R.id.tv_user_text)
+    @BindView(R.id.rl_calendar)
     RelativeLayout rl_calendar;
-    @BindView(R.id.tv_time_text)
+    @BindView(R.id.tv_day)
     TextView tv_day;
-    @BindView(R.id.tv_happen_place)
+    @BindView(R.id.tv_old_day)
     TextView tv_old_day;
-    @BindView(R.id.iv_policy)
+    @BindView(R.id.tv_not_menu)
     TextView tv_not_menu;
-    @BindView(R.id.productFragment)
+    @BindView(R.id.tv_prod_and_market)
     TextView tv_prod_and_market;
-    @BindView(R.id.agricVp)
+    @BindView(R.id.tv_scale)
     TextView tv_scale;
-    @BindView(R.id.tv_happen_text)
+    @BindView(R.id.tv_festival)
     TextView tv_festival;
 
-    @BindView(com.seltevo.managercomponent.R.id.select_dialog_listview)
+    @BindView(com.seltevo.managercomponent.R.id.tv_time)
     TextView tv_time;
-    @BindView(R.id.disasterinfoFragment)
+    @BindView(R.id.iv_time_selcet)
     ImageView iv_time_selcet;
 
-    @BindView(R.id.mManagerPaper)
+    @BindView(R.id.fl)
     FrameLayout fl;
-    @BindView(R.id.ll_production_info)
+    @BindView(R.id.ll_time)
     LinearLayout ll_time;
 
 

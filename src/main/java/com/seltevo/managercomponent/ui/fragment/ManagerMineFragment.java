@@ -62,24 +62,24 @@ public class ManagerMineFragment extends BaseFragment<UserPresenter> implements 
     public static final int RESULT_CODE = 1000;
     public static final String USER_INFO_MESSAGE_EV = "USER_INFO_MESSAGE_EV";
     Context context;
-    @BindView(com.seltevo.managercomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.managercomponent.R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.policy_vp)
+    @BindView(R.id.ll_advice)
     SuperTextView ll_advice; //意见
-    @BindView(R.id.tv_select_num)
+    @BindView(R.id.ll_share)
     SuperTextView ll_share;  //分享
-    @BindView(R.id.mRvareaList)
+    @BindView(R.id.ll_company)
     SuperTextView ll_company; // 更换机构
-    @BindView(R.id.btn_commit)
+    @BindView(R.id.ll_setting)
     SuperTextView ll_setting; //设置
-    @BindView(R.id.ll_upload_file)
+    @BindView(R.id.iv_headimg)
     RoundImageView iv_headimg; // 头像
-    @BindView(R.id.tv_upload_file)
+    @BindView(R.id.tvUserName)
     TextView tvUserName; //真实姓名
-    @BindView(R.id.main_product_search)
+    @BindView(R.id.tv_tel)
     TextView tv_tel; // 联系方式
 
-    @BindView(R.id.ll_info_layout)
+    @BindView(R.id.ll_change)
     SuperButton ll_change;// 切换视图
 
 

@@ -25,19 +25,19 @@ import com.xiaojinzi.component.impl.Router;
 public class ManagerMsgFragment extends BaseFragment<UserPresenter> implements IView {
     Context context;
 
-    @BindView(R.id.mManagerBnve)
+    @BindView(R.id.ll_sysmsg)
     SuperTextView ll_sysmsg; //系统消息
 
-    @BindView(R.id.policy_tab_layout)
+    @BindView(R.id.ll_buss)
     SuperTextView ll_buss; // 业务消息
 
-    @BindView(R.id.policy_vp)
+    @BindView(R.id.ll_advice)
     SuperTextView ll_advice; // 预测预警
 
-    @BindView(R.id.tv_state_text)
+    @BindView(R.id.ll_device)
     SuperTextView ll_device; // 设备告警
 
-    @BindView(R.id.productinfoFragment)
+    @BindView(R.id.ll_agricmsg)
     SuperTextView ll_agricmsg; // 农事消息
 
 

@@ -61,7 +61,7 @@ import org.simple.eventbus.ThreadMode;
 public class ManagerPolicyFragment extends BaseFragment<ManagerPresenter> implements  IView{
     View view;
     Context context;
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
     @BindView(R.id.ll_top_search)
     PercentLinearLayout mLlTopSearch;

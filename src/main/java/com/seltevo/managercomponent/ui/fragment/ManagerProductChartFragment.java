@@ -38,7 +38,7 @@ public class ManagerProductChartFragment extends BaseFragment<ManagerPresenter> 
 
     PaxWebChromeClient chromeClient;
 
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
     @BindView(R.id.webview)

@@ -31,14 +31,14 @@ public class ManagerProductFragment extends BaseFragment<ManagerPresenter> imple
     public static String[] titles = {"图表统计", "列表统计"};
     public static String[] titlesVal = {"1", "2"};
 
-    @BindView(R.id.ll_forestry)
+    @BindView(R.id.disaster_tab_layout)
     TabLayout mDisasterTabLayout;
-    @BindView(R.id.tv_forestry_num)
+    @BindView(R.id.disaster_viewpager)
     ViewPager mDisasterViewpager;
 
-    @BindView(R.id.item_layout)
+    @BindView(R.id.view_line)
     View mViewLine;
-    @BindView(com.seltevo.managercomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.managercomponent.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
     @Override

@@ -33,12 +33,12 @@ import com.seltevo.networklib.widget.CustomNavigatorBar;
 public class ManagerProductMapFragment extends BaseFragment<ManagerPresenter> implements IView {
     View view;
     Context context;
-    @BindView(R.id.ll_editpwd)
+    @BindView(R.id.production_webview)
     X5WebView mWebView;
     PaxWebChromeClient chromeClient;
     String totalUrl = "http://203.0.113.10:8005/pages/xxlb.html";
     String listUrl = "http://203.0.113.10:8005/pages/scxx.html";
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
     String serviceUrl = "";
 

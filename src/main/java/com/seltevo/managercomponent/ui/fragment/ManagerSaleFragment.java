@@ -43,9 +43,9 @@ public class ManagerSaleFragment extends BaseFragment<ManagerPresenter> implemen
         this.type = type;
     }
 
-    @BindView(R.id.tv_agriculture_num)
+    @BindView(R.id.char_layout)
     TabLayout mCharLayout;
-    @BindView(R.id.tv_agriculture_text)
+    @BindView(R.id.char_vp)
     CustomViewPaper mCharVp;
 
     @Override

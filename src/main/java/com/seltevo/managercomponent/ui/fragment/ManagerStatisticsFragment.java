@@ -38,22 +38,22 @@ import lecho.lib.hellocharts.view.ColumnChartView;
  */
 public class ManagerStatisticsFragment extends BaseFragment<ManagerPresenter> implements IView {
 
-    @BindView(R.id.btnLogin)
+    @BindView(R.id.tv_product_text)
     TextView mTvProductText;
 
-    @BindView(R.id.btnLogout)
+    @BindView(R.id.tv_product_color)
     TextView mTvProductColor;
 
-    @BindView(com.seltevo.aac.R.id.ll_remove)
+    @BindView(com.seltevo.aac.R.id.tv_scale_text)
     TextView mTvScaleText;
 
-    @BindView(com.seltevo.aac.R.id.webview)
+    @BindView(com.seltevo.aac.R.id.tv_scale_color)
     TextView mTvScaleColor;
 
-    @BindView(R.id.ll_about)
+    @BindView(R.id.cc_statistics)
     ColumnChartView mCcStatistics;
 
-    @BindView(R.id.ll_check_app)
+    @BindView(R.id.ll_bottom_tips)
     LinearLayout mLlBottomTips;
 
     private ColumnChartData mColumnChartData;

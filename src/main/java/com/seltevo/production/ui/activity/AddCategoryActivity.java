@@ -31,8 +31,8 @@ import org.simple.eventbus.EventBus;
  */
 public class AddCategoryActivity  extends BaseActivity<ProductPresenter> implements IView {
     Context context;
-    @BindView(R.id.search_edit_frame) CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.ll_scenechild_main) LinearLayout ll_main_layout;
+    @BindView(R.id.ll_barMenu) CustomNavigatorBar ll_barMenu;
+    @BindView(R.id.ll_main_layout) LinearLayout ll_main_layout;
 
     //当为1时是添加分类 2时是修改
     ProductData.SaveCategoryInfo saveCatgoryInfo = null;

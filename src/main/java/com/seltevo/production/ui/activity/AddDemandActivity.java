@@ -53,7 +53,7 @@ import org.simple.eventbus.ThreadMode;
         interceptorNames = "user.isLogin"
 )
 public class AddDemandActivity extends BaseActivity<DemandPresenter> implements IView {
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
     //控件定义
     InputImgView inputImgView;
@@ -62,11 +62,11 @@ public class AddDemandActivity extends BaseActivity<DemandPresenter> implements 
     SelectClickItemView selectCategoryView;
     SelectItemView unitSelectItem;
 
-    @BindView(R.id.tv_start_time)
+    @BindView(R.id.ll_main_layout)
     LinearLayout ll_main_layout;
-    @BindView(com.seltevo.production.R.id.tv_end_time_text)
+    @BindView(com.seltevo.production.R.id.ll_btn)
     LinearLayout ll_btn;
-    @BindView(R.id.tv_end_time)
+    @BindView(R.id.submit_btn)
     Button submit_btn;
 
     //数据

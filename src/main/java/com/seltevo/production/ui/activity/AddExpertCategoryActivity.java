@@ -30,9 +30,9 @@ import org.simple.eventbus.EventBus;
  */
 public class AddExpertCategoryActivity extends BaseActivity<UserPresenter> implements IView {
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.tv_start_time)
+    @BindView(R.id.ll_main_layout)
     LinearLayout ll_main_layout;
 
     ProductData.SaveCategoryInfo saveCatgoryInfo = null;

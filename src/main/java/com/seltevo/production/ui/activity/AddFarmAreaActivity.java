@@ -60,12 +60,12 @@ import org.simple.eventbus.EventBus;
 )
 public class AddFarmAreaActivity extends BaseActivity<FarmPresenter> implements IView {
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
     /**
      * Container for all form rows; initLayout clears it and rebuilds it on every mode change.
      */
-    @BindView(R.id.tv_start_time)
+    @BindView(R.id.ll_main_layout)
     LinearLayout ll_main_layout;
 
     Context context;
@@ -76,9 +76,9 @@ public class AddFarmAreaActivity extends BaseActivity<FarmPresenter> implements 
     SelectClickItemView selectAddressView;
     public FarmAreaData.FarmArea farmBaseResult;
     FarmAreaData.SaveFarmArea farmBaseParam = null;
-    @BindView(R.id.tv_end_time)
+    @BindView(R.id.submit_btn)
     Button submit_btn;
-    @BindView(com.seltevo.production.R.id.tv_end_time_text)
+    @BindView(com.seltevo.production.R.id.ll_btn)
     LinearLayout ll_btn;
 
     /**

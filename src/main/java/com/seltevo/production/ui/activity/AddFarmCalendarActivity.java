@@ -64,53 +64,53 @@ import org.simple.eventbus.ThreadMode;
  */
 @RouterAnno(desc = "添加任务计划", hostAndPath = "production/order/add")
 public class AddFarmCalendarActivity extends BaseActivity<FarmPresenter> implements IView {
-    @BindView(R.id.ll_iv_header)
+    @BindView(R.id.HourProductList)
     RecyclerView HourProductList;
 
-    @BindView(R.id.tv_input_production)
+    @BindView(R.id.et_custom_cycle)
     EditText et_custom_cycle;
 
-    @BindView(R.id.tv_special)
+    @BindView(R.id.ll_adapter)
     LinearLayout ll_adapter;
 
-    @BindView(com.seltevo.aac.R.id.ui_router_demos)
+    @BindView(com.seltevo.aac.R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.tv_disaster_leave)
+    @BindView(R.id.et_farm_name)
     EditText et_farm_name;
 
-    @BindView(com.seltevo.aac.R.id.tv_scale_unit)
+    @BindView(com.seltevo.aac.R.id.ll_custom_cycle)
     LinearLayout ll_custom_cycle;
-    @BindView(R.id.tv_product_type)
+    @BindView(R.id.ll_cycle)
     LinearLayout ll_cycle;
-    @BindView(R.id.tv_disaster_type)
+    @BindView(R.id.ll_event_level)
     LinearLayout ll_event_level;
-    @BindView(R.id.stock_num_unit)
+    @BindView(R.id.ll_data_node)
     LinearLayout ll_data_node;
-    @BindView(com.seltevo.aac.R.id.tv_start_time)
+    @BindView(com.seltevo.aac.R.id.ll_main_layout)
     LinearLayout ll_main_layout;
-    @BindView(com.seltevo.aac.R.id.tv_push_bt)
+    @BindView(com.seltevo.aac.R.id.ll_main_layout_end)
     LinearLayout ll_main_layout_end;
 
-    @BindView(R.id.ll_product_type)
+    @BindView(R.id.ll_cycle_cycle)
     LinearLayout ll_cycle_cycle;
-    @BindView(R.id.ll_stock_num_unit)
+    @BindView(R.id.ll_view_one)
     View ll_view_one;
-    @BindView(R.id.tv_barnd)
+    @BindView(R.id.ll_view_two)
     View ll_view_two;
 
-    @BindView(R.id.ll_tv_barnd)
+    @BindView(R.id.tv_data_node)
     TextView tv_data_node;
-    @BindView(R.id.tv_base_location)
+    @BindView(R.id.tv_time_node)
     TextView tv_time_node;
-    @BindView(R.id.btnLogin)
+    @BindView(R.id.tv_push_bt)
     Button tv_push_bt;
-    @BindView(R.id.ll_tv_scale_unit)
+    @BindView(R.id.v_line_c)
     View v_line_c;
 
-    @BindView(R.id.tv_input_plant)
+    @BindView(R.id.tv_cycle)
     TextView tv_cycle;
 
-    @BindView(R.id.ll_tv_select_leave)
+    @BindView(R.id.tv_event)
     TextView tv_event;
 
     /**

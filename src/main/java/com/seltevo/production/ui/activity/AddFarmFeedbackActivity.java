@@ -61,20 +61,20 @@ import org.simple.eventbus.ThreadMode;
  * 生产模块/添加农事反馈
  */
 public class AddFarmFeedbackActivity extends BaseActivity<FarmPresenter> implements IView {
-    @BindView(com.seltevo.aac.R.id.ui_router_demos)
+    @BindView(com.seltevo.aac.R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu; //头部
-    @BindView(R.id.btnLogin)
+    @BindView(R.id.tv_push_bt)
     SuperButton tv_push_bt; //按钮
-    @BindView(R.id.tv_disaster_place)
+    @BindView(R.id.ll_main_layout_start)
     LinearLayout ll_main_layout_start; //start布局
-    @BindView(com.seltevo.aac.R.id.tv_push_bt)
+    @BindView(com.seltevo.aac.R.id.ll_main_layout_end)
     LinearLayout ll_main_layout_end; //end布局
-    @BindView(R.id.ll_upload_image)
+    @BindView(R.id.mRvProduct)
     RecyclerView mRvProduct;
     CommonAdapter mProductListAdapter;
-    @BindView(R.id.select_disaster_time)
+    @BindView(R.id.iv_add)
     ImageView iv_add;
-    @BindView(R.id.iv_upload_image)
+    @BindView(R.id.tv_not_product)
     TextView tv_not_product;
 
     /**

@@ -47,13 +47,13 @@ public class AddFarmProductionPlanActivity extends BaseActivity<FarmPresenter> i
 
     Context context;
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.tv_start_time)
+    @BindView(R.id.ll_main_layout)
     LinearLayout ll_main_layout;
-    @BindView(R.id.tv_push_bt)
+    @BindView(R.id.ll_main_layout_end)
     LinearLayout ll_main_layout_end;
-    @BindView(com.seltevo.production.R.id.btnLogin)
+    @BindView(com.seltevo.production.R.id.tv_push_bt)
     Button tv_push_bt;
 
     EditCommonView editTitleView;

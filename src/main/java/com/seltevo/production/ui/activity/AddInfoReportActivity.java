@@ -57,37 +57,37 @@ public class AddInfoReportActivity extends BaseActivity<FarmPresenter> implement
      * Set in initData before any AlertHelper call, and cleared in onDestroy.
      */
     Context context;
-    @BindView(com.seltevo.aac.R.id.ui_router_demos)
+    @BindView(com.seltevo.aac.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.code)
+    @BindView(R.id.imageView1)
     ImageView mImageView1;
-    @BindView(R.id.right_side)
+    @BindView(R.id.et_produce)
     EditText mEtProduce;
-    @BindView(R.id.notification_main_column_container)
+    @BindView(R.id.et_scale)
     EditText mEtScale;
-    @BindView(R.id.chronometer)
+    @BindView(R.id.tv_produce_unit)
     TextView mTvProduceUnit;
-    @BindView(com.seltevo.aac.R.id.tv_upload_file)
+    @BindView(com.seltevo.aac.R.id.tv_scale_unit)
     TextView mTvScaleUnit;
-    @BindView(R.id.action_divider)
+    @BindView(R.id.tv_sort)
     TextView mTvSort;
     @BindView(com.seltevo.aac.R.id.scrollView)
     NestedScrollView mScrollView;
-    @BindView(com.seltevo.aac.R.id.tv_start_time)
+    @BindView(com.seltevo.aac.R.id.ll_main_layout)
     LinearLayout mLlMainLayout;
-    @BindView(R.id.media_actions)
+    @BindView(R.id.ll_sort)
     LinearLayout mLlSort;
-    @BindView(R.id.time)
+    @BindView(R.id.ll_produce)
     LinearLayout mLlProduce;
-    @BindView(R.id.notification_main_column)
+    @BindView(R.id.ll_scale_unit)
     LinearLayout mLlScaleUnit;
-    @BindView(R.id.info)
+    @BindView(R.id.ll_bottom_layout)
     LinearLayout mLlBottomLayout;
-    @BindView(com.seltevo.aac.R.id.tv_end_time)
+    @BindView(com.seltevo.aac.R.id.submit_btn)
     Button mSubmitBtn;
-    @BindView(com.seltevo.aac.R.id.char_vp)
+    @BindView(com.seltevo.aac.R.id.submit_btn_right)
     Button mSubmitBtnRight;
-    @BindView(R.id.tv_end_time_text)
+    @BindView(R.id.ll_btn)
     PercentLinearLayout mLlBtn;
 
     MyPageEditMulView editMulView = null;

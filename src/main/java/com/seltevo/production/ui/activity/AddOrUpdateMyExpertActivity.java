@@ -42,9 +42,9 @@ import org.simple.eventbus.EventBus;
         hostAndPath = "production/demand/addorupdate"
 )
 public class AddOrUpdateMyExpertActivity extends BaseActivity<UserPresenter> implements IView {
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.tv_start_time)
+    @BindView(R.id.ll_main_layout)
     LinearLayout ll_main_layout;
 
     /**

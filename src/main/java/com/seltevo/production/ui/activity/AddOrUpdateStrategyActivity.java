@@ -60,59 +60,59 @@ import org.simple.eventbus.EventBus;
 
 //添加修改策略
 public class AddOrUpdateStrategyActivity extends BaseActivity<DevicePresenter> implements IView {
-    @BindView(com.seltevo.aac.R.id.ui_router_demos)
+    @BindView(com.seltevo.aac.R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
 
-    @BindView(com.seltevo.aac.R.id.tv_scale_unit)
+    @BindView(com.seltevo.aac.R.id.ll_custom_cycle)
     LinearLayout ll_custom_cycle;
 
-    @BindView(com.seltevo.aac.R.id.tv_start_time)
+    @BindView(com.seltevo.aac.R.id.ll_main_layout)
     LinearLayout ll_main_layout;
-    @BindView(com.seltevo.aac.R.id.tv_push_bt)
+    @BindView(com.seltevo.aac.R.id.ll_main_layout_end)
     LinearLayout ll_main_layout_end;
 
-    @BindView(R.id.rv_upload_image)
+    @BindView(R.id.ll_main_layout_tiaojian)
     LinearLayout ll_main_layout_tiaojian;  //条件控制器
 
-    @BindView(R.id.tv_catid)
+    @BindView(R.id.ll_main_layout_time)
     LinearLayout ll_main_layout_time;   //时间控制
 
-    @BindView(R.id.ll_stock_num_unit)
+    @BindView(R.id.ll_view_one)
     View ll_view_one;
 
-    @BindView(com.seltevo.aac.R.id.tv_end_time)
+    @BindView(com.seltevo.aac.R.id.submit_btn)
     Button submit_btn;
 
-    @BindView(R.id.tv_barnd)
+    @BindView(R.id.ll_view_two)
     View ll_view_two;
 
-    @BindView(R.id.stock_num_unit)
+    @BindView(R.id.ll_data_node)
     LinearLayout ll_data_node;
 
-    @BindView(R.id.tv_input_production)
+    @BindView(R.id.et_custom_cycle)
     EditText et_custom_cycle;
 
-    @BindView(R.id.tv_special)
+    @BindView(R.id.ll_adapter)
     LinearLayout ll_adapter;
 
-    @BindView(R.id.ll_iv_header)
+    @BindView(R.id.HourProductList)
     RecyclerView HourProductList;
 
-    @BindView(R.id.ll_tv_scale_unit)
+    @BindView(R.id.v_line_c)
     View v_line_c;
-    @BindView(R.id.ll_tv_barnd)
+    @BindView(R.id.tv_data_node)
     TextView tv_data_node;
 
-    @BindView(R.id.tv_base_location)
+    @BindView(R.id.tv_time_node)
     TextView tv_time_node;
 
-    @BindView(R.id.tv_input_plant)
+    @BindView(R.id.tv_cycle)
     TextView tv_cycle;
 
-    @BindView(R.id.tv_product_type)
+    @BindView(R.id.ll_cycle)
     LinearLayout ll_cycle;   //周期
 
-    @BindView(R.id.tv_end_time_text)
+    @BindView(R.id.ll_btn)
     LinearLayout ll_btn;
 
     @BindView(com.seltevo.aac.R.id.scrollView)

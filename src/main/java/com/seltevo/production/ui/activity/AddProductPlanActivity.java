@@ -58,17 +58,17 @@ import org.simple.eventbus.EventBus;
 public class AddProductPlanActivity   extends BaseActivity<FarmPresenter> implements IView {
 
     Context context;
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
     @BindView(R.id.scrollView)
     NestedScrollView mScrollView;
-    @BindView(R.id.char_vp)
+    @BindView(R.id.submit_btn_right)
     Button mSubmitBtnRight;
-    @BindView(R.id.tv_end_time)
+    @BindView(R.id.submit_btn)
     Button mSubmitBtn;
-    @BindView(com.seltevo.production.R.id.tv_end_time_text)
+    @BindView(com.seltevo.production.R.id.ll_btn)
     PercentLinearLayout mLlBtn;
-    @BindView(R.id.tv_start_time)
+    @BindView(R.id.ll_main_layout)
     LinearLayout mLlMainLayout;
     MyPageEditView editNameView,editRemarkView;            //计划名称、备注
     SelectItemView selectTypeItem,selectProductItem,selectStartTime,selectEndTime;

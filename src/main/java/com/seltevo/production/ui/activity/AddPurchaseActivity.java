@@ -52,23 +52,23 @@ import java.util.List;
 public class AddPurchaseActivity extends BaseActivity<ProductPresenter> implements IView {
 
 
-    @BindView(com.seltevo.production.R.id.search_edit_frame)
+    @BindView(com.seltevo.production.R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
 
-    @BindView(com.seltevo.production.R.id.ll_scenechild_main)
+    @BindView(com.seltevo.production.R.id.ll_main_layout)
     LinearLayout ll_main_layout;
 
-    @BindView(R.id.iv_play_btn)
+    @BindView(R.id.ll_main_layout_two)
     LinearLayout ll_main_layout_two;
 
     Context context;
-    @BindView(R.id.tv_voide_name)
+    @BindView(R.id.mRvProduct)
     RecyclerView mRvProduct;
-    @BindView(R.id.iv_play_bg)
+    @BindView(R.id.iv_add)
     ImageView iv_add;
 
     CommonAdapter mProductListAdapter;
-    @BindView(R.id.ll_paly_control)
+    @BindView(R.id.tv_not_product)
     TextView tv_not_product;
 
     PurchaseData.SavePurchaseInfo savePurchaseInfo = null;

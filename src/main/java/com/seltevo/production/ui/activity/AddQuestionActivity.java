@@ -36,7 +36,7 @@ import java.util.List;
 @RouterAnno(desc = "添加专家咨询",hostAndPath = "production/sysadviceservice/main/add")
 public class AddQuestionActivity extends BaseActivity<QuestionPresenter> implements IView{
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
 
 

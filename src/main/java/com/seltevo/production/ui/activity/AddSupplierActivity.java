@@ -46,13 +46,13 @@ import org.simple.eventbus.EventBus;
  */
 public class AddSupplierActivity extends BaseActivity<SupplierPresenter>
         implements IView {
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.ll_scenechild_main)
+    @BindView(R.id.ll_main_layout)
     LinearLayout ll_main_layout;
-    @BindView(com.seltevo.aac.R.id.mChildRv)
+    @BindView(com.seltevo.aac.R.id.ll_btn)
     LinearLayout ll_btn;//启用停用按钮
-    @BindView(com.seltevo.aac.R.id.rl_content_item)
+    @BindView(com.seltevo.aac.R.id.submit_btn)
 
     Button submit_btn;//启用停用按钮
     EditCommonView editView1, editView2, editView3, tel_editView, editView4;

@@ -42,16 +42,16 @@ import org.simple.eventbus.ThreadMode;
  */
 public class AddSupplierProductActivity extends BaseActivity<SupplierPresenter> implements IView{
 
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
 
-    @BindView(R.id.ll_scenechild_main)
+    @BindView(R.id.ll_main_layout)
     LinearLayout ll_main_layout;
 
-    @BindView(com.seltevo.aac.R.id.mChildRv)
+    @BindView(com.seltevo.aac.R.id.ll_btn)
     LinearLayout ll_btn;
 
-    @BindView(com.seltevo.aac.R.id.rl_content_item)
+    @BindView(com.seltevo.aac.R.id.submit_btn)
     Button submit_btn;
 
     int status;

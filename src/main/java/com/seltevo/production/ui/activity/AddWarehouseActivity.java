@@ -30,9 +30,9 @@ import org.simple.eventbus.EventBus;
  */
 public class AddWarehouseActivity extends BaseActivity<WarehousePresenter> implements IView {
 
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.ll_scenechild_main)
+    @BindView(R.id.ll_main_layout)
     LinearLayout ll_main_layout;
     /**
      * Created in initData before initLayout runs, because every edit row's callback writes one

@@ -31,23 +31,23 @@ import com.xiaojinzi.component.impl.Router;
  */
 public class ConversationActivity extends BaseActivity<UserPresenter> implements IView {
 
-    @BindView(com.seltevo.aac.R.id.ui_router_demos)
+    @BindView(com.seltevo.aac.R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(com.seltevo.aac.R.id.uidemo_lv_cases)
+    @BindView(com.seltevo.aac.R.id.btn_reserve)
     Button btnReserve;
-    @BindView(R.id.activity_version_dialog)
+    @BindView(R.id.btn_offer)
     Button btnOffer;
-    @BindView(R.id.musicSeekBar)
+    @BindView(R.id.iv_header)
     RoundedImageView ivHeader;
-    @BindView(R.id.tv_musicTotal)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(R.id.tv_PlayPause)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.tv_Stop)
+    @BindView(R.id.tv_brief)
     TextView tvbrief;
-    @BindView(com.seltevo.aac.R.id.demo_tv_info)
+    @BindView(com.seltevo.aac.R.id.ll_reserve_offer)
     LinearLayout llReserveOffer;
-    @BindView(R.id.tv_Quit)
+    @BindView(R.id.ll_reserve)
     LinearLayout llReserveNum;
     Context context;
     ServerItemData.InsuranceInfoResult info = null;

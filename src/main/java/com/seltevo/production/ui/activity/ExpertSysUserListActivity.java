@@ -53,14 +53,14 @@ import q.rorbin.verticaltablayout.widget.TabView;
 )
 public class ExpertSysUserListActivity extends BaseActivity<UserPresenter> implements IView {
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.mSceneRvList)  VerticalTabLayout mSelectTab;
-    @BindView(R.id.ll_sysmsg)
+    @BindView(R.id.select_tab)  VerticalTabLayout mSelectTab;
+    @BindView(R.id.explistview)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.tab_strategy)
+    @BindView(R.id.explistview)
     CustomExpandableListView mExplistview;   //专家列表
-    @BindView(com.seltevo.production.R.id.tvUserIntrodu)
+    @BindView(com.seltevo.production.R.id.top_line)
     View top_line;
     Context context;
     private LoadService loadOrderService;

@@ -56,37 +56,37 @@ import org.simple.eventbus.ThreadMode;
 public class ExpertUserDetailsActivity extends BaseActivity<UserPresenter> implements IView {
 
 
-    @BindView(com.seltevo.aac.R.id.ui_router_demos)
+    @BindView(com.seltevo.aac.R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.btn_search)
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
-    @BindView(com.seltevo.aac.R.id.Sur_Player)
+    @BindView(com.seltevo.aac.R.id.tv_company)
     TextView tv_company;
 
-    @BindView(com.seltevo.aac.R.id.mChildRv)
+    @BindView(com.seltevo.aac.R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(com.seltevo.aac.R.id.ll_house_top)
+    @BindView(com.seltevo.aac.R.id.home_slider)
     SliderLayout mDemoSlider;
-    @BindView(com.seltevo.aac.R.id.askPaper)
+    @BindView(com.seltevo.aac.R.id.rl_head_top)
     RelativeLayout rl_head_top;
 
-    @BindView(com.seltevo.aac.R.id.rl_content_item)
+    @BindView(com.seltevo.aac.R.id.iv_headimg)
     RoundImageView iv_headimg;
-    @BindView(com.seltevo.aac.R.id.btn_reserve)
+    @BindView(com.seltevo.aac.R.id.tv_remark)
     TextView tv_remark;
-    @BindView(R.id.tv_yearUnit)
+    @BindView(R.id.tv_unit)
     TextView tv_unit;
-    @BindView(com.seltevo.aac.R.id.ll_play)
+    @BindView(com.seltevo.aac.R.id.tvUserName)
     TextView tvUserName;
-    @BindView(R.id.month_2)
+    @BindView(R.id.tv_sc)
     TextView tv_sc;
-    @BindView(com.seltevo.aac.R.id.m_myProductPaper)
+    @BindView(com.seltevo.aac.R.id.rl_online)
     PercentLinearLayout rl_online;
-    @BindView(com.seltevo.aac.R.id.iv_play_bg)
+    @BindView(com.seltevo.aac.R.id.rl_liuyan)
     PercentLinearLayout rl_liuyan;
-    @BindView(R.id.tv_zhiwei)
+    @BindView(R.id.rl_add)
     PercentLinearLayout rl_add;
-    @BindView(com.seltevo.aac.R.id.ll_child)
+    @BindView(com.seltevo.aac.R.id.tv_add)
     TextView tv_add;
     ImageView leftImage ;
     TextView midText;

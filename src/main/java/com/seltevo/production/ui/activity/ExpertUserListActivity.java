@@ -51,11 +51,11 @@ import org.simple.eventbus.ThreadMode;
  */
 @RouterAnno(desc = "专家列表页面", hostAndPath = "production/expertuser/home", interceptorNames = "user.isLogin")
 public class ExpertUserListActivity extends BaseActivity<UserPresenter> implements IView {
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.ll_company)
+    @BindView(R.id.rl_content)
     RelativeLayout rl_content;
-    @BindView(R.id.tab_strategy)
+    @BindView(R.id.explistview)
     CustomExpandableListView mExplistview;
     Context context;
     private MainFriendsAdapter mMyExpertAdapter;

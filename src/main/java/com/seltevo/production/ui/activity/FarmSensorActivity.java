@@ -52,19 +52,19 @@ import java.util.Set;
 public class FarmSensorActivity extends BaseActivity<FarmPresenter> implements IView {
 
     // 标题导航栏
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
 
-    @BindView(com.seltevo.production.R.id.iv_task1)
+    @BindView(com.seltevo.production.R.id.ll_top_main)
     LinearLayout ll_top_main;
-    @BindView(com.seltevo.production.R.id.tv_notice_title)
+    @BindView(com.seltevo.production.R.id.ll_top_content)
     LinearLayout ll_top_content;
 
     Context context;
     private CommonAdapter mMyHouseListAdapter;
-    @BindView(R.id.rl_head_top)
+    @BindView(R.id.mRvList)
     RecyclerView mRvList;
-    @BindView(R.id.tv_tel)
+    @BindView(R.id.mChildRv)
     RecyclerView mChildRv;
     TextView mTvEmpty;
     private LoadService loadOrderService;

@@ -83,59 +83,59 @@ import org.MediaPlayer.PlayM4.Player;
 )
 public class HouseDetailActivity extends BaseActivity<FarmPresenter> implements IView, SurfaceHolder.Callback, View.OnTouchListener {
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
 
     Context context;
 
-    @BindView(com.seltevo.production.R.id.action_container)
+    @BindView(com.seltevo.production.R.id.m_myProductPaper)
     CustomViewPaper mMyproductPaper;
 
-    @BindView(R.id.tv_end_num)
+    @BindView(R.id.house_tab_layout)
     TabLayout mTablayout;
 
      FarmScreneData.FarmScreneResult.FarmScreneInfo info = null;
 
-    @BindView(R.id.ll_share)
+    @BindView(R.id.ll_homeme_main)
     RelativeLayout ll_homeme_main;
 
     /**
      * 视频背景;
      */
-    @BindView(R.id.cc_statistics)
+    @BindView(R.id.iv_play_bg)
     ImageView iv_play_bg;
 
     /**
      * 播放按钮;
      */
-    @BindView(R.id.tv_scale_color)
+    @BindView(R.id.iv_play_btn)
     ImageView iv_play_btn;
 
-    @BindView(R.id.ll_setting)
+    @BindView(R.id.ll_play)
     FrameLayout ll_play;
 
     /**
      * 操作按钮;
      */
-    @BindView(R.id.tv_product_text)
+    @BindView(R.id.ll_paly_control)
     LinearLayout ll_paly_control;
 
     /**
      * 播放按视频切换
      */
-    @BindView(com.seltevo.production.R.id.tv_middle_text)
+    @BindView(com.seltevo.production.R.id.ll_select)
     RelativeLayout ll_select;
 
-    @BindView(R.id.ll_bottom_tips)
+    @BindView(R.id.ll_select_video)
     LinearLayout ll_select_video;
 
     /**
      * 播放按视频名称
      */
-    @BindView(R.id.tv_product_color)
+    @BindView(R.id.tv_voide_name)
     TextView tv_voide_name;
 
-    @BindView(R.id.production_webview)
+    @BindView(R.id.Sur_Player)
     SurfaceView m_osurfaceView;
 
     HouseSwitchFragment mHouseSwitchFragment;

@@ -69,31 +69,31 @@ import org.MediaPlayer.PlayM4.Player;
 )
 public class HouseVideoDetailActivity extends BaseActivity<FarmPresenter> implements IView, SurfaceHolder.Callback, View.OnTouchListener {
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
 
-    @BindView(R.id.tv_product_color)
+    @BindView(R.id.tv_voide_name)
     TextView tv_voide_name;
-    @BindView(R.id.production_webview)
+    @BindView(R.id.Sur_Player)
     SurfaceView m_osurfaceView;
 
-    @BindView(R.id.cc_statistics)
+    @BindView(R.id.iv_play_bg)
     ImageView iv_play_bg;
-    @BindView(R.id.tv_scale_color)
+    @BindView(R.id.iv_play_btn)
     ImageView iv_play_btn;
 
-    @BindView(R.id.ll_bottom_tips)
+    @BindView(R.id.ll_select_video)
     LinearLayout ll_select_video;
 
-    @BindView(R.id.ll_share)
+    @BindView(R.id.ll_homeme_main)
     RelativeLayout ll_homeme_main;//视频播放界面
 
-    @BindView(R.id.tv_product_text)
+    @BindView(R.id.ll_paly_control)
     LinearLayout ll_paly_control;//播放控制界面
 
-    @BindView(R.id.ll_setting)
+    @BindView(R.id.ll_play)
     FrameLayout ll_play;
-    @BindView(com.seltevo.production.R.id.tv_middle_text)
+    @BindView(com.seltevo.production.R.id.ll_select)
     RelativeLayout ll_select;//选择播放设备
 
 
@@ -102,9 +102,9 @@ public class HouseVideoDetailActivity extends BaseActivity<FarmPresenter> implem
 
     private EasyPopup mDaySelectPop;
 
-    @BindView(com.seltevo.production.R.id.action_container)
+    @BindView(com.seltevo.production.R.id.m_myProductPaper)
     CustomViewPaper mMyproductPaper;
-    @BindView(R.id.tv_end_num)
+    @BindView(R.id.house_tab_layout)
     TabLayout mTablayout;
 
     RecyclerView rv_layout;

@@ -57,15 +57,15 @@ import java.util.List;
 public class MapBasicActivity extends BaseActivity implements View.OnClickListener, AMap.OnMapClickListener, LocationSource, AMapLocationListener,
         PoiSearch.OnPoiSearchListener, AMap.OnCameraChangeListener, GeocodeSearch.OnGeocodeSearchListener {
 
-    @BindView(R.id.id_group_checkbox)
+    @BindView(R.id.map)
     MapView mapview;
-    @BindView(com.seltevo.production.R.id.tv_start_time_text)
+    @BindView(com.seltevo.production.R.id.map)
     RecyclerView mRvAddress;//搜索条目集合
-    @BindView(R.id.id_area_name)
+    @BindView(R.id.iv_search)
     ImageView iv_search;//搜索地点
-    @BindView(R.id.tv_value)
+    @BindView(R.id.ll_save_layout)
     LinearLayout ll_save_layout;//保存并返回
-    @BindView(R.id.ll_remove)
+    @BindView(R.id.menu_topll_left1)
     LinearLayout menu_topll_left1;
 
     //获得布局

@@ -32,17 +32,13 @@ import java.util.List;
         desc = "市场监控"
 )
 public class MarketControlListActivity extends BaseActivity<IPresenter>  implements IView {
-    /**
-     * These ids are overridden by the generated MarketControlListActivity_ViewBinding, which looks
-     * the views up by its own ids.
-     */
-    @BindView(com.seltevo.aac.R.id.ui_router_demos)
+    @BindView(com.seltevo.aac.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.action_text)
+    @BindView(R.id.order_tab_layout)
     TabLayout mTablayout;
-    @BindView(R.id.view_animate)
+    @BindView(R.id.view_line)
     View mViewLine;
-    @BindView(R.id.actions)
+    @BindView(R.id.markercontrolVp)
     CustomViewPaper mBettingPaper;
 
     View view;

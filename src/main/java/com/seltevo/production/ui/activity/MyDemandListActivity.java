@@ -31,16 +31,13 @@ import java.util.List;
         interceptorNames = "user.isLogin"
 )
 public class MyDemandListActivity extends BaseActivity<IPresenter>  implements IView {
-    /**
-     * These ids are overridden by MyDemandListActivity_ViewBinding, which uses its own ids.
-     */
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(com.seltevo.production.R.id.action_text)
+    @BindView(com.seltevo.production.R.id.order_tab_layout)
     TabLayout mTablayout;
-    @BindView(com.seltevo.production.R.id.view_animate)
+    @BindView(com.seltevo.production.R.id.view_line)
     View mViewLine;
-    @BindView(R.id.tv_add)
+    @BindView(R.id.markerVp)
     CustomViewPaper mBettingPaper;
 
     View view;

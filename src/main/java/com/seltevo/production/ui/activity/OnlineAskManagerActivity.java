@@ -35,14 +35,11 @@ import java.util.List;
         interceptorNames = "user.isLogin"
 )
 public class OnlineAskManagerActivity extends BaseActivity implements IView {
-    /**
-     * The generated OnlineAskManagerActivity_ViewBinding binds these fields by its own ids.
-     */
-    @BindView(com.seltevo.production.R.id.timepicker_one)
+    @BindView(com.seltevo.production.R.id.tab_strategy)
     TabLayout     mTablayout;
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar                      ll_barMenu;
-    @BindView(com.seltevo.production.R.id.tvBtwnTitle)
+    @BindView(com.seltevo.production.R.id.askPaper)
     CustomViewPaper                strategyPaper;
     Context                        context;
     View                           view;

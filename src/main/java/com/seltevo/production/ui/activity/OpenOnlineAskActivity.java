@@ -35,13 +35,13 @@ import java.util.List;
         desc = "管理者在线质询服务页面"
 )
 public class OpenOnlineAskActivity extends BaseActivity<QuestionPresenter> implements IView {
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(com.seltevo.production.R.id.action_text)
+    @BindView(com.seltevo.production.R.id.order_tab_layout)
     TabLayout          mTablayout;
-    @BindView(R.id.tv_add)
+    @BindView(R.id.markerVp)
     CustomViewPaper    mBettingPaper;
-    @BindView(com.seltevo.production.R.id.view_animate)
+    @BindView(com.seltevo.production.R.id.view_line)
     View               mViewLine;
 
     Context                        context;

@@ -32,38 +32,38 @@ import com.seltevo.production.presenter.FarmPresenter;
  */
 public class PolicyDetailActivity extends BaseActivity<FarmPresenter> implements IView {
 
-    @BindView(com.seltevo.aac.R.id.ui_router_demos)
+    @BindView(com.seltevo.aac.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
     Context context;
     String policyId;
     PolicyData.PolicyDetailResult policyInfo;
-    @BindView(com.seltevo.aac.R.id.disaster_viewpager)
+    @BindView(com.seltevo.aac.R.id.tv_news_title)
     TextView mTvNewsTitle;
-    @BindView(com.seltevo.aac.R.id.tv_type_name)
+    @BindView(com.seltevo.aac.R.id.tv_apply_name)
     TextView mTvApplyName;
-    @BindView(R.id.tv_musicTime)
+    @BindView(R.id.item_layout)
     PercentLinearLayout mItemLayout;
-    @BindView(R.id.ll_timeout)
+    @BindView(R.id.ll_bottom)
     PercentLinearLayout mLlBottom;
-    @BindView(com.seltevo.aac.R.id.top_line)
+    @BindView(com.seltevo.aac.R.id.tv_state_text)
     TextView mTvStateText;
-    @BindView(com.seltevo.aac.R.id.mRvmyProductList)
+    @BindView(com.seltevo.aac.R.id.ll_bottom_text)
     PercentLinearLayout mLlBottomText;
-    @BindView(com.seltevo.aac.R.id.ll_select_level)
+    @BindView(com.seltevo.aac.R.id.tv_publish_time)
     TextView mTvPublishTime;
-    @BindView(com.seltevo.aac.R.id.disatotal_webview)
+    @BindView(com.seltevo.aac.R.id.tv_type_text)
     TextView mTvTypeText;
-    @BindView(com.seltevo.aac.R.id.tv_publish_text)
+    @BindView(com.seltevo.aac.R.id.ll_middle)
     PercentLinearLayout mLlMiddle;
-    @BindView(com.seltevo.aac.R.id.mRvMenuList)
+    @BindView(com.seltevo.aac.R.id.tv_content)
     TextView mTvContent;
-    @BindView(com.seltevo.aac.R.id.home_slider)
+    @BindView(com.seltevo.aac.R.id.iv_policy)
     ImageView mIvPolicy;
-    @BindView(com.seltevo.aac.R.id.iv_type_name)
+    @BindView(com.seltevo.aac.R.id.tv_time_text)
     TextView mTvTimeText;
     @BindView(com.seltevo.aac.R.id.scrollView)
     NestedScrollView mScrollView;
-    @BindView(com.seltevo.aac.R.id.disaster_tab_layout)
+    @BindView(com.seltevo.aac.R.id.ll_product_main)
     PercentLinearLayout mLlProductMain;
 
     @Override

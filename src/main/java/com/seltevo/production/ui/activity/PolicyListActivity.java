@@ -68,31 +68,31 @@ import java.util.List;
 public class PolicyListActivity extends BaseActivity<FarmPresenter> implements IView {
 
     Context context;
-    @BindView(com.seltevo.aac.R.id.ui_router_demos)
+    @BindView(com.seltevo.aac.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.video_view)
+    @BindView(R.id.tv_policy_type)
     TextView mTvPolicyType;
-    @BindView(R.id.iv_play)
+    @BindView(R.id.iv_policy_type)
     ImageView mIvPolicyType;
-    @BindView(R.id.first_image)
+    @BindView(R.id.iv_policy_dept)
     ImageView mIvPolicyDept;
-    @BindView(R.id.preview_pager)
+    @BindView(R.id.ll_policy_type)
     LinearLayout mLlPolicyType;
-    @BindView(R.id.rl_first_image)
+    @BindView(R.id.tv_policy_dept)
     TextView mTvPolicyDept;
-    @BindView(R.id.picture_left_back)
+    @BindView(R.id.ll_policy_dept)
     LinearLayout mLlPolicyDept;
-    @BindView(R.id.hour_2)
+    @BindView(R.id.main_product_search)
     SearchView mMainProductSearch;
-    @BindView(R.id.tv_sign)
+    @BindView(R.id.ll_top_search)
     PercentLinearLayout mLlTopSearch;
-    @BindView(R.id.rl_title)
+    @BindView(R.id.mRvmyProductList)
     RecyclerView mMRvmyProductList;
-    @BindView(R.id.min_2)
+    @BindView(R.id.ll_info_layout)
     RelativeLayout mLlInfoLayout;
-    @BindView(com.seltevo.aac.R.id.ll_sysmsg)
+    @BindView(com.seltevo.aac.R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(com.seltevo.aac.R.id.disaster_tab_layout)
+    @BindView(com.seltevo.aac.R.id.ll_product_main)
     PercentLinearLayout mLlProductMain;
     private LoadService loadOrderService;
     // 1-based page of the policy list. Refresh resets it to 1, load-more increments it, and an

@@ -89,7 +89,7 @@ public class ProductActivity extends BaseActivity<ProductPresenter> implements I
     CustomNavigatorBar ll_barMenu;
     @BindView(com.seltevo.aac.R.id.ll_view_one)
     LinearLayout ll_search_view;
-    @BindView(com.seltevo.production.R.id.btn_search)
+    @BindView(com.seltevo.production.R.id.ll_view_one)
     SmartRefreshLayout refreshLayout;
     @BindView(com.seltevo.aac.R.id.tv_data_node)
     LinearLayout ll_top_content;

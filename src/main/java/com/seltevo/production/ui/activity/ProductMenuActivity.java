@@ -56,15 +56,15 @@ import java.util.List;
 public class ProductMenuActivity extends BaseActivity<UserPresenter> implements IView {
 
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(com.seltevo.production.R.id.tv_notice_title)
+    @BindView(com.seltevo.production.R.id.ll_top_content)
     LinearLayout ll_top_content;
-    @BindView(com.seltevo.production.R.id.iv_task1)
+    @BindView(com.seltevo.production.R.id.ll_top_main)
     LinearLayout ll_top_main;
-    @BindView(R.id.tv_subsidy_basis_text)
+    @BindView(R.id.mRvMenu)
     RecyclerView mRvMenu;
-    @BindView(R.id.rv_image)
+    @BindView(R.id.tv_not_menu)
     TextView tv_not_menu;
     TextView mTvEmpty;
 

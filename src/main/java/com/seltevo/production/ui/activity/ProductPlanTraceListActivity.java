@@ -58,7 +58,7 @@ import org.simple.eventbus.ThreadMode;
 )
 public class ProductPlanTraceListActivity extends BaseActivity<FarmPresenter> implements IView {
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
     Context context;
     @BindView(R.id.mRvmyProductList)

@@ -52,21 +52,21 @@ import java.util.List;
 public class PurchaseInfoActivity extends BaseActivity<ProductPresenter> implements IView {
 
     Context context;
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.ll_scenechild_main)
+    @BindView(R.id.ll_main_layout)
     LinearLayout ll_main_layout;
-    @BindView(com.seltevo.aac.R.id.tv_voide_name)
+    @BindView(com.seltevo.aac.R.id.mRvProduct)
     RecyclerView mRvProduct;//采购产品列表
-    @BindView(com.seltevo.aac.R.id.mChildRv)
+    @BindView(com.seltevo.aac.R.id.ll_btn)
     LinearLayout ll_btn;//按钮容器
-    @BindView(com.seltevo.aac.R.id.iv_play_bg)
+    @BindView(com.seltevo.aac.R.id.iv_add)
     ImageView iv_add;//新增产品
-    @BindView(com.seltevo.aac.R.id.rl_content_item)
+    @BindView(com.seltevo.aac.R.id.submit_btn)
     Button submit_btn;//提交审核
-    @BindView(R.id.tv_typeName)
+    @BindView(R.id.intowarehouse_btn)
     Button intowarehouse_btn;//采购入仓
-    @BindView(com.seltevo.aac.R.id.ll_paly_control)
+    @BindView(com.seltevo.aac.R.id.tv_not_product)
     TextView tv_not_product;//暂无产品信息
 
     PurchaseData.SavePurchaseInfo savePurchaseInfo = null;//保存实体

@@ -34,11 +34,11 @@ import java.util.List;
         interceptorNames = {"user.isLogin"})
 
 public class QuestionManagerActivity extends BaseActivity<UserPresenter> implements IView {
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(com.seltevo.production.R.id.ll_totaldata)
+    @BindView(com.seltevo.production.R.id.m_questionPaper)
     ViewPager mBettingPaper;
-    @BindView(R.id.ll_end)
+    @BindView(R.id.tab_question_layout)
     TabLayout mTablayout;
     // titles and titlesVal are parallel arrays. Index i of titles labels the page built from
     // titlesVal[i], so both must keep the same length and order.

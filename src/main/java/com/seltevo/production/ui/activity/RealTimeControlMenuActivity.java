@@ -52,18 +52,18 @@ import java.util.List;
         hostAndPath = "production/realtimecontrol/main",
         interceptorNames = {"user.isLogin"})
 public class RealTimeControlMenuActivity extends BaseActivity<UserPresenter> implements IView {
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
     Context context;
-    @BindView(R.id.tv_subsidy_basis_text)
+    @BindView(R.id.mRvMenu)
     RecyclerView mRvMenu;
-    @BindView(R.id.rv_image)
+    @BindView(R.id.tv_not_menu)
     TextView tv_not_menu;
     private List<MenuData.MenuAuth> mMenuDatas = new ArrayList<>();
     private FunctionPointTowAdapter mMainHomeMenuAdapter;
-    @BindView(com.seltevo.production.R.id.tv_notice_title)
+    @BindView(com.seltevo.production.R.id.ll_top_content)
     LinearLayout ll_top_content;
-    @BindView(com.seltevo.production.R.id.iv_task1)
+    @BindView(com.seltevo.production.R.id.ll_top_main)
     LinearLayout ll_top_main;
     private LoadService loadOrderService;
     TextView mTvEmpty;

@@ -44,32 +44,32 @@ import org.simple.eventbus.EventBus;
  * single source of truth for what is selected.
  */
 public class SelectCategotyListActivity extends BaseActivity<FarmPresenter> implements IView {
-    @BindView(R.id.tv_long_chart)
+    @BindView(R.id.mRvSelectTitleList)
     RecyclerView mRvSelectTitleList;
-    @BindView(R.id.rl_title)
+    @BindView(R.id.mRvmyProductList)
     RecyclerView mRvmyProductList;
-    @BindView(R.id.tv_isGif)
+    @BindView(R.id.lv_menu)
     RecyclerView mLvMenu;
-    @BindView(R.id.select_bar_layout)
+    @BindView(R.id.mRvSelectProductList)
     RecyclerView mRvSelectProductList;
 
-    @BindView(R.id.camera)
+    @BindView(R.id.cb_select_all)
     CheckBox mCbSelectAll;
 
-    @BindView(R.id.check)
+    @BindView(R.id.ll_content_view)
     PercentLinearLayout mLlContentView;
 
 
-    @BindView(R.id.ll_check)
+    @BindView(R.id.ll_supplier_item)
     PercentLinearLayout mLlSupplierItem;
 
-    @BindView(com.seltevo.aac.R.id.ll_sysmsg)
+    @BindView(com.seltevo.aac.R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
-    @BindView(com.seltevo.aac.R.id.ui_router_demos)
+    @BindView(com.seltevo.aac.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
-    @BindView(R.id.preview_image)
+    @BindView(R.id.rl_select_all)
     RelativeLayout mRlSelectAll;
 
     TextView mTvEmpty;

@@ -51,16 +51,16 @@ import java.util.Map;
  */
 public class SelectControlChannelActivity extends BaseActivity<DevicePresenter> implements IView {
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
 
-    @BindView(R.id.rl_head_top)
+    @BindView(R.id.mRvList)
     SwipeMenuRecyclerView mRvList;
 
-    @BindView(com.seltevo.production.R.id.iv_task1)
+    @BindView(com.seltevo.production.R.id.ll_top_main)
     LinearLayout ll_top_main;
 
-    @BindView(R.id.ll_sysmsg)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     /**

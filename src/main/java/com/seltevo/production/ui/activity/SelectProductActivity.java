@@ -55,18 +55,18 @@ import org.simple.eventbus.EventBus;
 )
 public class SelectProductActivity extends BaseActivity<ProductPresenter> implements IView {
 
-    @BindView(com.seltevo.aac.R.id.tv_data_node)
+    @BindView(com.seltevo.aac.R.id.ll_top_content)
     LinearLayout ll_top_content;
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(com.seltevo.aac.R.id.ll_view_two)
+    @BindView(com.seltevo.aac.R.id.mRvList)
     RecyclerView mRvList;
 
     Context context;
     TextView mTvEmpty;
     private LoadService loadOrderService;
     CommonAdapter ProductListAdapter;
-    @BindView(R.id.btn_search)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     int type = 0;  //1 产品列表    2 产品与供应商关联选择   3 产品追溯单挑选产品

@@ -49,19 +49,19 @@ import java.util.List;
  */
 public class SelectProductPlanActivity extends BaseActivity<FarmPresenter> implements IView {
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(com.seltevo.production.R.id.tv_sign)
+    @BindView(com.seltevo.production.R.id.ll_top_search)
     PercentLinearLayout mLlTopSearch;
-    @BindView(com.seltevo.production.R.id.min_2)
+    @BindView(com.seltevo.production.R.id.ll_info_layout)
     RelativeLayout mLlInfoLayout;
-    @BindView(com.seltevo.production.R.id.tv_img_num)
+    @BindView(com.seltevo.production.R.id.mRvuserList)
     RecyclerView mMRvuserList;
-    @BindView(com.seltevo.production.R.id.hour_2)
+    @BindView(com.seltevo.production.R.id.main_product_search)
     SearchView mMainProductSearch;
-    @BindView(R.id.ll_sysmsg)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.disaster_tab_layout)
+    @BindView(R.id.ll_product_main)
     PercentLinearLayout mLlProductMain;
 
     CommonAdapter ProductPlanAdapter;

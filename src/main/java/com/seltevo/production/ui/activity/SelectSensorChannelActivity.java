@@ -46,13 +46,13 @@ import java.util.List;
 public class SelectSensorChannelActivity extends BaseActivity<DevicePresenter> implements IView {
 
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(com.seltevo.production.R.id.iv_task1)
+    @BindView(com.seltevo.production.R.id.ll_top_main)
     LinearLayout ll_top_main;
-    @BindView(R.id.ll_sysmsg)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.rl_head_top)
+    @BindView(R.id.mRvList)
     SwipeMenuRecyclerView mRvList;
 
     CommonAdapter jyCardListAdapter;

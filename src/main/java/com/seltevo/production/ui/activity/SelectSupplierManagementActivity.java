@@ -51,15 +51,15 @@ import org.simple.eventbus.EventBus;
  * "PRODUCT_ADD_PRODUCT_SUPPLIER" and then closes the screen.
  */
 public class SelectSupplierManagementActivity extends BaseActivity<SupplierPresenter> implements IView {
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(com.seltevo.aac.R.id.et_scale)
+    @BindView(com.seltevo.aac.R.id.ll_top_main)
     LinearLayout ll_top_main;
     Context context;
     CommonAdapter ProductListAdapter;
-    @BindView(com.seltevo.aac.R.id.ll_view_two)
+    @BindView(com.seltevo.aac.R.id.mRvList)
     SwipeMenuRecyclerView mRvList;
-    @BindView(R.id.btn_search)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     TextView mTvEmpty;
     private LoadService loadOrderService;

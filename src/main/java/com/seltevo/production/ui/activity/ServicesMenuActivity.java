@@ -55,7 +55,7 @@ import java.util.List;
 )
 public class ServicesMenuActivity extends BaseActivity<UserPresenter> implements IView {
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
 
     Context context;
@@ -64,9 +64,9 @@ public class ServicesMenuActivity extends BaseActivity<UserPresenter> implements
     private FunctionPointTowAdapter mMainHomeMenuAdapter;
     private List<MenuData.MenuAuth> mMenuDatas = new ArrayList<>();
 
-    @BindView(com.seltevo.production.R.id.tv_notice_title)
+    @BindView(com.seltevo.production.R.id.ll_top_content)
     LinearLayout ll_top_content;
-    @BindView(com.seltevo.production.R.id.iv_task1)
+    @BindView(com.seltevo.production.R.id.ll_top_main)
     LinearLayout ll_top_main;
     TextView mTvEmpty;
     private LoadService loadOrderService;
@@ -171,9 +171,9 @@ public class ServicesMenuActivity extends BaseActivity<UserPresenter> implements
         }
     }
 
-    @BindView(R.id.rv_image)
+    @BindView(R.id.tv_not_menu)
     TextView tv_not_menu;
-    @BindView(R.id.tv_subsidy_basis_text)
+    @BindView(R.id.mRvMenu)
     RecyclerView mRvMenu;
 
     /**

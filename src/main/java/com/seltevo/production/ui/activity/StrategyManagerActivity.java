@@ -35,16 +35,16 @@ import java.util.List;
 )
 public class StrategyManagerActivity extends BaseActivity implements IView {
 
-    @BindView(com.seltevo.production.R.id.timepicker_one)
+    @BindView(com.seltevo.production.R.id.tab_strategy)
     TabLayout mTablayout;
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
 
-    @BindView(com.seltevo.production.R.id.rl_rearch)
+    @BindView(com.seltevo.production.R.id.strategyPaper)
     CustomViewPaper strategyPaper;
 
-    @BindView(com.seltevo.production.R.id.end_padder)
+    @BindView(com.seltevo.production.R.id.mSceneRvList)
     RecyclerView mSceneRvList;
     Context context;
 

@@ -52,17 +52,17 @@ import org.simple.eventbus.EventBus;
         interceptorNames = "user.isLogin"
 )
 public class SubsidyApplicationActivity extends BaseActivity<FarmPresenter> implements IView {
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.tv_start_time)
+    @BindView(R.id.ll_main_layout)
     LinearLayout mLlMainLayout;
     @BindView(R.id.scrollView)
     NestedScrollView mScrollView;
     Context context;
     String isEdit = "";
-    @BindView(com.seltevo.production.R.id.btnLogin)
+    @BindView(com.seltevo.production.R.id.tv_push_bt)
     Button mTvPushBt;
-    @BindView(R.id.disasterinfoFragment)
+    @BindView(R.id.bb_bt)
     PercentLinearLayout mBbBt;
     MyPageEditView editNameView;
     MyPageEditView editMoneyView;

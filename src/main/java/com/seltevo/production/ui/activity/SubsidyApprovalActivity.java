@@ -35,16 +35,16 @@ import java.util.List;
 public class SubsidyApprovalActivity extends BaseActivity<FarmPresenter> implements IView {
     Context context;
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
-    @BindView(com.seltevo.production.R.id.tv_order_total_amount)
+    @BindView(com.seltevo.production.R.id.subsidy_tab_layout)
     TabLayout mSubsidyTabLayout;
 
-    @BindView(com.seltevo.production.R.id.ll_view_supplier)
+    @BindView(com.seltevo.production.R.id.subsidy_vp)
     CustomViewPaper mSubsidyVp;
 
-    @BindView(com.seltevo.production.R.id.view_animate)
+    @BindView(com.seltevo.production.R.id.view_line)
     View mViewLine;
 
 

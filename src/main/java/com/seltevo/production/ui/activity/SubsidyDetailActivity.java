@@ -55,7 +55,7 @@ public class SubsidyDetailActivity extends BaseActivity<FarmPresenter> implement
     SubsidyData.SubsidyListResult.ListBean info;
     List<String> imagePath = new ArrayList<>();
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
     @BindView(R.id.ll_product_main)
     PercentLinearLayout mLlProductMain;

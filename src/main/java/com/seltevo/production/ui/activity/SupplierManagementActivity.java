@@ -68,9 +68,9 @@ import org.simple.eventbus.ThreadMode;
 //----------供应商管理页面
 
 public class SupplierManagementActivity extends BaseActivity<SupplierPresenter> implements IView {
-    @BindView(R2.id.search_edit_frame)
+    @BindView(R2.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R2.id.et_scale)
+    @BindView(R2.id.ll_top_main)
     LinearLayout ll_top_main;
     Context context;
     @BindView(R2.id.mRvList)

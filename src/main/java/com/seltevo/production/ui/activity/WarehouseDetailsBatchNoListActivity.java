@@ -51,16 +51,16 @@ import java.util.List;
 public class WarehouseDetailsBatchNoListActivity extends BaseActivity<WarehousePresenter> implements IView {
 
     Context context;
-    @BindView(com.seltevo.aac.R.id.HourProductList)
+    @BindView(com.seltevo.aac.R.id.mRvWarehouseProduct)
     RecyclerView mRvmyProductList;
     CommonAdapter mSupplierProductAdapter;
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
     private LoadService loadOrderService;
     TextView mTvEmpty;
-    @BindView(R.id.btn_search)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.options1)
+    @BindView(R.id.ll_item_layout)
     LinearLayout ll_item_layout;
 
 

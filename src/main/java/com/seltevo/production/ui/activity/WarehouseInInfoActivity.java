@@ -47,21 +47,21 @@ import org.simple.eventbus.EventBus;
  */
 public class WarehouseInInfoActivity extends BaseActivity<WarehousePresenter>  implements IView {
 
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.ll_scenechild_main)
+    @BindView(R.id.ll_main_layout)
     LinearLayout ll_main_layout;
-    @BindView(com.seltevo.aac.R.id.ll_paly_control)
+    @BindView(com.seltevo.aac.R.id.tv_not_product)
     TextView tv_not_product;
-    @BindView(com.seltevo.aac.R.id.fm_addFragment)
+    @BindView(com.seltevo.aac.R.id.ll_more)
     LinearLayout ll_more;
-    @BindView(com.seltevo.aac.R.id.iv_play_btn)
+    @BindView(com.seltevo.aac.R.id.ll_main_layout_two)
     LinearLayout ll_main_layout_two;
-    @BindView(com.seltevo.aac.R.id.rl_content_item)
+    @BindView(com.seltevo.aac.R.id.submit_btn)
 
     Button submit_btn;
     //采购内容
-    @BindView(com.seltevo.aac.R.id.tv_voide_name)
+    @BindView(com.seltevo.aac.R.id.mRvProduct)
     RecyclerView mRvProduct;
     CommonAdapter mProductListAdapter;
 
@@ -75,7 +75,7 @@ public class WarehouseInInfoActivity extends BaseActivity<WarehousePresenter>  i
     //入库状态 0-新建，1-已入库
     int status;
 
-    @BindView(com.seltevo.aac.R.id.mChildRv)
+    @BindView(com.seltevo.aac.R.id.ll_btn)
     LinearLayout ll_btn;
 
     WarehouseDate.WarehouseInDetailsInfo detailsInfo = null;

@@ -43,39 +43,39 @@ import java.util.List;
  * handleMessage.
  */
 public class AddQuestionFragment extends BaseFragment<QuestionPresenter> implements IView {
-    @BindView(R.id.day_2)
+    @BindView(R.id.ll_advice)
     LinearLayout ll_advice;
-    @BindView(R.id.purchase_no)
+    @BindView(R.id.mVisitTypeName)
     TextView mVisitTypeName;
-    @BindView(R.id.tv_delete)
+    @BindView(R.id.btnSubmit)
     Button btnSubmit;
-    @BindView(R.id.tv_start_time)
+    @BindView(R.id.ll_main_layout)
     LinearLayout ll_main_layout;
 
-    @BindView(R.id.ll_state_btn1)
+    @BindView(R.id.et_title)
     EditText et_title;
 
 
-    @BindView(R.id.mEtContent)
+    @BindView(R.id.et_content)
     EditText et_content;
     private OptionsPickerView pvTypeOptions;
     private Context mContext;
     ColorDialog dialog;
 
-    @BindView(R.id.tv_policy_dept)
+    @BindView(R.id.mExportUserName)
     TextView mExportUserName;
-    @BindView(R.id.iv_policy_type)
+    @BindView(R.id.ll_user)
     LinearLayout ll_user;
 
-    @BindView(R.id.ll_policy_dept)
+    @BindView(R.id.tv_user_title)
     TextView tv_user_title;
 
 
-    @BindView(R.id.iv_policy_dept)
+    @BindView(R.id.iv_user_right)
     ImageView iv_user_right;
 
 
-    @BindView(R.id.fm_addFragment)
+    @BindView(R.id.view_user_line)
     View view_user_line;
 
 

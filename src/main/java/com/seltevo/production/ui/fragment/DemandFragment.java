@@ -68,27 +68,27 @@ import org.simple.eventbus.ThreadMode;
  * handleMessage.
  */
 public class DemandFragment extends BaseFragment<DemandPresenter> implements IView {
-    @BindView(R.id.state_check)
+    @BindView(R.id.ll_line_top)
     PercentLinearLayout mLlLineTop;
-    @BindView(com.seltevo.production.R.id.hour_2)
+    @BindView(com.seltevo.production.R.id.main_product_search)
     SearchView mMainProductSearch;
-    @BindView(R.id.tv_update)
+    @BindView(R.id.tv_city)
     TextView mTvCity;
-    @BindView(R.id.ll_delete)
+    @BindView(R.id.iv_city_cancel)
     ImageView mIvCityCancel;
-    @BindView(R.id.ll_update)
+    @BindView(R.id.ll_city)
     LinearLayout mLlCity;
-    @BindView(com.seltevo.production.R.id.appBarLayout)
+    @BindView(com.seltevo.production.R.id.tv_pinlei)
     TextView mTvPinlei;
-    @BindView(com.seltevo.production.R.id.collapsing_toolbar_layout)
+    @BindView(com.seltevo.production.R.id.iv_pinlei_cancel)
     ImageView mIvPinleiCancel;
-    @BindView(com.seltevo.production.R.id.ll_bottom_v)
+    @BindView(com.seltevo.production.R.id.ll_pinlei)
     LinearLayout mLlPinlei;
-    @BindView(R.id.toolbar)
+    @BindView(R.id.mRvMemberList)
     SwipeMenuRecyclerView mMRvMemberList;
-    @BindView(R.id.ll_sysmsg)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(com.seltevo.production.R.id.ll_check)
+    @BindView(com.seltevo.production.R.id.ll_supplier_item)
     PercentLinearLayout mLlSupplierItem;
 
 

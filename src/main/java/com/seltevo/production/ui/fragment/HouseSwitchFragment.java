@@ -41,10 +41,10 @@ public class HouseSwitchFragment extends BaseFragment<FarmPresenter> implements 
     Context context;
     View view;
     private List<Fragment> mDataFragment = new ArrayList<>();
-    @BindView(R.id.tv_prod_and_market)
+    @BindView(R.id.control_tab_layout)
     TabLayout mTablayout;
 
-    @BindView(R.id.fl)
+    @BindView(R.id.m_myHouseTypePaper)
     ViewPager mMyproductPaper;
     int curryIndex = 0;
 

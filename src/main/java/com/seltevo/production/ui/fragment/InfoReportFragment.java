@@ -37,10 +37,10 @@ public class InfoReportFragment extends BaseFragment<FarmPresenter> implements I
     Context context;
     View view;
     private List<Fragment> mDataFragment = new ArrayList<>();
-    @BindView(R.id.tv_data_node)
+    @BindView(R.id.info_tab_layout)
     TabLayout mInfoTabLayout;
 
-    @BindView(R.id.ll_view_two)
+    @BindView(R.id.info_viewpager)
     ViewPager mInfoViewpager;
 
     public static InfoReportFragment getInstance(String state, String stateName) {

@@ -30,13 +30,13 @@ import java.util.List;
  */
 public class MainProductionPlanFragment extends BaseFragment<IPresenter>  implements IView{
 
-	@BindView(R.id.ui_router_demos)
+	@BindView(R.id.ll_barMenu)
 	CustomNavigatorBar mLlBarMenu;
-	@BindView(com.seltevo.production.R.id.view_animate)
+	@BindView(com.seltevo.production.R.id.view_line)
 	View mViewLine;
-	@BindView(R.id.tv_add)
+	@BindView(R.id.markerVp)
 	CustomViewPaper mBettingPaper;
-	@BindView(com.seltevo.production.R.id.action_text)
+	@BindView(com.seltevo.production.R.id.order_tab_layout)
 	TabLayout mTablayout;
 	private List<Fragment> mDataFragment = new ArrayList<>();
 	public static String[] titles = {"排程计划", "任务计划"};

@@ -61,13 +61,13 @@ public class MainSceneChildFragment extends BaseFragment<FarmPresenter> implemen
 
 	private LoadService loadOrderService;
 	Context context;
-	@BindView(R.id.rl_head_top)
+	@BindView(R.id.mRvList)
 	RecyclerView mRvList;
-	@BindView(R.id.ll_advice)
+	@BindView(R.id.ll_search)
 	RelativeLayout ll_search;
-	@BindView(R.id.ll_sysmsg)
+	@BindView(R.id.refreshLayout)
 	SmartRefreshLayout refreshLayout;
-	@BindView(R.id.ll_device)
+	@BindView(R.id.tv_farm_name)
 	TextView tv_farm_name;
 	private CommonAdapter mMyHouseListAdapter;
 	View view;

@@ -34,16 +34,16 @@ public class MainSceneFragment extends BaseFragment<UserPresenter> implements IV
 
     public final static String REFRESH_DATA_CHANGE_MESSAGE = "REFRESH_DATA_CHANGE_MESSAGE";
     int curryMenuIndex = 0;
-    @BindView(R.id.iv_add)
+    @BindView(R.id.m_stateScenePaper)
     ViewPager mBettingPaper;
 
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(com.seltevo.production.R.id.tvUserIntrodu)
+    @BindView(com.seltevo.production.R.id.top_line)
     LinearLayout top_line;
 
-    @BindView(com.seltevo.production.R.id.ll_product_layout)
+    @BindView(com.seltevo.production.R.id.tab_layout)
     android.support.design.widget.TabLayout mTablayout;
     Context context;
     private List<Fragment> mDataFragment = new ArrayList<>();

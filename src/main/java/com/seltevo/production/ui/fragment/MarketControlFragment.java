@@ -36,10 +36,10 @@ public class MarketControlFragment extends BaseFragment implements IView {
     Context context;
     String url = "http://203.0.113.10:8005/pages/marketInfo.html";
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
-    @BindView(com.seltevo.production.R.id.ll_tv_select_type)
+    @BindView(com.seltevo.production.R.id.webview)
     X5WebView mWebview;
 
 

@@ -71,20 +71,20 @@ public class MyDemandFragment extends BaseFragment<DemandPresenter> implements I
     int pageNo = 1;
     public String customId = "";
 
-    @BindView(R.id.state_check)
+    @BindView(R.id.ll_line_top)
     PercentLinearLayout mLlLineTop;
 
     TextView tvSelectProduct;
-    @BindView(R.id.toolbar)
+    @BindView(R.id.mRvMemberList)
     SwipeMenuRecyclerView mMRvMemberList;//列表
 
-    @BindView(com.seltevo.production.R.id.hour_2)
+    @BindView(com.seltevo.production.R.id.main_product_search)
     SearchView mMainProductSearch;//搜索框
 
-    @BindView(R.id.ll_sysmsg)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
-    @BindView(com.seltevo.production.R.id.ll_check)
+    @BindView(com.seltevo.production.R.id.ll_supplier_item)
     PercentLinearLayout mLlSupplierItem;
 
     private String searchText = "";

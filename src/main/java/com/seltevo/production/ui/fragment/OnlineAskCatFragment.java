@@ -69,7 +69,7 @@ public class OnlineAskCatFragment extends BaseFragment<QuestionPresenter> implem
     RelativeLayout select_top_view;
 
     int pageNo = 1;
-    @BindView(R.id.mSceneRvList)
+    @BindView(R.id.ll_tv_supplier_name)
     VerticalTabLayout mSelectTab;
     QuestionData.AskCatInfo curryInfo;
 

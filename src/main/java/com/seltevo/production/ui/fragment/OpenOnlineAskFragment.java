@@ -34,16 +34,16 @@ import java.util.List;
 public class OpenOnlineAskFragment extends BaseFragment<QuestionPresenter> implements IView {
     View view;
     Context context;
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
-    @BindView(com.seltevo.production.R.id.action_text)
+    @BindView(com.seltevo.production.R.id.order_tab_layout)
     TabLayout mTablayout;
 
-    @BindView(com.seltevo.production.R.id.view_animate)
+    @BindView(com.seltevo.production.R.id.view_line)
     View mViewLine;
 
-    @BindView(R.id.tv_add)
+    @BindView(R.id.markerVp)
     CustomViewPaper mBettingPaper;
 
     private List<Fragment> mDataFragment = new ArrayList<Fragment>();

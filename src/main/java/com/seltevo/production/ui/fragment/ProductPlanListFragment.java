@@ -56,22 +56,22 @@ import org.simple.eventbus.ThreadMode;
 public class ProductPlanListFragment extends BaseFragment<FarmPresenter> implements IView {
 
 
-    @BindView(R.id.hour_2)
+    @BindView(R.id.main_product_search)
     SearchView mMainProductSearch;
-    @BindView(R.id.min_2)
+    @BindView(R.id.ll_info_layout)
     PercentLinearLayout mLlInfoLayout;
 
 
-    @BindView(R.id.rl_title)
+    @BindView(R.id.mRvmyProductList)
     RecyclerView mMRvmyProductList;
 
     /**
      * These two ids come from the com.seltevo.aac R class, not this module's R.
      */
-    @BindView(com.seltevo.aac.R.id.disaster_tab_layout)
+    @BindView(com.seltevo.aac.R.id.ll_product_main)
     PercentLinearLayout mLlProductMain;
 
-    @BindView(com.seltevo.aac.R.id.ll_sysmsg)
+    @BindView(com.seltevo.aac.R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     Context context;
 

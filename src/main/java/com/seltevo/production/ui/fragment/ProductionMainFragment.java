@@ -80,32 +80,32 @@ import org.simple.eventbus.ThreadMode;
 public class ProductionMainFragment extends BaseFragment<FarmPresenter> implements IView {
 
 
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
 
     Context context;
 
     View view;
 
-    @BindView(R.id.ll_house_top)
+    @BindView(R.id.home_slider)
     SliderLayout mDemoSlider;
 
     //今日、农历、节气
-    @BindView(R.id.ll_adapter)
+    @BindView(R.id.tv_day)
     TextView tv_day;
-    @BindView(R.id.ll_main_layout_end)
+    @BindView(R.id.tv_old_day)
     TextView tv_old_day;
-    @BindView(R.id.ll_main_layout_tiaojian)
+    @BindView(R.id.tv_festival)
     TextView tv_festival;
 
-    @BindView(R.id.tv_edit)
+    @BindView(R.id.rl_view_all)
     RelativeLayout rl_view_all;
-    @BindView(R.id.ll_sysmsg)
+    @BindView(R.id.refreshLayout)
     LinearLayout refreshLayout;
-    @BindView(R.id.rv_image)
+    @BindView(R.id.tv_not_menu)
     TextView tv_not_menu;
 
-    @BindView(com.seltevo.production.R.id.tvUserIntrodu)
+    @BindView(com.seltevo.production.R.id.top_line)
     LinearLayout top_line;
 
 
@@ -113,13 +113,13 @@ public class ProductionMainFragment extends BaseFragment<FarmPresenter> implemen
 
     private FunctionPointAdapter mMainHomeMenuAdapter;
 
-    @BindView(R.id.tv_subsidy_basis_text)
+    @BindView(R.id.mRvMenu)
     RecyclerView mRvMenu;
 
-    @BindView(R.id.rl_head_top)
+    @BindView(R.id.mRvList)
     RecyclerView mRvList;
 
-    @BindView(com.seltevo.production.R.id.ll_time_node)
+    @BindView(com.seltevo.production.R.id.rl_calendar)
     RelativeLayout rl_calendar;
     private CommonAdapter mMySceneListAdapter;
 

@@ -27,17 +27,17 @@ import com.xiaojinzi.component.impl.Router;
 public class ProductionMsgFragment extends BaseFragment<UserPresenter>  implements IView {
     View view;
     Context context;
-    @BindView(com.seltevo.production.R.id.ll_product_layout_title)
+    @BindView(com.seltevo.production.R.id.ll_sysmsg)
     SuperTextView ll_sysmsg;
-    @BindView(com.seltevo.aac.R.id.mRvProduct)
+    @BindView(com.seltevo.aac.R.id.ll_buss)
     SuperTextView ll_buss;
-    @BindView(com.seltevo.production.R.id.day_2)
+    @BindView(com.seltevo.production.R.id.ll_advice)
     SuperTextView ll_advice;
-    @BindView(com.seltevo.aac.R.id.tv_not_product)
+    @BindView(com.seltevo.aac.R.id.ll_device)
     SuperTextView ll_device;
-    @BindView(com.seltevo.aac.R.id.tv_supplier_status)
+    @BindView(com.seltevo.aac.R.id.ll_agricmsg)
     SuperTextView ll_agricmsg;
-    @BindView(com.seltevo.aac.R.id.iv_supplier_status)
+    @BindView(com.seltevo.aac.R.id.ll_policy)
     SuperTextView ll_policy;
 
 

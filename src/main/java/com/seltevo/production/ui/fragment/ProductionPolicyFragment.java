@@ -63,19 +63,19 @@ import java.util.List;
 public class ProductionPolicyFragment extends BaseFragment<FarmPresenter> implements IView {
     View view;
     Context context;
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.ll_sysmsg)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(com.seltevo.production.R.id.hour_2)
+    @BindView(com.seltevo.production.R.id.main_product_search)
     SearchView mMainProductSearch;
-    @BindView(com.seltevo.production.R.id.tv_sign)
+    @BindView(com.seltevo.production.R.id.ll_top_search)
     PercentLinearLayout mLlTopSearch;
-    @BindView(com.seltevo.production.R.id.rl_title)
+    @BindView(com.seltevo.production.R.id.mRvmyProductList)
     RecyclerView mMRvmyProductList;
-    @BindView(R.id.disaster_tab_layout)
+    @BindView(R.id.ll_product_main)
     PercentLinearLayout mLlProductMain;
-    @BindView(com.seltevo.production.R.id.min_2)
+    @BindView(com.seltevo.production.R.id.ll_info_layout)
     RelativeLayout mLlInfoLayout;
     TextView mTvEmpty;
     CommonAdapter mPolicyAdapter;

@@ -63,26 +63,26 @@ import java.util.List;
  */
 public class ProductionProductFragment extends BaseFragment<FarmPresenter> implements CalendarView.OnDateSelectedListener,
         CalendarView.OnYearChangeListener, IView {
-    @BindView(R.id.tv_online)
+    @BindView(R.id.tv_year)
     TextView mTextYear;//头部年份显示的textView
-    @BindView(com.seltevo.aac.R.id.rl_online)
+    @BindView(com.seltevo.aac.R.id.tv_month_day)
     TextView mTextMonthDay;//头部年月份显示的textView
-    @BindView(com.seltevo.aac.R.id.tv_phone)
+    @BindView(com.seltevo.aac.R.id.calendarView)
     CalendarView mCalendarView;//日历view
-    @BindView(com.seltevo.aac.R.id.group_title)
+    @BindView(com.seltevo.aac.R.id.tv_lunar)
     TextView mTextLunar;//中间显示农历的TextView
-    @BindView(com.seltevo.aac.R.id.map)
+    @BindView(com.seltevo.aac.R.id.iv_back)
     ImageView iv_back;
 
-    @BindView(com.seltevo.aac.R.id.ll_item)
+    @BindView(com.seltevo.aac.R.id.calendarLayout)
     CalendarLayout mCalendarLayout;
-    @BindView(com.seltevo.aac.R.id.cb_group_item)
+    @BindView(com.seltevo.aac.R.id.tv_current_day)
     TextView mTextCurrentDay;
-    @BindView(R.id.ll_child_button)
+    @BindView(R.id.recyclerView)
     SwipeMenuRecyclerView mRecyclerView;
-    @BindView(R.id.tv_title05)
+    @BindView(R.id.rl_tool)
     RelativeLayout mRelativeTool;
-    @BindView(com.seltevo.aac.R.id.tv_nick_name)
+    @BindView(com.seltevo.aac.R.id.btn_add)
     Button btn_add;
     CommonAdapter mSupplierProductAdapter;
 

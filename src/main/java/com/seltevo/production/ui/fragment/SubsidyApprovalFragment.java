@@ -60,13 +60,13 @@ public class SubsidyApprovalFragment extends BaseFragment<FarmPresenter> impleme
     String stateName;
 
     View view;
-    @BindView(com.seltevo.aac.R.id.ll_sysmsg)
+    @BindView(com.seltevo.aac.R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.min_2)
+    @BindView(R.id.ll_info_layout)
     PercentLinearLayout mLlInfoLayout;
-    @BindView(com.seltevo.aac.R.id.disaster_tab_layout)
+    @BindView(com.seltevo.aac.R.id.ll_product_main)
     PercentLinearLayout mLlProductMain;
-    @BindView(R.id.rl_title)
+    @BindView(R.id.mRvmyProductList)
     RecyclerView mMRvmyProductList;
 
     TextView mTvEmpty;

@@ -35,31 +35,31 @@ import java.util.List;
  */
 public class AddProjectActivity extends BaseActivity<ServersPresenter> implements IView {
 
-    @BindView(com.seltevo.servicecomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.servicecomponent.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
-    @BindView(R.id.mRegulatorBnve)
+    @BindView(R.id.tv_title)
     EditText mTvTitle;
 
-    @BindView(R.id.mSupplierPaper)
+    @BindView(R.id.tv_price)
     EditText mTvPrice;
 
-    @BindView(R.id.ll_upload_image)
+    @BindView(R.id.tv_desc)
     EditText mTvDesc;
 
-    @BindView(R.id.iv_upload_image)
+    @BindView(R.id.tv_detail_desc)
     EditText mTvDetailDesc;
 
-    @BindView(R.id.ll_top_content)
+    @BindView(R.id.tv_push_bt)
     Button mTvPushBt;
 
-    @BindView(R.id.ll_tv_select_disaster_time)
+    @BindView(R.id.bb_bt)
     PercentLinearLayout mBbBt;
 
-    @BindView(R.id.tv_detail)
+    @BindView(R.id.ll_layout)
     PercentLinearLayout mLlLayout;
 
-    @BindView(com.seltevo.servicecomponent.R.id.not_show)
+    @BindView(com.seltevo.servicecomponent.R.id.scrollView)
     NestedScrollView mScrollView;
 
     /**

@@ -45,13 +45,13 @@ import org.simple.eventbus.EventBus;
         hostAndPath = "servers/insuranceItem/add")
 public class InsuranceItemActivity extends BaseActivity<InsurancePresenter> implements IView {
     Context context;
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(com.seltevo.aac.R.id.mChildRv)
+    @BindView(com.seltevo.aac.R.id.ll_main_layout)
     LinearLayout mLlMainLayout;
-    @BindView(R.id.not_show)
+    @BindView(R.id.scrollView)
     NestedScrollView mScrollView;
-    @BindView(com.seltevo.aac.R.id.tv_subsidy_basis)
+    @BindView(com.seltevo.aac.R.id.tv_issue)
     Button mTvIssue;
     public int tab_catId;
 

@@ -39,13 +39,13 @@ public class InsuranceMainActivity extends BaseActivity<InsurancePresenter> impl
      * bar icon opens InsuranceItemActivity in add mode for the selected tab.
      */
     Context context;
-    @BindView(com.seltevo.servicecomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.servicecomponent.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.mRvList)
+    @BindView(R.id.server_tabs_layout)
     TabLayout mServerTabsLayout;
-    @BindView(R.id.ll_house_top)
+    @BindView(R.id.view_lines)
     View mViewLines;
-    @BindView(R.id.ll_scenechild_main)
+    @BindView(R.id.info_vps)
     CustomViewPaper mInfoVps;
 
     //接口参数

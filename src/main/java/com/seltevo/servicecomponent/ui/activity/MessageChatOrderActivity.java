@@ -26,13 +26,13 @@ import com.xiaojinzi.component.anno.RouterAnno;
 
 @RouterAnno(hostAndPath = "servers/messagechatorder/home",desc = "预约报价")
 public class MessageChatOrderActivity extends BaseActivity<ChatOrderPresenter> implements IView {
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.message)
+    @BindView(R.id.ll_content)
     PercentLinearLayout mLlContent;
-    @BindView(R.id.ll_child)
+    @BindView(R.id.tv_reserve)
     Button mTvReserve;
-    @BindView(R.id.control_tab_layout)
+    @BindView(R.id.tv_offer)
     Button mTvOffer;
     ChatOrderData.AddReserve addReserve;
 

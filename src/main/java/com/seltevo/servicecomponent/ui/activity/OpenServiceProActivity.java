@@ -25,16 +25,16 @@ import java.util.List;
 
 @RouterAnno(hostAndPath = "servers/openservice/main", desc = "增值服务单页面")
 public class OpenServiceProActivity extends BaseActivity<IPresenter> implements IView {
-    @BindView(com.seltevo.servicecomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.servicecomponent.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
-    @BindView(R.id.ll_bottom_v)
+    @BindView(R.id.order_tab_layout)
     TabLayout mTablayout;
 
-    @BindView(R.id.item_layout)
+    @BindView(R.id.view_line)
     View mViewLine;
 
-    @BindView(R.id.appBarLayout)
+    @BindView(R.id.markerVp)
     CustomViewPaper mBettingPaper;
 
     private List<Fragment> mDataFragment = new ArrayList<>();

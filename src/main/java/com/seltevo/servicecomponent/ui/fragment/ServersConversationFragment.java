@@ -35,13 +35,13 @@ public class ServersConversationFragment extends BaseFragment<ServersPresenter> 
      */
     static public String titles[] = {"消息", "留言"};
     static public String titlesVal[] = {"1", "2"};
-    @BindView(R.id.mRvList)
+    @BindView(R.id.server_tabs_layout)
     TabLayout mTablayout;
-    @BindView(com.seltevo.servicecomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.servicecomponent.R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
-    @BindView(R.id.ll_scenechild_main)
+    @BindView(R.id.info_vps)
     CustomViewPaper mBettingPaper;
-    @BindView(R.id.ll_house_top)
+    @BindView(R.id.view_lines)
     View mViewLine;
     Context context;
     View view;

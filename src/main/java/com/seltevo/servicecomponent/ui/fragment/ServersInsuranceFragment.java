@@ -58,13 +58,13 @@ import org.simple.eventbus.ThreadMode;
 public class ServersInsuranceFragment extends BaseFragment<InsurancePresenter> implements IView {
 
     View view;
-    @BindView(R.id.rl_select_all)
+    @BindView(R.id.mRvmySellInsureList)
     RecyclerView mMRvmySellInsureList;
-    @BindView(R.id.mRvSelectTitleList)
+    @BindView(R.id.ll_info_layout)
     PercentLinearLayout mLlInfoLayout;
-    @BindView(R.id.fm_addFragment)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.lv_menu)
+    @BindView(R.id.ll_sell_insure_main)
     PercentLinearLayout mLlSellInsureMain;
 
     Context context;

@@ -57,15 +57,15 @@ public class ServersMineFragment extends BaseFragment<UserPresenter> implements 
      * Field names and ids differ here (tv_value_title feeds ll_change, mRvuserList feeds the
      * avatar image). The id decides which view is bound.
      */
-    @BindView(R.id.tv_value_title)
+    @BindView(R.id.ll_change)
     SuperButton ll_change;
-    @BindView(R.id.ll_main_layout_two)
+    @BindView(R.id.ll_setting)
     SuperTextView ll_setting;
-    @BindView(R.id.mRvuserList)
+    @BindView(R.id.iv_headimg)
     RoundImageView iv_headimg;
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_reserve_offer)
     SuperTextView ll_reserve_offer;
-    @BindView(R.id.ll_middle_layout)
+    @BindView(R.id.btnLogout)
     Button btnLogout;
 
     Context context;

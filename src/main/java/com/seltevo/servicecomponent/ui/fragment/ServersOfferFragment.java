@@ -55,18 +55,18 @@ import java.util.List;
  */
 public class ServersOfferFragment extends BaseFragment<ChatOrderPresenter> implements IView {
 
-    @BindView(R.id.fm_addFragment)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
-    @BindView(R.id.mRvSelectTitleList)
+    @BindView(R.id.ll_info_layout)
     PercentLinearLayout mLlInfoLayout;
 
-    @BindView(R.id.rl_select_all)
+    @BindView(R.id.mRvmySellInsureList)
     RecyclerView mMRvmySellInsureList;
 
     Context context;
 
-    @BindView(R.id.lv_menu)
+    @BindView(R.id.ll_sell_insure_main)
     PercentLinearLayout mLlSellInsureMain;
 
     View view;

@@ -38,9 +38,9 @@ public class ServersReserveFragment extends BaseFragment<ChatOrderPresenter> imp
     public static String[] titles = {"待赴约", "已完成", "已取消", "已过期"};
     public static String[] titlesVal = {"1", "2", "3", "4"};
 
-    @BindView(R.id.tv_subsidy_title)
+    @BindView(R.id.info_tab_layout)
     TabLayout mInfoTabLayout;
-    @BindView(R.id.tv_subsidy_money)
+    @BindView(R.id.info_viewpager)
     ViewPager mInfoViewpager;
     private List<Fragment> mDataFragment = new ArrayList<>();
     public static ServersReserveFragment getInstance(String state, String stateName) {

@@ -43,16 +43,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class GuidePageActivity extends BaseActivity<LoginPresenter> implements ViewPager.OnPageChangeListener, IView {
 
     Context context;
-    @BindView(R.id.iv_policy_dept)
+    @BindView(R.id.layout_dotView)
     LinearLayout layout_dotView;
 
-    @BindView(R.id.ll_policy_dept)
+    @BindView(R.id.vp_guide)
     ViewPager vp_guide;
 
-    @BindView(R.id.fm_addFragment)
+    @BindView(R.id.btn_gp_ty)
     Button ty;
 
-    @BindView(R.id.tv_policy_dept)
+    @BindView(R.id.iv_jump)
     ImageView iv_jump;
     private List<View> pageList;
     private ImageView[] imgDots;

@@ -64,11 +64,11 @@ import org.simple.eventbus.ThreadMode;
 public class WeatherMainActivity extends BaseActivity<UserPresenter> implements IView {
 
     Context context;
-    @BindView(R.id.markercontrolVp)
+    @BindView(R.id.mManagerPaper)
     CustomViewPaper mManagerPaper;
-    @BindView(R.id.ll_menu)
+    @BindView(R.id.mManagerBnve)
     BottomNavigationViewEx mManagerBnve;
-    @BindView(R.id.mMainBnve)
+    @BindView(R.id.ll_main_layout)
     LinearLayout mLlMainLayout;
     AppComponent mAppComponent;
     FragmentManager fragmentManager;

@@ -53,16 +53,16 @@ import org.simple.eventbus.EventBus;
 public class WeatherSelectScreneActivity extends BaseActivity<WeatherPresenter>
         implements IView {
 
-    @BindView(R.id.search_edit_frame)
+    @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
 
-    @BindView(com.seltevo.aac.R.id.askPaper)
+    @BindView(com.seltevo.aac.R.id.mRvBaseList)
     RecyclerView mMRvBaseList;
 
-    @BindView(com.seltevo.aac.R.id.tab_strategy)
+    @BindView(com.seltevo.aac.R.id.ll_info_layout)
     RelativeLayout mLlInfoLayout;
 
-    @BindView(com.seltevo.aac.R.id.mSceneRvList)
+    @BindView(com.seltevo.aac.R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
     Context context;

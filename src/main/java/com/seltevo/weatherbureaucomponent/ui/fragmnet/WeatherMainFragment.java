@@ -90,60 +90,60 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 public class WeatherMainFragment extends BaseFragment<UserPresenter> implements IView, OnGetDistricSearchResultListener {
-    @BindView(R.id.scb_checkbox_plant)
+    @BindView(R.id.mRvMenu)
     RecyclerView mRvMenu;
-    @BindView(R.id.tv_titile)
+    @BindView(R.id.rv_weather)
     RecyclerView mRvWeather;
     CommonAdapter WeatherAdapter;
-    @BindView(R.id.mRvSelectTitleList)
+    @BindView(R.id.ll_area)
     PercentLinearLayout mLlArea;
-    @BindView(R.id.mRvuserList)
+    @BindView(R.id.ll_info_top)
     PercentLinearLayout mLlInfoTop;
-    @BindView(R.id.tv_value_title)
+    @BindView(R.id.ll_info_bottom)
     PercentLinearLayout mLlInfoBottom;
-    @BindView(R.id.mRvSelectProductList)
+    @BindView(R.id.rl_task_title)
     PercentLinearLayout mRlTaskTitle;
-    @BindView(R.id.scb_checkbox_aquatic)
+    @BindView(R.id.bmapView)
     MapView mMapView;
-    @BindView(com.seltevo.weatherbureaucomponent.R.id.musicSeekBar)
+    @BindView(com.seltevo.weatherbureaucomponent.R.id.ll_timeout)
     RelativeLayout mLlTimeout;
-    @BindView(com.seltevo.weatherbureaucomponent.R.id.purchase_no)
+    @BindView(com.seltevo.weatherbureaucomponent.R.id.ll_top_weather)
     PercentRelativeLayout mLlTopWeather;
 
-    @BindView(R.id.line_v)
+    @BindView(R.id.tv_notice_title)
     TextView mTvNoticeTitle;
-    @BindView(com.seltevo.weatherbureaucomponent.R.id.tv_musicTotal)
+    @BindView(com.seltevo.weatherbureaucomponent.R.id.tv_bottom_text)
     TextView mTvBottomText;
 
     int hour = 0;
-    @BindView(com.seltevo.weatherbureaucomponent.R.id.enterAlways)
+    @BindView(com.seltevo.weatherbureaucomponent.R.id.scroll)
     NestedScrollView mScroll;
-    @BindView(R.id.scb_checkbox_breed)
+    @BindView(R.id.tv_not_menu)
     TextView mTvNotMenu;
-    @BindView(R.id.lv_menu)
+    @BindView(R.id.tv_old_day)
     TextView mTvOldDay;
-    @BindView(R.id.mEtContent)
+    @BindView(R.id.tv_festival)
     TextView mTvFestival;
-    @BindView(R.id.ll_content_view)
+    @BindView(R.id.tv_date)
     TextView mTvDate;
-    @BindView(R.id.cb_select_all)
+    @BindView(R.id.iv_area)
     ImageView mIvArea;
-    @BindView(R.id.rl_select_all)
+    @BindView(R.id.tv_area)
     TextView mTvArea;
-    @BindView(R.id.ll_state_btn1)
+    @BindView(R.id.tv_temperature_unit)
     TextView mTvTemperatureUnit;
-    @BindView(R.id.tv_reamrk)
+    @BindView(R.id.tv_temperature)
     TextView mTvTemperature;
-    @BindView(R.id.tv_sensor_name)
+    @BindView(R.id.tv_weather_title)
     TextView mTvWeatherTitle;
-    @BindView(R.id.tv_unit_title)
+    @BindView(R.id.tv_weather_content)
     TextView mTvWeatherContet;
-    @BindView(R.id.ll_main_layout_two)
+    @BindView(R.id.tv_warning_content)
     TextView mTvWarningContent;
-    @BindView(R.id.ll_feedback)
+    @BindView(R.id.tv_warning_title)
     TextView mTvWarningTitle;
 
-    @BindView(R.id.tv_username)
+    @BindView(R.id.iv_weather)
     ImageView mIvWeather;
 
 

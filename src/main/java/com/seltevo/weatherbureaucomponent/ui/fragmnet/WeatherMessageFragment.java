@@ -30,18 +30,18 @@ public class WeatherMessageFragment extends BaseFragment<UserPresenter> implemen
      * Field names differ from their view ids. The id is what decides which row each click listener
      * is attached to.
      */
-    @BindView(R2.id.v_line_c)
+    @BindView(R2.id.ll_agricmsg)
     SuperTextView ll_agricmsg;
-    @BindView(R2.id.tv_cycle)
+    @BindView(R2.id.ll_device)
     SuperTextView ll_device;
-    @BindView(R2.id.ll_cycle_cycle)
+    @BindView(R2.id.ll_buss)
     SuperTextView ll_buss;
-    @BindView(R2.id.ll_cycle)
+    @BindView(R2.id.ll_advice)
     SuperTextView ll_advice;
-    @BindView(R2.id.ll_main_layout_time)
+    @BindView(R2.id.ll_sysmsg)
     SuperTextView ll_sysmsg;
 
-    @BindView(R2.id.ll_custom_cycle)
+    @BindView(R2.id.ll_policy)
     SuperTextView ll_policy;
     @BindView(R2.id.top_line)
     LinearLayout top_line;

@@ -37,33 +37,33 @@ import io.reactivex.annotations.NonNull;
  * and the avatar opens an image picker.
  */
 public class WeatherMineFragment extends BaseFragment implements IView {
-    @BindView(com.seltevo.weatherbureaucomponent.R.id.search_edit_frame)
+    @BindView(com.seltevo.weatherbureaucomponent.R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
-    @BindView(R.id.HourProductList)
+    @BindView(R.id.ll_my_demand)
     SuperTextView ll_my_demand;
-    @BindView(R.id.ll_main_layout_tiaojian)
+    @BindView(R.id.ll_company)
     SuperTextView ll_company;
-    @BindView(R.id.ll_main_layout_end)
+    @BindView(R.id.ll_share)
     SuperTextView ll_share;
-    @BindView(R.id.strategyPaper)
+    @BindView(R.id.ll_setting)
     SuperTextView ll_setting;
-    @BindView(R.id.tv_subsidy_title)
+    @BindView(R.id.ll_about)
     SuperTextView ll_about;
-    @BindView(R.id.ui_router_demos)
+    @BindView(R.id.ll_reserve_offer)
     SuperTextView ll_reserve_offer;
-    @BindView(R.id.tv_time_node)
+    @BindView(R.id.ll_info_report)
     SuperTextView ll_info_report;
-    @BindView(R.id.ll_adapter)
+    @BindView(R.id.ll_subsidy_apply)
     SuperTextView ll_subsidy_apply;
-    @BindView(R.id.ll_cycle)
+    @BindView(R.id.ll_advice)
     SuperTextView ll_advice;
-    @BindView(R.id.ll_view_one)
+    @BindView(R.id.iv_headimg)
     RoundImageView iv_headimg;
-    @BindView(R.id.ll_data_node)
+    @BindView(R.id.tvUserName)
     TextView tvUserName;
-    @BindView(R.id.ll_view_two)
+    @BindView(R.id.tv_tel)
     TextView tv_tel;
-    @BindView(R.id.ll_time_node)
+    @BindView(R.id.ll_change)
     SuperButton  ll_change;
     View  view;
     Context context;
