@@ -244,6 +244,7 @@ public class ExpertSysUserListActivity extends BaseActivity<UserPresenter> imple
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                pageNo++;
                 getExpertUserList();
             }
         });
@@ -251,12 +252,12 @@ public class ExpertSysUserListActivity extends BaseActivity<UserPresenter> imple
 
 
     /**
-     * Requests page 1 with page size 10 for selectCategory; the result comes back in handleMessage
+     * Requests pageNo with page size 10 for selectCategory; the result comes back in handleMessage
      * as what 1.
      */
     void getExpertUserList() { //专家分类用户
         ExpertUserData.ExpertInfoParam search = new ExpertUserData.ExpertInfoParam();
-        search.pageNo = 1;
+        search.pageNo = pageNo;
         search.pageSize = 10;
         search.userId = CommDateGlobal.getLoginResultInfo(context).id;
         search.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;
@@ -395,10 +396,12 @@ public class ExpertSysUserListActivity extends BaseActivity<UserPresenter> imple
                 loadOrderService.showCallback(EmptyCallback.class);
             }
         } else {
-            // A null or empty list shows the empty page without clearing mDatas, so the groups
-            // already held stay in the list.
+            // An empty first page shows the empty page without clearing mDatas. An empty later page
+            // keeps the groups already held and steps pageNo back.
             if (info.list == null || info.list.size() == 0) {
-                if (loadOrderService != null) {
+                if (pageNo > 1) {
+                    pageNo--;
+                } else if (loadOrderService != null) {
                     loadOrderService.showCallback(EmptyCallback.class);
                 }
             } else {
@@ -406,7 +409,9 @@ public class ExpertSysUserListActivity extends BaseActivity<UserPresenter> imple
                     if (loadOrderService != null) {
                         loadOrderService.showSuccess();
                     }
-                    mDatas.clear();
+                    if (pageNo == 1) {
+                        mDatas.clear();
+                    }
                     mDatas.addAll(info.list);
                     // Every group starts expanded. The loop uses the adapter's group count, which
                     // is read after mDatas has been refilled.
