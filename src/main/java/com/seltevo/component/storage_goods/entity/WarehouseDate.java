@@ -200,6 +200,7 @@ public class WarehouseDate {
         public int  pageSize;
         public String batchNo;
         public String productId;
+        public String productName;
 
     }
 

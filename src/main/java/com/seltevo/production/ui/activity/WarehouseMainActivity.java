@@ -109,6 +109,7 @@ public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> impl
         search1 = new WarehouseDate.WarehouseDetailsListParam();
         search1.pageNo = pageNo;
         search1.pageSize = 10;
+        search1.productName = Keywrods;
         search1.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;
         search1.userId = CommDateGlobal.getLoginResultInfo(context).id;
         mPresenter.getWarehouseDetailsGroupList(context, Message.obtain(this), search1);
@@ -165,6 +166,7 @@ public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> impl
                     keywrods = newText;
                     Keywrods = newText;
                 } else {
+                    Keywrods = "";
                     AlertHelper.getInstance(context).showCenterToast("请输入内容");
                 }
                 return false;

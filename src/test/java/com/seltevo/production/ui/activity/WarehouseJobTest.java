@@ -6,6 +6,10 @@ import static com.seltevo.production.ui.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.SearchView;
+
 import com.google.gson.JsonObject;
 import com.seltevo.aac.TestBackend;
 import com.seltevo.aac.Touch;
@@ -65,6 +69,15 @@ public class WarehouseJobTest {
         until(stockIn::isFinishing);
     }
 
+    /** Types a name into the storage page's search box and sends it with the keyboard's search key. */
+    static void search(WarehouseMainActivity storage, String name) {
+        SearchView box = storage.main_product_search;
+        if (box.isIconified()) Touch.tap(box.findViewById(storage.getResources().getIdentifier("android:id/search_button", null, null)));
+        EditText text = box.findViewById(storage.getResources().getIdentifier("android:id/search_src_text", null, null));
+        text.setText(name);
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     @Test
     public void warehouseStockedInFromPurchaseAndOutByPicking() {
         TestBackend.start();
@@ -86,6 +99,11 @@ public class WarehouseJobTest {
         storage.refreshLayout.autoRefresh();
         until(() -> count(storage.mRvmyProductList) == 1);
         assertTrue(shown(row(storage.mRvmyProductList, 0)), shown(row(storage.mRvmyProductList, 0)).startsWith("复合肥|1 批次|剩余：10 袋|"));
+        // the search box sends the typed name: another product's name finds no stock, this one's its row
+        search(storage, "尿素");
+        until(() -> shown(storage.getWindow().getDecorView()).contains("你还没有库存"));
+        search(storage, "复合肥");
+        until(() -> !shown(storage.getWindow().getDecorView()).contains("你还没有库存") && shown(row(storage.mRvmyProductList, 0)).startsWith("复合肥|"));
         Touch.tapRow(storage.mRvmyProductList, 0, "复合肥");
         WarehouseDetailsBatchNoListActivity batches = next();
         until(() -> count(batches.mRvmyProductList) == 1);
