@@ -204,15 +204,9 @@ public class AddQuestionFragment extends BaseFragment<QuestionPresenter> impleme
                 uploadSuccessPicList.clear();
                 UrlImage = "";
 
-                // With images, saving waits for the upload results. Without images, it goes
-                // through saveQuestion's checks.
-                if (uploadPicList.size() > 0) {
-                    for (String url : uploadPicList) {
-                        uploadMultiFile(url);
-                    }
-                } else {
-                    saveQuestion();
-                }
+                // saveQuestion's checks and its confirmation come first; the images are uploaded
+                // after the confirmation.
+                saveQuestion();
             }
         });
     }
@@ -364,7 +358,6 @@ public class AddQuestionFragment extends BaseFragment<QuestionPresenter> impleme
                 UrlImage += CommonUtil.getLastString(url)+",";
             }else{
                 updatePicList.add(url);
-                uploadMultiFile(url);
             }
         }
 

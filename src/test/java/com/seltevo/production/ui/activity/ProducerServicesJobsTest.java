@@ -182,7 +182,16 @@ public class ProducerServicesJobsTest {
         ((EditText) form.findViewById(com.seltevo.production.R.id.et_title)).setText("黄叶");
         ((EditText) form.findViewById(com.seltevo.production.R.id.et_content)).setText("叶子发黄怎么办");
         Screens.pickPicture(add);
+        // with a picture too, the form's checks come first: no type chosen, nothing is sent
+        int before = TestBackend.SERVER.rows("question").size();
         Touch.tap(form, "提交");
+        idle();
+        assertEquals("请选择咨询类型！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, TestBackend.SERVER.rows("question").size());
+        Touch.tap(form, "咨询类型");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Touch.tap(form, "提交");
+        Touch.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestBackend.waitFor(add::isFinishing, 15);
         List<JsonObject> all = TestBackend.SERVER.rows("question");
         JsonObject question = all.get(all.size() - 1);
