@@ -163,13 +163,14 @@ public class ProductionMineFragment extends BaseFragment<UserPresenter> implemen
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         userInfo = CommDateGlobal.getLoginResultInfo(context);
-        // Without stored login info, the name, phone and avatar keep their layout defaults.
+        // Without stored login info, the name, phone and avatar keep their layout defaults and no
+        // count is asked for.
         if (null != userInfo) {
             tvUserName.setText(ComCheckhelper.isNullOrEmptyToStr(userInfo.name));
             tv_tel.setText(ComCheckhelper.isNullOrEmptyToStr(userInfo.phone));
             setHeader(userInfo.avatar);
+            getCount();
         }
-        getCount();
     }
 
     @Override
