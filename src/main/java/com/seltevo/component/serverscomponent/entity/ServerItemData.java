@@ -30,6 +30,10 @@ public class ServerItemData {
     public static class InsuranceProducerParam {
         public int type;
 
+        public int pageNo;
+
+        public int pageSize;
+
         public String name;
 
         public String status;

@@ -122,11 +122,13 @@ public class ServiceOpenItemsFragment extends BaseFragment<InsurancePresenter> i
     }
 
     /**
-     * The request carries only the category id and the numeric type parsed from state.
+     * The request carries the category id, the numeric type parsed from state and the page.
      */
     public void getData() {
         insuranceProducerParam = new ServerItemData.InsuranceProducerParam();
         insuranceProducerParam.catId = catId;
+        insuranceProducerParam.pageNo = pageNo;
+        insuranceProducerParam.pageSize = 10;
         // A non-numeric state throws NumberFormatException here.
         insuranceProducerParam.type = Integer.parseInt(state);
         mPresenter.getInsuranceProducerList(context, Message.obtain(this), insuranceProducerParam);

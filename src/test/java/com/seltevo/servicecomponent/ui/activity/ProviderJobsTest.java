@@ -400,8 +400,15 @@ public class ProviderJobsTest {
         AppStart.tapMenu(AppStart.launch(myLogin), "增值服务");
         OpenServiceProActivity services = started(OpenServiceProActivity.class);
         Touch.tap(services.mTablayout, "金融服务");
-        RecyclerView listed = services.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + services.mBettingPaper.getId() + ":1").getView().findViewById(R.id.rl_select_all);
+        View financial = services.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + services.mBettingPaper.getId() + ":1").getView();
+        RecyclerView listed = financial.findViewById(R.id.rl_select_all);
+        // pulling up asks for the next page, which holds nothing more: the project stays listed once
+        await(() -> count(listed) == 1);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) financial.findViewById(R.id.fm_addFragment)).autoLoadmore();
+        TestBackend.finishRequests();
+        await(() -> true);
+        assertEquals(1, count(listed));
         Touch.tapRow(listed, "助农贷");
         InsuranceInfoActivity info = started(InsuranceInfoActivity.class);
         await(() -> "助农贷".equals(info.tvName.getText().toString()));
