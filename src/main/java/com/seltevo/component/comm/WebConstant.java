@@ -7,7 +7,7 @@ public class WebConstant {
 
     //消息链接
     static {
-        // Puts baseParam's text straight after .html, with no separator.
-        messageUrl = "http://203.0.113.10:8005/pagesnotify/list.html"+baseParam;
+        // The message list page under /pages, with baseParam as its query.
+        messageUrl = "http://203.0.113.10:8005/pages/notify/list.html?"+baseParam;
     }
 }
