@@ -199,8 +199,9 @@ public class WarehouseInActivity extends BaseActivity<WarehousePresenter> implem
     }
 
     void getWarehouseInList() {
-        // A new parameter object is built on every call, with a fixed page size of 10.
+        // A new parameter object is built on every call, for pageNo with a fixed page size of 10.
         search = new WarehouseDate.WarehouseParam();
+        search.pageNo = pageNo;
         search.pageSize = 10;
         search.sourceId = sourceId;
         search.companyNo = CommDateGlobal.getLoginResultInfo(context).user.companyNo;

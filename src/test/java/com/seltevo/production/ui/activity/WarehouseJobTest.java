@@ -62,6 +62,10 @@ public class WarehouseJobTest {
         Touch.tap(storage.getWindow().getDecorView(), "入库");
         WarehouseInActivity stockIns = next();
         until(() -> count(stockIns.mRvPurchaseList) == 1);
+        // pulling up asks for page 2, which holds nothing more: the stock-in stays listed once
+        stockIns.refreshLayout.autoLoadmore();
+        TestBackend.finishRequests();
+        assertEquals(1, count(stockIns.mRvPurchaseList));
         Touch.tapRow(stockIns.mRvPurchaseList, 0, "采购入库");
         WarehouseInInfoActivity stockIn = next();
         until(() -> stockIn.detailsInfo != null);
