@@ -199,11 +199,6 @@ public class AddQuestionFragment extends BaseFragment<QuestionPresenter> impleme
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reset before uploading so the completion count in handleMessage starts from
-                // zero.
-                uploadSuccessPicList.clear();
-                UrlImage = "";
-
                 // saveQuestion's checks and its confirmation come first; the images are uploaded
                 // after the confirmation.
                 saveQuestion();

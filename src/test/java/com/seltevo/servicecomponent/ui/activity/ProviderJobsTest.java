@@ -407,7 +407,6 @@ public class ProviderJobsTest {
         await(() -> count(listed) == 1);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) financial.findViewById(R.id.fm_addFragment)).autoLoadmore();
         TestBackend.finishRequests();
-        await(() -> true);
         assertEquals(1, count(listed));
         Touch.tapRow(listed, "助农贷");
         InsuranceInfoActivity info = started(InsuranceInfoActivity.class);
