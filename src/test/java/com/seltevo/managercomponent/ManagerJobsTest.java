@@ -65,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,7 +76,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The manager's jobs as the app runs them for a manager (user type "9"), from the login page: pages
@@ -145,12 +148,17 @@ public class ManagerJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
+    /** Each started page's controller, to turn the phone under it. */
+    final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
     /** The page the last navigation or startActivity started, created and shown. */
     <T extends Activity> T started(Class<T> cls) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no page started, expected " + cls.getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
+        T activity = controller.get();
         frames();
         return activity;
     }
@@ -501,6 +509,11 @@ public class ManagerJobsTest {
         assertEquals(300f, sale[0].getColumnChartData().getColumns().get(0).getValues().get(0).getValue(), 0);
         assertEquals(1, sale[0].getColumnChartData().getColumns().get(0).getValues().size());
         assertEquals("销售额/元", sale[0].getColumnChartData().getAxisXBottom().getName());
+
+        // the phone turned: the page, made again from its saved state with its figures' pages, shows the figures again
+        MainManagerActivity turned = (MainManagerActivity) controllers.get(home).recreate().get();
+        TestBackend.waitFor(() -> views(turned.findViewById(R.id.fl), ColumnChartView.class, new ArrayList<>()).stream()
+                .anyMatch(c -> c.getColumnChartData().getColumns().size() == 2), 10);
     }
 
     @Test

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tabs come from the names returned by getBarTitle. context and type arrive only through the
- * constructor, not through arguments.
+ * Tabs come from the names returned by getBarTitle. context and type arrive through the
+ * constructor; type is kept in the arguments too, so a page that the system recreates has it.
  */
 @SuppressLint("ValidFragment")
 public class ManagerCharFragment extends BaseFragment<ManagerPresenter> implements IView {
@@ -45,9 +45,15 @@ public class ManagerCharFragment extends BaseFragment<ManagerPresenter> implemen
     /**
      * type is passed on unchanged to every ManagerStatisticsFragment page.
      */
+    public ManagerCharFragment() {
+    }
+
     public ManagerCharFragment( Context context,String type){
         this.context=context;
         this.type=type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
 
@@ -135,6 +141,7 @@ public class ManagerCharFragment extends BaseFragment<ManagerPresenter> implemen
     @Override
     public void initData(Bundle savedInstanceState) {
         this.context = getActivity();
+        this.type = getArguments().getString("type");
         ConfigSystemBarUtils.StatusBarLightMode(getActivity());
         getBarTitle();
     }

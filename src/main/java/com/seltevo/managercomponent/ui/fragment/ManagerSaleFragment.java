@@ -41,6 +41,9 @@ public class ManagerSaleFragment extends BaseFragment<ManagerPresenter> implemen
     public ManagerSaleFragment(Context context, String type) {
         this.context = context;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @BindView(R.id.char_layout)
@@ -123,6 +126,7 @@ public class ManagerSaleFragment extends BaseFragment<ManagerPresenter> implemen
     @Override
     public void initData(Bundle savedInstanceState) {
         context = getActivity();
+        type = getArguments().getString("type");
         ConfigSystemBarUtils.StatusBarLightMode(getActivity());
         getBarTitle();
 
