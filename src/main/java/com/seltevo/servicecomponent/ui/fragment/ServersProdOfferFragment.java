@@ -117,6 +117,7 @@ public class ServersProdOfferFragment extends BaseFragment<ChatOrderPresenter> i
     @Override
     public void initData(Bundle savedInstanceState) {
         context = getActivity();
+        initLoading();
         initAdapter();
         getData();
     }

@@ -367,6 +367,10 @@ public class ProviderJobsTest {
         ReserveOfferInfoActivity info = started(ReserveOfferInfoActivity.class);
         await(() -> "服务公司".equals(info.tv_name.getText().toString()));
         assertEquals("请带上检测仪", info.tv_remark.getText().toString());
+
+        // the producer's quotes, by the switch's word: none, and the page says so
+        Touch.tap(mine.mSwitchButton, 0.75f);
+        await(() -> shows(mine.mMPmPaper, "没有 报价 信息!"));
     }
 
     @Test
