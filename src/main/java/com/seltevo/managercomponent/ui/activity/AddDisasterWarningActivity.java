@@ -75,6 +75,7 @@ public class AddDisasterWarningActivity extends BaseActivity<ManagerPresenter> i
     List<String> updatePicList = new ArrayList<>();
     ArrayList<String> imagePaths = new ArrayList<>();
     List<String> uploadSuccessPicList = new ArrayList<>();
+    int uploadRound = 0;   //本轮上传的序号
     SelectItemCommonView selectAreaView;
     List<OptionPickerData.CommonData> showTypeList = new ArrayList<>();
 
@@ -109,6 +110,9 @@ public class AddDisasterWarningActivity extends BaseActivity<ManagerPresenter> i
                 finish();
                 break;
             case 2:
+                if (message.arg2 != uploadRound) {
+                    break; // a result from an earlier submit
+                }
                 UpLoadResult result = (UpLoadResult) message.obj;
                 // Each success appends its file name to UrlImage. The warning is posted only when
                 // the success count equals the number of queued local images, e.g. after the third
@@ -303,6 +307,7 @@ public class AddDisasterWarningActivity extends BaseActivity<ManagerPresenter> i
                 } else {
                     // Per-submit state is reset so a count or file names from an earlier failed
                     // attempt do not leak into this one.
+                    uploadRound++;
                     uploadSuccessPicList.clear();
                     updatePicList.clear();
                     UrlImage = "";
@@ -354,7 +359,9 @@ public class AddDisasterWarningActivity extends BaseActivity<ManagerPresenter> i
         upLoad.userId = CommDateGlobal.getLoginResultInfo(context).id;
         upLoad.file = filePath;
         upLoad.folder = "agirc";
-        mPresenter.uploadMultiFile(context, Message.obtain(this), upLoad);
+        Message msg = Message.obtain(this);
+        msg.arg2 = uploadRound;
+        mPresenter.uploadMultiFile(context, msg, upLoad);
     }
 
     @Override

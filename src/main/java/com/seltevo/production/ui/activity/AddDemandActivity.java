@@ -80,6 +80,7 @@ public class AddDemandActivity extends BaseActivity<DemandPresenter> implements 
     ArrayList<String> imagePaths = new ArrayList<>();// 当前选择的图片列表
 
     List<String> uploadSuccessPicList = new ArrayList<>();// 上传成功图片列表
+    int uploadRound = 0;   //本轮上传的序号
 
     DemandData.DemandInfo demandInfo;
     boolean isEdit;// 编辑模式
@@ -351,6 +352,7 @@ public class AddDemandActivity extends BaseActivity<DemandPresenter> implements 
             return;
         }
         //先上传需要上传的文件
+        uploadRound++;
         uploadSuccessPicList.clear();
         uploadPicList.clear();
         UrlImage = "";
@@ -597,6 +599,9 @@ public class AddDemandActivity extends BaseActivity<DemandPresenter> implements 
                 finish();
                 break;
             case 2:
+                if (message.arg2 != uploadRound) {
+                    break; // a result from an earlier submit
+                }
                 UpLoadResult result = (UpLoadResult) message.obj;
                 // A failed upload empties the success list. The remaining replies of that batch
                 // then cannot reach the count that triggers saving, so the user must save again.
@@ -678,7 +683,9 @@ public class AddDemandActivity extends BaseActivity<DemandPresenter> implements 
         upLoad.userId = CommDateGlobal.getLoginResultInfo(context).id;
         upLoad.file = filePath;
         upLoad.folder = "agirc";
-        mPresenter.uploadMultiFile(context, Message.obtain(this), upLoad);
+        Message msg = Message.obtain(this);
+        msg.arg2 = uploadRound;
+        mPresenter.uploadMultiFile(context, msg, upLoad);
     }
 
     /**

@@ -127,6 +127,7 @@ public class AddFarmFeedbackActivity extends BaseActivity<FarmPresenter> impleme
      * Upload replies counted for the current submit press.
      */
     int number = 0;
+    int uploadRound = 0;   //本轮上传的序号
 
     @Override
     public int initView(final Bundle savedInstanceState) {
@@ -313,6 +314,7 @@ public class AddFarmFeedbackActivity extends BaseActivity<FarmPresenter> impleme
                 // submission.
                 number = 0;
                 ImgName.clear();
+                uploadRound++;
                 // Checks run in order and stop at the first missing value. Only null is rejected
                 // here, not an empty string.
                 if (feedback.content == null) {
@@ -392,6 +394,9 @@ public class AddFarmFeedbackActivity extends BaseActivity<FarmPresenter> impleme
                 finish();
                 break;
             case 2://图片上传
+                if (message.arg2 != uploadRound) {
+                    break; // a result from an earlier submit
+                }
                 final UpLoadResult picName = (UpLoadResult) message.obj;
                 // A reply without filePath is not counted, so number never reaches
                 // SelectList.size() and nothing is submitted for this press.
@@ -460,7 +465,9 @@ public class AddFarmFeedbackActivity extends BaseActivity<FarmPresenter> impleme
         file.userId = CommDateGlobal.getLoginResultInfo(context).id;
         file.file = filename;
         file.folder = "agric";
-        mPresenter.uploadMultiFile(context, Message.obtain(this), file);
+        Message msg = Message.obtain(this);
+        msg.arg2 = uploadRound;
+        mPresenter.uploadMultiFile(context, msg, file);
     }
 
     /**

@@ -67,6 +67,7 @@ public class AddSupplierActivity extends BaseActivity<SupplierPresenter>
     List<String> uploadPicList = new ArrayList<>();//照片
     List<String> updatePicList = new ArrayList<>();//照片
     List<String> uploadSuccessPicList = new ArrayList<>();//照片
+    int uploadRound = 0;   //本轮上传的序号
     public String UrlImage = "";
     int status;
 
@@ -251,6 +252,7 @@ public class AddSupplierActivity extends BaseActivity<SupplierPresenter>
                 // attempt.
                 UrlImage = "";
                 updatePicList.clear();
+                uploadRound++;
                 uploadSuccessPicList.clear();
 
                 // Entries starting with "http" are already on the server and only their last
@@ -501,7 +503,9 @@ public class AddSupplierActivity extends BaseActivity<SupplierPresenter>
         up.file = filePath;
         up.folder = "uesr";
 
-        mPresenter.uploadMultiFile(context, Message.obtain(this), up);
+        Message msg = Message.obtain(this);
+        msg.arg2 = uploadRound;
+        mPresenter.uploadMultiFile(context, msg, up);
     }
 
 
@@ -540,6 +544,9 @@ public class AddSupplierActivity extends BaseActivity<SupplierPresenter>
 
             case 3:
 
+                if (message.arg2 != uploadRound) {
+                    break; // a result from an earlier submit
+                }
                 UpLoadResult result = (UpLoadResult) message.obj;
                 if (result != null && result.filePath != null) {
                     // Uploaded names are appended after the names kept from "http" entries, in the

@@ -78,6 +78,7 @@ public class SubsidyApplicationActivity extends BaseActivity<FarmPresenter> impl
 
     ArrayList<String> imagePaths = new ArrayList<>();
     List<String> uploadSuccessPicList = new ArrayList<>();
+    int uploadRound = 0;   //本轮上传的序号
     List<OptionPickerData.CommonData> showTypeList = new ArrayList<>();
 
     @Override
@@ -112,6 +113,9 @@ public class SubsidyApplicationActivity extends BaseActivity<FarmPresenter> impl
                 this.finish();
                 break;
             case 2:
+                if (message.arg2 != uploadRound) {
+                    break; // a result from an earlier submit
+                }
                 UpLoadResult result = (UpLoadResult) message.obj;
                 // A failed upload empties the success list, so the count at the size check below
                 // cannot reach the upload total for this submit. Pressing submit again resets all
@@ -223,6 +227,7 @@ public class SubsidyApplicationActivity extends BaseActivity<FarmPresenter> impl
                 } else {
                     // Reset on every submit so that results from an earlier attempt do not count
                     // toward this one.
+                    uploadRound++;
                     uploadSuccessPicList.clear();
                     updatePicList.clear();
                     UrlImage = "";
@@ -388,7 +393,9 @@ public class SubsidyApplicationActivity extends BaseActivity<FarmPresenter> impl
         upLoad.userId = CommDateGlobal.getLoginResultInfo(context).id;
         upLoad.file = filePath;
         upLoad.folder = "agirc";
-        mPresenter.uploadMultiFile(context, Message.obtain(this), upLoad);
+        Message msg = Message.obtain(this);
+        msg.arg2 = uploadRound;
+        mPresenter.uploadMultiFile(context, msg, upLoad);
     }
 
     private void getpvPolicyType() {

@@ -103,6 +103,7 @@ public class AddQuestionFragment extends BaseFragment<QuestionPresenter> impleme
      * Counts finished uploads. Submission fires when its size reaches uploadPicList's size.
      */
     List<String> uploadSuccessPicList = new ArrayList<>();
+    int uploadRound = 0;   //本轮上传的序号
     /**
      * File names joined with a trailing comma, e.g. "a.jpg,b.jpg,". addQuestion strips the last
      * comma.
@@ -302,7 +303,9 @@ public class AddQuestionFragment extends BaseFragment<QuestionPresenter> impleme
         upLoad.userId = CommDateGlobal.getLoginResultInfo(getActivity()).id;
         upLoad.file = file;
         upLoad.folder = "visit";
-        mPresenter.uploadMultiFile(getActivity(), Message.obtain(this), upLoad);
+        Message msg = Message.obtain(this);
+        msg.arg2 = uploadRound;
+        mPresenter.uploadMultiFile(getActivity(), msg, upLoad);
     }
 
 
@@ -345,6 +348,7 @@ public class AddQuestionFragment extends BaseFragment<QuestionPresenter> impleme
     void   addQuestionImg(){
         UrlImage = "";
         updatePicList.clear();
+        uploadRound++;
         uploadSuccessPicList.clear();
         for(String url:uploadPicList){
             // Entries starting with "http" are already on the server. Only their last segment is
@@ -452,6 +456,9 @@ public class AddQuestionFragment extends BaseFragment<QuestionPresenter> impleme
                 }
                 break;
             case 2:
+                if (message.arg2 != uploadRound) {
+                    break; // a result from an earlier submit
+                }
                 UpLoadResult result = (UpLoadResult) message.obj;
                 // A failed upload resets the count and stops. Results still in flight may arrive
                 // afterwards.

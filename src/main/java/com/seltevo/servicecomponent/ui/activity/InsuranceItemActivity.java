@@ -67,6 +67,7 @@ public class InsuranceItemActivity extends BaseActivity<InsurancePresenter> impl
     List<String> image = new ArrayList<>();
     //上传成功的图片列表
     List<String> uploadSuccessPicList = new ArrayList<>();
+    int uploadRound = 0;   //本轮上传的序号
     //进行更新图片上传的列表
     List<String> updatePicList =new ArrayList<>();
     String UrlImage = "";
@@ -164,6 +165,7 @@ public class InsuranceItemActivity extends BaseActivity<InsurancePresenter> impl
             AlertHelper.getInstance(context).showToast("请填写项目名称");
             return;
         }
+        uploadRound++;
         uploadSuccessPicList.clear();
         updatePicList.clear();
         UrlImage = "";
@@ -322,7 +324,9 @@ public class InsuranceItemActivity extends BaseActivity<InsurancePresenter> impl
         upLoad.userId = CommDateGlobal.getLoginResultInfo(context).id;
         upLoad.file = path;
         upLoad.folder = "agirc";
-        mPresenter.uploadMultiFile(context, Message.obtain(this), upLoad);
+        Message msg = Message.obtain(this);
+        msg.arg2 = uploadRound;
+        mPresenter.uploadMultiFile(context, msg, upLoad);
     }
 
     @Override
@@ -354,6 +358,9 @@ public class InsuranceItemActivity extends BaseActivity<InsurancePresenter> impl
                 finish();
                 break;
             case 2:
+                if (message.arg2 != uploadRound) {
+                    break; // a result from an earlier submit
+                }
                 UpLoadResult result = (UpLoadResult) message.obj;
                 // A failed upload clears the success list so the counts cannot match, and the user
                 // has to save again.
