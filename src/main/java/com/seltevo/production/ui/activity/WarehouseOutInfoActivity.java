@@ -254,9 +254,10 @@ public class WarehouseOutInfoActivity extends BaseActivity<WarehousePresenter> i
                     getWarehouseOutDetails();
                 }else {
                     detailsInfo = (WarehouseDate.WarehouseOutDetailsInfo) message.obj;
-                    // The server status replaces the bundle value so the buttons match the stored
-                    // order.
+                    // The server's status and id replace the bundle values so the buttons match the
+                    // stored order and confirm names it, also when it was found by sourceId.
                     status = detailsInfo.status;
+                    outId = detailsInfo.id;
                     initEdit();
                     initLayout();
                 }
