@@ -344,7 +344,9 @@ public class SubsidyApplicationActivity extends BaseActivity<FarmPresenter> impl
             mPresenter.addSubsidy(context, Message.obtain(this), subsidyParm);
         } else {
             //修改一条记录
-            if ("".equals(UrlImage)) {
+            // image is emptied once the pictures are changed, so an empty UrlImage keeps the
+            // stored cover only while they are untouched, and clears it when all were removed.
+            if ("".equals(UrlImage) && !image.isEmpty()) {
                 subsidyParm.cover = infoData.cover;
             } else {
                 subsidyParm.cover = UrlImage;
