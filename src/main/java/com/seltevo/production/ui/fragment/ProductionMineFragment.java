@@ -193,7 +193,7 @@ public class ProductionMineFragment extends BaseFragment<UserPresenter> implemen
         ll_subsidy_apply.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
             @Override
             public void onClickListener(SuperTextView superTextView) {
-                Router.with(context).hostAndPath("production/productionsubsidy/main").navigate();
+                Router.with(context).hostAndPath("production/productionsubsidy/main").putString("from", "production").navigate();
             }
         });
         //我的需求

@@ -1,6 +1,7 @@
 package com.seltevo.production.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -511,6 +513,26 @@ public class ProducerServicesJobsTest {
         assertEquals(policyId, subsidy.get("policyId").getAsString());
         assertEquals("0", subsidy.get("status").getAsString());
 
+        // from the mine page's 补贴申请, the producer edits it while it waits: its picture dragged onto the
+        // delete area, it is stored without one
+        MainActivity main = Producer.home();
+        Touch.tap(main.findViewById(com.seltevo.production.R.id.right_icon), "我的");
+        frames(main);
+        Fragment minePage = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(com.seltevo.production.R.id.notification_background)).getAdapter()).getItem(4);
+        Touch.tap(Touch.scrollTo(Touch.text(minePage.getView(), "补贴申请")));
+        SubsidyApprovalActivity own = started(main, SubsidyApprovalActivity.class);
+        Touch.tap(own.getWindow().getDecorView(), "待审批");
+        frames(own);
+        Touch.tapRow(list(own.getSupportFragmentManager().getFragments().get(1), com.seltevo.production.R.id.mRvmyProductList, 1), 0, "拖拉机补贴");
+        SubsidyDetailActivity ownDetail = started(own, SubsidyDetailActivity.class);
+        TestBackend.waitFor(() -> ownDetail.mLlBarMenu.getRightText().isShown(), 10);
+        Touch.tap(ownDetail.mLlBarMenu, "编辑");
+        SubsidyApplicationActivity edit = started(ownDetail, SubsidyApplicationActivity.class);
+        dragOffTheGrid(edit, edit.mLlMainLayout.findViewById(android.xdzs.com.customview.R.id.rcv_img));
+        Touch.tap(edit.getWindow().getDecorView(), "提交");
+        TestBackend.waitFor(edit::isFinishing, 15);
+        assertFalse(last("subsidy").has("cover"));
+
         // the manager approves it
         Intent asManager = new Intent(app, SubsidyApprovalActivity.class).putExtra("from", "manager");
         SubsidyApprovalActivity review = Robolectric.buildActivity(SubsidyApprovalActivity.class, asManager).setup().get();
@@ -686,6 +708,25 @@ public class ProducerServicesJobsTest {
             root.draw(canvas);
         }
         idle();
+    }
+
+    /** A finger holding the grid's first picture, drawing it down past the grid onto the delete area, and letting go. */
+    static void dragOffTheGrid(Activity screen, RecyclerView grid) {
+        frames(screen);
+        View picture = grid.getChildAt(0);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        float x = at[0] + picture.getWidth() / 2f, y = at[1] + picture.getHeight() / 2f;
+        View window = grid.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        for (int step = 1; step <= 10; step++) {
+            int action = step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + step * grid.getHeight() / 4f, 0));
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        frames(screen);
     }
 
     /** A finger swiping quickly up from the middle of the view, as on a phone. */
